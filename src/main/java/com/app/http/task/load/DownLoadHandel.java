@@ -1,0 +1,102 @@
+package com.app.http.task.load;
+
+import com.app.http.code.Network;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Continues a download from the local length, appending the remaining bytes to the same file.
+ */
+public class DownLoadHandel {
+
+    private long remoteFileLength;
+    private long localFileLength;
+    private String url;
+    private File savePath;
+    private DownLoadProxy<String> listener;
+
+    public DownLoadHandel(String url, File file, long localFileLength, long remoteFileLength, DownLoadProxy<String> listener) {
+        this.url = url;
+        this.savePath = file;
+        this.localFileLength = localFileLength;
+        this.remoteFileLength = remoteFileLength;
+        this.listener = listener;
+    }
+
+    public Call run() {
+        Call call = Network.buildDownloadRequest(url, localFileLength);
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                // A cancelled call reports nothing, not even onFinish.
+                if (call.isCanceled()) {
+                    return;
+                }
+                listener.onFailure(e);
+                listener.onFinish();
+            }
+
+            @Override
+            public void onResponse(Call call, Response resp) throws IOException {
+                if (call.isCanceled()) {
+                    return;
+                }
+                ResponseBody body = resp.body();
+                if (body != null) {
+                    InputStream is = body.byteStream();
+                    RandomAccessFile fis = new RandomAccessFile(DownLoadHandel.this.savePath, "rw");
+                    // Writing starts at the existing local length, so earlier bytes are kept and
+                    // new bytes append after them.
+                    fis.seek(localFileLength);
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    int total = 0;
+                    while ((len = is.read(buffer)) != -1) {
+                        total += len;
+                        fis.write(buffer, 0, len);
+                        // Progress counts the bytes already on disk; e.g. 400 local plus 100 read
+                        // of 1000 total gives 50.
+                        final int progress = (int) ((total + localFileLength) * 100 / remoteFileLength);
+                        // Checked on every chunk so a cancelled download stops writing and
+                        // reporting right away.
+                        if (call.isCanceled()) {
+                            return;
+                        }
+                        listener.onProgress(progress);
+                    }
+                    body.close();
+                    is.close();
+                    fis.close();
+                    if (call.isCanceled()) {
+                        return;
+                    }
+                    if (listener == null) return;
+                    listener.onSuccess(DownLoadHandel.this.savePath.getAbsolutePath());
+
+                } else {
+                    if (call.isCanceled()) {
+                        return;
+                    }
+                    if (listener == null) return;
+                    listener.onFailure(new Exception("The responseBody is null"));
+                }
+                // Reached after either success or a null body, so onFinish follows both outcomes.
+                if (call.isCanceled()) {
+                    return;
+                }
+                if (listener == null) return;
+                listener.onFinish();
+            }
+        });
+        return call;
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.evtenix.ousicanteen.activitys.booking;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evtenix.ousicanteen.R;
+
+/**
+ * Binds the row holder's fields to views found by id. Each lookup is required, so a layout missing
+ * any of these ids fails at bind time.
+ */
+public class AddFoodToMultiDayActivity$SelFoodAdapter$SelFoodViewHolder_ViewBinding implements Unbinder {
+  private AddFoodToMultiDayActivity.SelFoodAdapter.SelFoodViewHolder target;
+
+  public AddFoodToMultiDayActivity$SelFoodAdapter$SelFoodViewHolder_ViewBinding(AddFoodToMultiDayActivity.SelFoodAdapter.SelFoodViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.ivFoodPic = Utils.findRequiredViewAsType(source, R.id.iv_food_pic, "field 'ivFoodPic'", ImageView.class);
+    target.tvFoodName = Utils.findRequiredViewAsType(source, R.id.tv_food_name, "field 'tvFoodName'", TextView.class);
+    target.tvFoodPrice = Utils.findRequiredViewAsType(source, R.id.tv_food_price, "field 'tvFoodPrice'", TextView.class);
+    target.tvFoodMemberPrice = Utils.findRequiredViewAsType(source, R.id.tv_food_member_price, "field 'tvFoodMemberPrice'", TextView.class);
+    target.ll_item_root = Utils.findRequiredViewAsType(source, R.id.ll_item_root, "field 'll_item_root'", LinearLayout.class);
+    target.btnDelete = Utils.findRequiredViewAsType(source, R.id.btnDelete, "field 'btnDelete'", Button.class);
+    target.tv_guige = Utils.findRequiredViewAsType(source, R.id.tv_guige, "field 'tv_guige'", TextView.class);
+  }
+
+  /**
+   * Nulls every bound field so the views can be released. A second call throws, because the target
+   * has already been cleared.
+   */
+  @Override
+  public void unbind() {
+    AddFoodToMultiDayActivity.SelFoodAdapter.SelFoodViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivFoodPic = null;
+    target.tvFoodName = null;
+    target.tvFoodPrice = null;
+    target.tvFoodMemberPrice = null;
+    target.ll_item_root = null;
+    target.btnDelete = null;
+    target.tv_guige = null;
+  }
+}

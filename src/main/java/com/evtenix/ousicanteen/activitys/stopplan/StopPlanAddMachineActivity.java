@@ -1,0 +1,485 @@
+package com.evtenix.ousicanteen.activitys.stopplan;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.alibaba.fastjson.JSON;
+import com.evtenix.ousicanteen.R;
+import com.evtenix.ousicanteen.activitys.BaseActivityNew;
+import com.evtenix.ousicanteen.activitys.stopplan.Bean.MachineBean;
+import com.evtenix.ousicanteen.http.ICallBack;
+import com.evtenix.ousicanteen.http.RetofitM;
+import com.evtenix.ousicanteen.http.entity.SimpleDataResult;
+import com.evtenix.ousicanteen.utils.Constants;
+import com.evtenix.ousicanteen.utils.SharePreUtil;
+import com.evtenix.ousicanteen.utils.Tools;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * 停运计划 - 添加模板设备
+ */
+public class StopPlanAddMachineActivity extends BaseActivityNew implements View.OnClickListener{
+    private RelativeLayout selMacStutaLayout;
+    private ArrayList<MachineBean> dataArr;
+    private RecyclerView machineRecyclerView;
+    /**
+     * The full machine list from the server; search, status filter, select-all and the final
+     * result all read from this list, while the adapter may be showing a filtered subset of it.
+     */
+    private ArrayList<MachineBean> macArr ;
+    private SearchView searchV;
+    private LinearLayout addBtn;
+    private StopplanAddModelAdpater macAdpater;
+    private Button selAllBtn;
+    private Boolean isSearch;
+    private TextView alerttext;
+    private TextView delaytime_month_day;
+    /**
+     * Request codes a caller can pass to startActivityForResult when it opens this screen.
+     */
+    public static final int  requestAddCode = 101; //新建请求码
+    public static final int  requestUpdateCode = 102; //修改请求码
+    //星期
+    private int week ;
+    //餐次，从1开始
+    private int meal ;
+    private TextView stopAddmac_dateText;
+    private ArrayList<MachineBean> selArr;
+    /**
+     * Machine ids handed in by the caller under "macIdS"; matching machines start out ticked once
+     * the list loads.
+     */
+    private ArrayList<String> selMacIds;
+    private TextView stopplan_alertText;
+
+    /**
+     * Reads the weekday, meal and already-chosen ids from the intent, wires the views, then starts
+     * loading machines.
+     */
+    protected void onCreate(Bundle paramBundle){
+        super.onCreate(paramBundle);
+        setContentView(R.layout.activity_stop_plan_add_machine);
+        this.dataArr = new ArrayList();
+        this.selArr = new ArrayList();
+        this.selMacIds = new ArrayList();
+        this.mainMenu.setVisibility(View.VISIBLE);
+        this.mainMenu.setOnClickListener(this);
+        this.tvTitle.setText("添加停运设备");
+        this.isSearch = false;
+        this.searchV= ((SearchView)findViewById(R.id.stopplan_mac_search));
+        this.removeUnderLine();
+        this.addBtn= ((LinearLayout)findViewById(R.id.stopPlanMain_addMac_btn));
+        this.addBtn.setOnClickListener(this);
+
+        this.selAllBtn = ((Button)findViewById(R.id.stopAddMac_selAll));
+        this.selAllBtn.setOnClickListener(this);
+        this.alerttext = ((TextView)findViewById(R.id.alerttext));
+        this.delaytime_month_day = ((TextView)findViewById(R.id.delaytime_month_day));
+        this.selMacStutaLayout = ((RelativeLayout)findViewById(R.id.stopAddMac_selStude));
+        this.selMacStutaLayout.setOnClickListener(this);
+        Intent intent = getIntent();
+        // Both weekday and meal default to 1 when the caller sends no value.
+        this.week = intent.getIntExtra("weekType", 1);
+        this.meal = intent.getIntExtra("mealType", 1);
+        this.selMacIds = intent.getStringArrayListExtra("macIdS");
+        ArrayList arr = intent.getStringArrayListExtra("mealTypeArr");
+        this.stopAddmac_dateText = ((TextView)findViewById(R.id.stopAddmac_date));
+        String weekName = StopplanTools.getWeekName(this.week);
+        // Meal numbers start at 1, so meal 2 reads index 1 of "mealTypeArr"; the header stays
+        // blank when meal is below 1 or that list is empty.
+        if (this.meal >= 1) {
+            if (arr.size() > 0) {
+                String str = (String)arr.get(this.meal - 1);
+
+                this.stopAddmac_dateText.setText(weekName +" | "+ str);
+            }
+        }
+        this.stopplan_alertText = ((TextView)findViewById(R.id.stopplan_alertText));
+        this.stopplan_alertText.setVisibility(View.GONE);
+        //设备类型
+        this.macArr = new ArrayList<>();
+        // The load is asynchronous, so the list is still empty when the adapter is built below;
+        // the callback fills it later.
+        getMachineType();
+        this.searchMachine();
+        //设备列表
+        this.machineRecyclerView= ((RecyclerView)findViewById(R.id.stopplan_machineRecyclerView));
+        // One column running vertically, so the grid behaves as a plain list.
+        StaggeredGridLayoutManager localStaggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        this.machineRecyclerView.setLayoutManager(localStaggeredGridLayoutManager);
+        // The adapter starts with this empty list; each later setData call replaces what it shows.
+        this.macAdpater = new StopplanAddModelAdpater(macArr,this);
+        this.machineRecyclerView.setAdapter(this.macAdpater);
+        // A tap toggles one machine's selection. The position indexes macArr, so the position a
+        // filtered view reports only names the same machine when the view shows the full list.
+        this.macAdpater.setRecyclerItemClickListener(new StopplanAddModelAdpater.OnRecyclerItemClickListener() {
+            public void onRecycerItemClick(int postion) {
+                MachineBean bean = (MachineBean)StopPlanAddMachineActivity.this.macArr.get(postion);
+                // The first tap on a machine also stamps it with this screen's weekday and meal
+                // before it is marked selected.
+                if (bean.getSelectMac() == null)
+                {
+                    bean.setDay_of_week(StopPlanAddMachineActivity.this.week);
+                    bean.setMeal_type(StopPlanAddMachineActivity.this.meal);
+                    bean.setSelectMac(true);
+                }else{
+                    bean.setSelectMac(!bean.getSelectMac());
+                }
+                // This records every tap, including taps that unselect, so the result is built
+                // from macArr flags and not from this list.
+                StopPlanAddMachineActivity.this.selArr.add(bean);
+                String name = bean.getMachine_name();
+                StopPlanAddMachineActivity.this.getSelMachineCount();
+            }
+        });
+    }
+
+    /**
+     * Counts machines whose flag is true, treating a null flag as not selected, and shows "N
+     * machines selected" or hides the hint when none are.
+     */
+    public void getSelMachineCount() {
+
+        ArrayList localArrayList1 = new ArrayList();
+        for (int i = 0; i < this.macArr.size(); i++)
+        {
+            MachineBean localMachineBean = (MachineBean)this.macArr.get(i);
+            Boolean selMac = localMachineBean.getSelectMac();
+            if (selMac == null) {
+                continue;
+            }
+            if (selMac) {
+                localArrayList1.add(localMachineBean);
+            }
+        }
+        if (localArrayList1.size() > 0)
+        {
+            this.stopplan_alertText.setVisibility(View.VISIBLE);
+            this.stopplan_alertText.setText("已选择" + localArrayList1.size() + "台设备");
+        }else{
+            this.stopplan_alertText.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Submitting a query narrows the list by machine name; any change to the query text puts the
+     * full list back.
+     */
+    public void searchMachine()
+    {
+        this.searchV.setOnCloseListener(new SearchView.OnCloseListener()
+        {
+            public boolean onClose()
+            {
+                System.out.println("AAAAAAAAAAAAASEARCH1111");
+                return false;
+            }
+        });
+        this.searchV.setOnQueryTextListener ( new SearchView.OnQueryTextListener()
+        {
+            public boolean onQueryTextSubmit( String paramAnonymousString)
+            {
+                ArrayList localArrayList1 = new ArrayList();
+                // Empty queries leave the list as it is and only show a toast asking for a name.
+                if (!TextUtils.isEmpty(paramAnonymousString))
+                {
+                    StopPlanAddMachineActivity.this.isSearch = true;
+                    for (int i = 0; i < StopPlanAddMachineActivity.this.macArr.size(); i++ )
+                    {
+                        MachineBean localMachineBean = (MachineBean)StopPlanAddMachineActivity.this.macArr.get(i);
+                        // The match is a case-sensitive substring test on the machine name.
+                        if (localMachineBean.getMachine_name().contains(paramAnonymousString)) {
+                            localArrayList1.add(localMachineBean);
+                        }
+                    }
+                    // Both branches hand the result to the adapter, so an empty result clears the
+                    // list and the alert below explains it.
+                    if (localArrayList1.size() > 0) {
+                        StopPlanAddMachineActivity.this.macAdpater.setData(localArrayList1);
+                    }else{
+                        StopPlanAddMachineActivity.this.macAdpater.setData(localArrayList1);
+                    }
+                    StopPlanAddMachineActivity.this.showAlert(localArrayList1, "没有搜索到设备！！");
+                }else {
+                    Tools.showToast("请输入设备名称搜索！");
+                }
+                return false;
+            }
+
+            // Any text edit, including clearing the box, restores the full list, so a filtered
+            // view lasts only until the next keystroke.
+            public boolean onQueryTextChange(String  paramAnonymousString)
+            {
+                if (StopPlanAddMachineActivity.this.macArr.size() > 0) {
+                    StopPlanAddMachineActivity.this.macAdpater.setData(StopPlanAddMachineActivity.this.macArr);
+                }
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Fetches the machines of the current store and marks those whose ids were passed in as
+     * already chosen.
+     */
+    private void getMachineType(){
+        this.dataArr.clear();
+        HashMap paramMap = new HashMap();
+        // The store id is sent as a string built from the saved current store.
+        paramMap.put("store_id", "" + SharePreUtil.getInstance().getCurStore().getWh_id());
+
+        RetofitM.getInstance().request(Constants.STOPPLAN_GET_MACHINE, paramMap, new ICallBack() {
+            @Override
+            public void response(SimpleDataResult simpleResult) {
+                int code = simpleResult.getResult();
+                // A result of 1 counts as success; any other result only shows the server's
+                // message.
+                if (code == 1)
+                {
+                    // This replaces macArr with a new list, so the click handler, search and
+                    // submit all read the server data from here on.
+                    StopPlanAddMachineActivity.this.macArr =  (ArrayList)JSON.parseArray(simpleResult.getRows(), MachineBean.class);
+                    if (StopPlanAddMachineActivity.this.selMacIds.size() > 0) {
+                        for (int i = 0; i < StopPlanAddMachineActivity.this.macArr.size(); i++)
+                        {
+                            MachineBean localMachineBean2 = (MachineBean)StopPlanAddMachineActivity.this.macArr.get(i);
+                            // Machines with no id are skipped, so they can never be preselected.
+                            if (TextUtils.isEmpty(localMachineBean2.getMachine_id())) {
+                                continue;
+                            }
+                            if (StopPlanAddMachineActivity.this.selMacIds.contains(localMachineBean2.getMachine_id()))
+                            {
+                                localMachineBean2.setSelectMac(true);
+                            }
+                        }
+                    }
+                    // The adapter and selection count refresh only when machines came back; an
+                    // empty reply leaves the old view and relies on the alert below.
+                    if (StopPlanAddMachineActivity.this.macArr.size() > 0){
+                        StopPlanAddMachineActivity.this.isSearch =  false;
+                        StopPlanAddMachineActivity.this.dataArr = StopPlanAddMachineActivity.this.macArr;
+                        StopPlanAddMachineActivity.this.getSelMachineCount();
+                        StopPlanAddMachineActivity.this.macAdpater.setData(StopPlanAddMachineActivity.this.macArr);
+                    }
+                    System.out.println("AAA+DDDDDDD:RRRR" + StopPlanAddMachineActivity.this.macArr.size() + StopPlanAddMachineActivity.this.selMacIds.size());
+                    StopPlanAddMachineActivity.this.showAlert(StopPlanAddMachineActivity.this.macArr, "没有获取到设备！");
+                }else{
+                    Tools.showToast(simpleResult.getMessage());
+
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View paramView){
+        switch(paramView.getId()){
+
+            case R.id.main_menu:
+                finish();
+                break;
+            case R.id.stopAddMac_selStude:
+                selMachineStatuDialog(macArr);
+                break;
+            case R.id.stopAddMac_selAll://全选设备
+                selAllMachine();
+                break;
+            case R.id.stopPlanMain_addMac_btn://添加设备
+                addMacBack();
+                break;
+        }
+    }
+
+    /**
+     * Shows a dialog to filter by all, online or offline; each choice updates the filter label,
+     * filters the list and closes the dialog.
+     */
+    private void selMachineStatuDialog(final ArrayList<MachineBean> arr ) {
+        View localView =  getLayoutInflater().inflate(R.layout.stopplanselmachinedialog, null);
+        RelativeLayout tv_allline = (RelativeLayout)localView.findViewById(R.id.tv_allline);
+        RelativeLayout tv_Online = (RelativeLayout)localView.findViewById(R.id.tv_Online);
+        RelativeLayout tv_offline = (RelativeLayout)localView.findViewById(R.id.tv_offline);
+        final Dialog saveDialog = new Dialog(this);
+        // This applies to the activity, not to the dialog, so the dialog can still be closed by
+        // touching outside it.
+        setFinishOnTouchOutside(false);
+        saveDialog.setTitle("提示");
+        saveDialog.setContentView(localView);
+        saveDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        saveDialog.show();
+        tv_allline.setOnClickListener(new View.OnClickListener()
+        {
+            public void onClick(View paramAnonymousView)
+            {
+                StopPlanAddMachineActivity.this.delaytime_month_day.setText("全部状态");
+
+                // Status codes passed on: 2 means all, 1 means online, 0 means offline.
+                StopPlanAddMachineActivity.this.getSelectmachine(2, arr);
+                saveDialog.dismiss();
+            }
+        });
+
+        tv_Online.setOnClickListener(new View.OnClickListener()
+        {
+            public void onClick(View paramAnonymousView)
+            {
+                System.out.println("在线");
+                StopPlanAddMachineActivity.this.delaytime_month_day.setText("在线设备");
+
+                StopPlanAddMachineActivity.this.getSelectmachine(1, arr);
+                saveDialog.dismiss();
+            }
+        });
+        tv_offline.setOnClickListener(new View.OnClickListener()
+        {
+            public void onClick(View paramAnonymousView)
+            {
+                StopPlanAddMachineActivity.this.delaytime_month_day.setText("离线设备");
+                System.out.println("离线");
+                StopPlanAddMachineActivity.this.getSelectmachine(0, arr);
+                saveDialog.dismiss();
+            }
+        });
+    }
+
+    /**
+     * Hides the empty-state text when the list has items, otherwise shows the given message.
+     */
+    private void showAlert(ArrayList<MachineBean> localArrayList, String paramString)
+    {
+        if (localArrayList.size() > 0)
+        {
+            this.alerttext.setVisibility(View.GONE);
+            return;
+        }
+        this.alerttext.setVisibility(View.VISIBLE);
+        this.alerttext.setText(paramString + "");
+    }
+
+    /**
+     * Filters macArr by online status and shows the result; any code other than 0, 1 or 2 shows an
+     * empty list with no alert.
+     */
+    private void getSelectmachine(int paramInt, ArrayList<MachineBean> arr)
+    {
+        ArrayList localArrayList = new ArrayList();
+        System.out.println("AAAAAAAA===Status" + this.macArr.size() + localArrayList.size() + paramInt +arr.size());
+        int k;
+        MachineBean localMachineBean;
+        if (paramInt == 0) {
+            for (k = 0; k < this.macArr.size(); k++)
+            {
+                localMachineBean = (MachineBean)this.macArr.get(k);
+                // The offline flag is unboxed here, so each machine from the server needs a
+                // non-null value.
+                if (localMachineBean.getOffline())
+                {
+                    localArrayList.add(localMachineBean);
+                }
+            }
+            showAlert(localArrayList, "没有离线设备！");
+        }else if (paramInt == 1)
+        {
+            for (k = 0; k < this.macArr.size(); k++)
+            {
+                localMachineBean = (MachineBean)this.macArr.get(k);
+                if (!localMachineBean.getOffline()) {
+                    localArrayList.add(localMachineBean);
+                }
+            }
+            showAlert(localArrayList, "没有在线设备！");
+        }else if (paramInt == 2) {
+            // "All" shows macArr itself rather than a copy.
+            localArrayList = this.macArr;
+            showAlert(localArrayList, "没有设备！");
+        }
+        System.out.println("AAAAAAAA===Status" + this.macArr.size() + localArrayList.size() + paramInt);
+        this.macAdpater.setData(localArrayList);
+    }
+
+    /**
+     * Toggles the select-all button and sets every machine's flag to the new button state, so it
+     * also clears selections when turned off.
+     */
+    private void selAllMachine(){
+        //全选
+        Button btn = this.selAllBtn;
+        // Flipping first means the loop below reads the new state.
+        btn.setSelected(!this.selAllBtn.isSelected());
+        for (int i = 0; i < this.macArr.size(); i++)
+        {
+            MachineBean localMachineBean = (MachineBean)this.macArr.get(i);
+            // Unlike a single tap, select-all does not stamp the weekday and meal on machines.
+            localMachineBean.setSelectMac(Boolean.valueOf(this.selAllBtn.isSelected()));
+        }
+        showAlert(this.macArr, "没有设备！");
+        if (this.selAllBtn.isSelected())
+        {
+            Drawable drawable = getResources().getDrawable(R.mipmap.ic_check_blue_light);
+            // Bounds must be set before setCompoundDrawables, or the icon is drawn with zero size.
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            this.selAllBtn.setCompoundDrawables(null, null, drawable, null);
+        }else{
+            Drawable drawable = getResources().getDrawable(R.mipmap.ic_not_check_light);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            this.selAllBtn.setCompoundDrawables(null, null, drawable, null);
+        }
+        getSelMachineCount();
+        // Shows the full list again, dropping any search or status filter.
+        this.macAdpater.setData(this.macArr);
+    }
+
+    /**
+     * Returns the ticked machines to the caller and closes; with none ticked it stays open and
+     * asks the user to pick one.
+     */
+    private void addMacBack()
+    {
+        ArrayList localArrayList2 = new ArrayList();
+        for (int i = 0; i < this.macArr.size(); i++)
+        {
+            MachineBean localMachineBean = (MachineBean)this.macArr.get(i);
+            String str = localMachineBean.getMachine_name();
+            Boolean selMac = localMachineBean.getSelectMac();
+            // A null flag means the machine was never touched and counts as unselected.
+            if (selMac != null && selMac) {
+                localArrayList2.add(localMachineBean);
+            }
+        }
+        System.out.println("AAA+DDDDDDD:3333" + localArrayList2+localArrayList2.size());
+        if (localArrayList2.size() > 0)
+        {
+            new Intent().putExtra("macList", localArrayList2);
+            // Result code -1 equals RESULT_OK; the list travels as a JSON string under "macList".
+            setResult(-1, new Intent().putExtra("macList", Tools.toJson(localArrayList2, 1)));
+            finish();
+        }else {
+            Tools.showToast("请选择要添加的设备");
+        }
+    }
+    /**
+     * Clears the background of the search box's inner plate to hide the underline; nothing happens
+     * if that view is not found.
+     */
+    private void removeUnderLine()
+    {
+        View localView = this.searchV.findViewById(R.id.search_plate);
+        if (localView != null) {
+            localView.setBackgroundColor(0);
+        }
+    }
+}

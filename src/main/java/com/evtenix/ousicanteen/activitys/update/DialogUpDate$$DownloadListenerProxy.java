@@ -1,0 +1,22 @@
+package com.evtenix.ousicanteen.activitys.update;
+
+import com.arialyy.aria.core.scheduler.NormalTaskListener;
+
+public final class DialogUpDate$$DownloadListenerProxy extends NormalTaskListener<com.arialyy.aria.core.task.DownloadTask> {
+    private com.evtenix.ousicanteen.activitys.update.DialogUpDate obj;
+
+    @Override
+    public void onTaskComplete(final com.arialyy.aria.core.task.DownloadTask task) {
+        obj.taskComplete(task);
+    }
+
+    @Override
+    public void onTaskRunning(final com.arialyy.aria.core.task.DownloadTask task) {
+        obj.running(task);
+    }
+
+    @Override
+    public void setListener(final Object obj) {
+        this.obj = (com.evtenix.ousicanteen.activitys.update.DialogUpDate) obj;
+    }
+}

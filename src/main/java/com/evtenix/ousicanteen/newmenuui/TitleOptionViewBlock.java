@@ -1,0 +1,11 @@
+package com.evtenix.ousicanteen.newmenuui;
+
+/**
+ * Holds nothing; the constructor ignores its name argument.
+ */
+public class TitleOptionViewBlock {
+
+    public TitleOptionViewBlock(String name) {
+
+    }
+}
