@@ -659,11 +659,13 @@ public abstract class BaseActivityNew extends AppCompatActivity implements ICall
 
     /**
      * On a network failure the page body is discarded and replaced by the no-network background,
-     * unless reloaded; canReload marks that state.
+     * unless reloaded; canReload marks that state. Screens that set noShowNetWorkBg only lose the
+     * loading dialog.
      */
     @Override
     public void onResponse() {
         disMissLoading();
+        if (noShowNetWorkBg) return;
         canReload = true;
         flContainer.removeAllViews();
         flContainer.setBackgroundResource(R.mipmap.no_network_bg);

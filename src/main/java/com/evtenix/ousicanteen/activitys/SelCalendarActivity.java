@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.evtenix.ousicanteen.R;
 import com.evtenix.ousicanteen.utils.DateUtil;
 import com.evtenix.ousicanteen.utils.Tools;
-import com.evtenix.ousicanteen.widget.WheelView.ChangeDateController;
+import com.evtenix.ousicanteen.widget.pickerview.WheelView.ChangeDateController;
 
 /**
  * Lets the user pick a day, week or month range and returns it as start_date, end_date and mark.

@@ -23,7 +23,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.evtenix.ousicanteen.R;
 import com.evtenix.ousicanteen.utils.DateUtil;
 import com.evtenix.ousicanteen.utils.Tools;
-import com.evtenix.ousicanteen.widget.WheelView.ChangeDateController;
+import com.evtenix.ousicanteen.widget.pickerview.WheelView.ChangeDateController;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

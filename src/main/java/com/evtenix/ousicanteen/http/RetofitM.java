@@ -530,6 +530,10 @@ public class RetofitM<T> {
         });
     }
 
+    public void get(String url, final Map<String, String> paramMap, final ICallBack iCallBack) {
+        doGet(url, paramMap, iCallBack);
+    }
+
     /**
      * A variant where the caller decides on wh_id: it is added whenever addwhid is true, even when
      * it is empty. Parsing here leaves out Feature.IgnoreNotMatch. The 901 retry goes through the

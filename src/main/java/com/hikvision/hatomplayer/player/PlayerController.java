@@ -14,7 +14,7 @@ import org.MediaPlayer.PlayM4.PlayerCallBack;
  * Drives one playback port of Player through file playback; every public method takes the port
  * number, and -1 means there is no port.
  */
-class PlayerController implements PlayerCallBack.PlayerFileRefCB {
+public class PlayerController implements PlayerCallBack.PlayerFileRefCB {
 
     private PlayCallback.PlayStatusCallback statusCallback;
     private PlayConfig playConfig;

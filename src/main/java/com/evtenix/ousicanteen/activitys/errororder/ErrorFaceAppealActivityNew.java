@@ -257,7 +257,7 @@ public class ErrorFaceAppealActivityNew extends BaseActivityNew implements View.
                 setResult(RESULT_OK);
                 // orderDetailJs is assigned only in getFaceErrorData, so on the processed path it
                 // is passed as null.
-                startActivity(new Intent(this, MatchErrorFaceActivity.class).putExtra("bean", bean).putExtra("orderDetailJs", orderDetailJs));
+                startActivity(new Intent(this, MatchErrorFaceActivityNew.class).putExtra("bean", bean).putExtra("orderDetailJs", orderDetailJs));
                 finish();
                 break;
             case R.id.cv_user_face:
@@ -762,8 +762,8 @@ public class ErrorFaceAppealActivityNew extends BaseActivityNew implements View.
                 });
 
 
-                // A row's match action opens MatchErrorFaceActivityNew, while the bottom match
-                // button opens MatchErrorFaceActivity. Both pass the same extras.
+                // A row's match action and the bottom match button both open
+                // MatchErrorFaceActivityNew with the same extras.
                 viewHolder.right_ll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

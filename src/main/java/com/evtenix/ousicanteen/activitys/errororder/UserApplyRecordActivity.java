@@ -90,12 +90,12 @@ public class UserApplyRecordActivity extends BaseActivityNew implements View.OnC
                 // screen. Any other type does nothing when tapped. Request code 100 is the one the
                 // result will carry.
                 if (datas.getAppeal_type() == 10) {
-                    Intent intent = new Intent(UserApplyRecordActivity.this, ErrorFaceAppealActivity.class);
+                    Intent intent = new Intent(UserApplyRecordActivity.this, ErrorFaceAppealActivityNew.class);
                     intent.putExtra("bean", datas);
                     startActivityForResult(intent, 100);
                 } else if (datas.getAppeal_type() == 20) {
                     //支付错误
-                    Intent intent = new Intent(UserApplyRecordActivity.this, ErrorCountAppealActivity.class);
+                    Intent intent = new Intent(UserApplyRecordActivity.this, ErrorCountAppealFaceActivity.class);
                     intent.putExtra("bean", datas);
                     startActivityForResult(intent, 100);
                 }

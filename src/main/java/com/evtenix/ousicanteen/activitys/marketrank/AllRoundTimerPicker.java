@@ -20,7 +20,7 @@ import com.evtenix.ousicanteen.activitys.dishesmanager.widgetlayout.BottomDialog
 import com.evtenix.ousicanteen.http.SmartCallBack;
 import com.evtenix.ousicanteen.utils.DateUtil;
 import com.evtenix.ousicanteen.utils.Tools;
-import com.evtenix.ousicanteen.widget.WheelView.ChangeDateController;
+import com.evtenix.ousicanteen.widget.pickerview.WheelView.ChangeDateController;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -39,7 +39,7 @@ import com.evtenix.ousicanteen.utils.DialogUtil;
 import com.evtenix.ousicanteen.utils.SharePreUtil;
 import com.evtenix.ousicanteen.utils.Tools;
 import com.evtenix.ousicanteen.widget.BottomDeleteTipDialog;
-import com.evtenix.ousicanteen.widget.BubblePopupWindow;
+import com.evtenix.ousicanteen.widget.library.BubblePopupWindow;
 import com.evtenix.ousicanteen.widget.WrapContentLinearLayoutManager;
 
 import java.util.ArrayList;

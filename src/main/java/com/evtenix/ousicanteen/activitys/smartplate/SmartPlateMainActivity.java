@@ -145,7 +145,7 @@ public class SmartPlateMainActivity extends BaseActivityNew implements View.OnCl
             @Override
             public void onClick(View v) {
                 bottomDialogUtil.getBottomDialog().dismiss();
-                startActivity(new Intent(mActivity, DeviceLogActivity.class).putExtra("machine_id", machine_id).putExtra("machine_name", machine_name));
+                startActivity(new Intent(mActivity, DeviceLogNewActivity.class).putExtra("machine_id", machine_id).putExtra("machine_name", machine_name));
             }
         });
         TextView btn_change_bund = (TextView) viewDialog.findViewById(R.id.btn_change_bund);

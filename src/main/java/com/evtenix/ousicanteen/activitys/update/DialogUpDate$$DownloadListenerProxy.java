@@ -1,8 +1,8 @@
 package com.evtenix.ousicanteen.activitys.update;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 
-public final class DialogUpDate$$DownloadListenerProxy extends NormalTaskListener<com.arialyy.aria.core.task.DownloadTask> {
+public final class DialogUpDate$$DownloadListenerProxy extends AptNormalTaskListener<com.arialyy.aria.core.task.DownloadTask> {
     private com.evtenix.ousicanteen.activitys.update.DialogUpDate obj;
 
     @Override

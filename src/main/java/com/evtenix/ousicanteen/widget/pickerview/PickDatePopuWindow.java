@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtenix.ousicanteen.R;
 import com.evtenix.ousicanteen.activitys.smartplate.bean.DeviceLogMealTypeBean;
 import com.evtenix.ousicanteen.activitys.update.ToastUtil;
+import com.evtenix.ousicanteen.utils.DensityUtil;
 import com.evtenix.ousicanteen.widget.WrapContentLinearLayoutManager;
 
 import java.util.ArrayList;

@@ -8,7 +8,8 @@ import com.hikvision.hatomplayer.PlayCallback
 data class PlayResult(
     var status: PlayCallback.Status = PlayCallback.Status.SUCCESS,
     var errorCode: String = "0",
-    var extraCode: String = "0"
+    var extraCode: String = "0",
+    var networkTipsType: String = "0"
 ) {
 
     companion object {

@@ -46,6 +46,7 @@ public class GridData {
         public int is_main;
         public int row_number;
         public int column_number;
+        public int grid_number;//格口数目
         /**
          * Kept as the raw JSON text of the start and end coordinates, not parsed here.
          */

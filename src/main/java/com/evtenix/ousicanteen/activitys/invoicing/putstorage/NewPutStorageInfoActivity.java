@@ -34,6 +34,7 @@ import com.evtenix.ousicanteen.R;
 import com.evtenix.ousicanteen.activitys.BaseActivityNew;
 import com.evtenix.ousicanteen.activitys.BatchInputActivity;
 import com.evtenix.ousicanteen.activitys.dishesmanager.widgetlayout.BottomDialogUtil;
+import com.evtenix.ousicanteen.activitys.invoicing.tuihuo.AddFoodsActivity;
 import com.evtenix.ousicanteen.activitys.invoicing.putstorage.adapter.BaseHeadRecycleAdapter;
 import com.evtenix.ousicanteen.activitys.invoicing.putstorage.adapter.NewPutStorageInfoAdapter;
 import com.evtenix.ousicanteen.activitys.invoicing.putstorage.bean.BatchInputBean;

@@ -23,9 +23,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evtenix.ousicanteen.R;
 import com.evtenix.ousicanteen.activitys.BaseActivityNew;
 import com.evtenix.ousicanteen.activitys.dishesmanager.widgetlayout.BottomDialogUtil;
-import com.evtenix.ousicanteen.activitys.errororder.ErrorCountAppealActivity;
+import com.evtenix.ousicanteen.activitys.errororder.ErrorFaceAppealActivityNew;
 import com.evtenix.ousicanteen.activitys.errororder.ErrorCountAppealFaceActivity;
-import com.evtenix.ousicanteen.activitys.errororder.ErrorFaceAppealActivity;
 import com.evtenix.ousicanteen.activitys.errororder.ceilingdemo.adapter.CeilingNewAdapter;
 import com.evtenix.ousicanteen.activitys.errororder.ceilingdemo.bean.AppealOrderBean;
 import com.evtenix.ousicanteen.activitys.errororder.ceilingdemo.bean.DateUnitDataBean;
@@ -281,17 +280,17 @@ public class CeilingNewActivity extends BaseActivityNew implements View.OnClickL
                         intent.putExtra("bean",bean);
                         startActivityForResult(intent,100);
                     }else {
-                        Intent intent = new Intent(CeilingNewActivity.this, ErrorFaceAppealActivity.class);
+                        Intent intent = new Intent(CeilingNewActivity.this, ErrorFaceAppealActivityNew.class);
                         intent.putExtra("bean",bean);
                         startActivityForResult(intent,100);
                     }
                 } else if (bean.getAppeal_type() == 20){
-                    Intent intent = new Intent(CeilingNewActivity.this, ErrorCountAppealActivity.class);
+                    Intent intent = new Intent(CeilingNewActivity.this, ErrorCountAppealFaceActivity.class);
                     bean.setType("20");
                     intent.putExtra("bean",bean);
                     startActivityForResult(intent,100);
                 } else  {
-                    Intent intent = new Intent(CeilingNewActivity.this, ErrorCountAppealActivity.class);
+                    Intent intent = new Intent(CeilingNewActivity.this, ErrorCountAppealFaceActivity.class);
                     bean.setType("30");
                     intent.putExtra("bean",bean);
                     startActivityForResult(intent,100);

@@ -1,0 +1,41 @@
+package com.evtenix.ousicanteen.http.entity;
+
+/**
+ * Exception meal menu: foods with their properties.
+ */
+public class ExceptionFoodMenujs {
+
+    public static class FoodListBean {
+
+        public static class PropertyListBean {
+
+            private String property_id;
+            private String property_code;
+            private String property_name;
+
+            public String getProperty_id() {
+                return property_id;
+            }
+
+            public void setProperty_id(String property_id) {
+                this.property_id = property_id;
+            }
+
+            public String getProperty_code() {
+                return property_code;
+            }
+
+            public void setProperty_code(String property_code) {
+                this.property_code = property_code;
+            }
+
+            public String getProperty_name() {
+                return property_name;
+            }
+
+            public void setProperty_name(String property_name) {
+                this.property_name = property_name;
+            }
+        }
+    }
+}

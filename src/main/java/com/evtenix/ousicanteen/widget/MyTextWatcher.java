@@ -1,0 +1,26 @@
+package com.evtenix.ousicanteen.widget;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * TextWatcher that hands only the new text to onTextChanged(CharSequence); override
+ * afterTextChanged when the edited text is needed after the change.
+ */
+public abstract class MyTextWatcher implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        onTextChanged(s);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+
+    protected abstract void onTextChanged(CharSequence s);
+}

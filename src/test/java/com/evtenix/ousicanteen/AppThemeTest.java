@@ -1,0 +1,50 @@
+package com.evtenix.ousicanteen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.TypedValue;
+
+import androidx.appcompat.app.AppCompatActivity;
+import org.robolectric.RuntimeEnvironment;
+
+import com.evtenix.ousicanteen.utils.ColorsDark;
+import com.evtenix.ousicanteen.utils.ColorsLight;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The two styles BaseActivityNew sets open an AppCompat screen and carry the palette of utils/Colors*. */
+@RunWith(RobolectricTestRunner.class)
+public class AppThemeTest {
+
+    public static class ThemedActivity extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(getIntent().getIntExtra("theme", 0));
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_new_main);
+        }
+    }
+
+    private static int openAndReadLevel1(int theme) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemedActivity.class).putExtra("theme", theme);
+        ThemedActivity activity = Robolectric.buildActivity(ThemedActivity.class, intent).setup().get();
+        assertTrue(activity.findViewById(R.id.tabLayout) instanceof TabLayout);
+        TypedValue value = new TypedValue();
+        assertTrue(activity.getTheme().resolveAttribute(R.attr.common_level1_base_color, value, true));
+        return value.data;
+    }
+
+    @Test
+    public void mainScreenOpensInTheLightAndTheDarkStyle() {
+        assertEquals(Color.parseColor(ColorsLight.common_level1_base_color), openAndReadLevel1(R.style.AppCustomLightStyle));
+        assertEquals(Color.parseColor(ColorsDark.common_level1_base_color), openAndReadLevel1(R.style.AppCustomDarkStyle));
+    }
+}

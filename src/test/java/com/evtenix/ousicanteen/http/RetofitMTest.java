@@ -1,0 +1,147 @@
+package com.evtenix.ousicanteen.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evtenix.ousicanteen.http.entity.SimpleDataResult;
+import com.evtenix.ousicanteen.utils.SharePreUtil;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The rules every screen's request rests on, through RetofitM against a small server of the test's
+ * own on loopback: result 1, the error paths, the 901 re-login, and the licence data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RetofitMTest {
+    private HttpServer server;
+    private String base;
+    private final AtomicInteger expiredHits = new AtomicInteger();
+    private final AtomicInteger logins = new AtomicInteger();
+
+    @Before
+    public void startServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        reply("/mapp/ok", null, 200, "{\"result\":1,\"data\":\"d\"}");
+        reply("/mapp/text", null, 200, "hello");
+        reply("/mapp/missing", null, 404, "no such page");
+        server.createContext("/mapp/expired", ex -> send(ex, null, 200,
+                expiredHits.incrementAndGet() == 1 ? "{\"result\":901}" : "{\"result\":1,\"data\":\"again\"}"));
+        server.createContext("/mapp/signin2", ex -> {
+            logins.incrementAndGet();
+            send(ex, null, 200, "{\"result\":1,\"data\":{\"org_info\":[{\"org_id\":\"o1\",\"user_id\":\"u1\"}]}}");
+        });
+        reply("/weixin/img/getAllTypeParameter", null, 200, "{\"result\":1,\"data\":{}}");
+        reply("/mapp/refused", "140068", 200, "{\"result\":1,\"LicenseValidityPeriodDay\":0,\"uniqueNo\":\"U1\"}");
+        reply("/mapp/trial", "1", 200, "{\"result\":1,\"LicenseValidityPeriodDay\":5,\"uniqueNo\":\"U1\"}");
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        SharePreUtil.getInstance().setLastHost(base);
+        SharePreUtil.getInstance().setUserName("manager");
+        SharePreUtil.getInstance().setPassWord("secret");
+        SharePreUtil.getInstance().setCurOrgId("o1");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private void reply(String path, String licenceCode, int status, String body) {
+        server.createContext(path, ex -> send(ex, licenceCode, status, body));
+    }
+
+    private static void send(HttpExchange ex, String licenceCode, int status, String body) throws IOException {
+        if (licenceCode != null) {
+            ex.getResponseHeaders().set("LicenseResultCode", licenceCode);
+        }
+        byte[] b = body.getBytes(StandardCharsets.UTF_8);
+        ex.sendResponseHeaders(status, b.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(b);
+        }
+    }
+
+    private static SimpleDataResult await(Consumer<ICallBack> call) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<SimpleDataResult> got = new AtomicReference<>();
+        call.accept(new ICallBack() {
+            @Override
+            public void response(SimpleDataResult simpleData) {
+                got.set(simpleData);
+                done.countDown();
+            }
+        });
+        assertTrue("no answer reached the callback", done.await(10, TimeUnit.SECONDS));
+        return got.get();
+    }
+
+    @Test
+    public void resultOneReachesResponse() throws Exception {
+        SimpleDataResult r = await(cb -> RetofitM.getInstance().request("/mapp/ok", new HashMap<>(), cb));
+        assertEquals(1, r.getResult());
+        assertEquals("d", r.getData());
+    }
+
+    @Test
+    public void failuresTakeRetofitMPaths() throws Exception {
+        // request(): a body that is not JSON comes back as result 0 with the raw body in the message
+        SimpleDataResult text = await(cb -> RetofitM.getInstance().request("/mapp/text", new HashMap<>(), cb));
+        assertEquals(0, text.getResult());
+        assertTrue(text.getMessage().contains("hello"));
+
+        // request(): a transport failure comes back as result -1
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        SimpleDataResult refused = await(cb -> RetofitM.getInstance()
+                .request("http://127.0.0.1:" + closedPort + "/mapp/ok", new HashMap<>(), cb));
+        assertEquals(-1, refused.getResult());
+
+        // post(): HTTP 404 without JSON comes back as result 404
+        SimpleDataResult missing = await(cb -> RetofitM.getInstance().post("/mapp/missing", new HashMap<>(), cb));
+        assertEquals(404, missing.getResult());
+    }
+
+    @Test
+    public void sessionExpiryLogsInAgainAndRetriesOnce() throws Exception {
+        SimpleDataResult r = await(cb -> RetofitM.getInstance().request("/mapp/expired", new HashMap<>(), cb));
+        assertEquals(1, r.getResult());
+        assertEquals("again", r.getData());
+        assertEquals(1, logins.get());
+        assertEquals(2, expiredHits.get());
+    }
+
+    @Test
+    public void licenceDataIsStoredForThePopup() throws Exception {
+        await(cb -> RetofitM.getInstance().request("/mapp/refused", new HashMap<>(), cb));
+        assertEquals(140068, SharePreUtil.getInstance().getLicenseResultCode());
+        assertEquals("0", SharePreUtil.getInstance().getLicenseExpireDay());
+        assertEquals("U1", SharePreUtil.getInstance().getLicenseUniqueNo());
+
+        // a licensed reply with days left replaces the refusal: BaseActivityNew then warns of day 5
+        await(cb -> RetofitM.getInstance().request("/mapp/trial", new HashMap<>(), cb));
+        assertEquals(1, SharePreUtil.getInstance().getLicenseResultCode());
+        assertEquals("5", SharePreUtil.getInstance().getLicenseExpireDay());
+    }
+}

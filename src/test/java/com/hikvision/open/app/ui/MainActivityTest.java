@@ -1,0 +1,61 @@
+package com.hikvision.open.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.hikvision.open.app.MyApp;
+import com.hikvision.open.app.ui.preview.PlayWindowView;
+import com.hikvision.open.app.ui.preview.PreviewActivity;
+import com.hikvision.open.app.widget.window.WindowGroupAdapter;
+import com.hikvision.open.app.widget.window.WindowGroup;
+
+import hik.sdk.demo.R;
+
+/** Job 105: live preview, opened from the video part's main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void mainScreenOpensPreviewWhoseControlsPlayTheSelectedWindow() throws Exception {
+        // As OusiApplication does at start.
+        MyApp.Companion.init(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
+        main.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        main.setup().get().findViewById(R.id.previewButton).performClick();
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<PreviewActivity> controller = Robolectric.buildActivity(PreviewActivity.class, next);
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        PreviewActivity preview = controller.setup().get();
+        WindowGroupAdapter windows = ((WindowGroup) preview.findViewById(R.id.windowGroup)).getWindowGroupAdapter();
+        assertEquals(View.VISIBLE, windows.getWindowItemStructAllList().get(0).getVisibility());
+        assertEquals(View.GONE, windows.getWindowItemStructAllList().get(1).getVisibility());
+        preview.findViewById(R.id.modeFourButton).performClick();
+        for (PlayWindowView window : windows.getWindowItemStructAllList()) {
+            assertEquals(View.VISIBLE, window.getVisibility());
+        }
+
+        ((EditText) preview.findViewById(R.id.previewUrlEdit)).setText("rtsp://127.0.0.1:554/preview/camera1");
+        preview.findViewById(R.id.startPreviewButton).performClick();
+        TextView hint = windows.getCurrentWindowItem().findViewById(R.id.hintText);
+        for (int i = 0; i < 500 && hint.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("播放失败，错误码：-2", hint.getText().toString());
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Replacement for the RefreshFooter interface of SmartRefreshLayout 1.x
+ * (com.scwang.smartrefresh.layout), which is not served: the served 3.0.0-alpha kernel's
+ * RefreshFooter under the 1.x name.
+ */
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshFooter extends com.scwang.smart.refresh.layout.api.RefreshFooter {
+}

@@ -1,0 +1,18 @@
+/*
+ * Replacement for OnRefreshListener of SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout),
+ * which is not served. A stand-in over the served 3.0.0-alpha kernel: the kernel calls its own
+ * onRefresh, which hands on to the 1.x one the app writes.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener extends com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+
+    void onRefresh(RefreshLayout refreshLayout);
+
+    @Override
+    default void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        onRefresh(RefreshLayout.of(refreshLayout));
+    }
+}
