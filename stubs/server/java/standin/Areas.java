@@ -8,7 +8,28 @@ import standin.areas.CommonMenuArea;
 import standin.areas.LoginArea;
 import standin.areas.MainScreenArea;
 import standin.areas.NoticeArea;
+import standin.areas.FeedbackArea;
+import standin.areas.OrderAppealArea;
+import standin.areas.OrdersArea;
+import standin.areas.ServiceFeeArea;
+import standin.areas.UserBillArea;
+import standin.areas.WithdrawalArea;
 import standin.areas.RealtimeArea;
+import standin.areas.CentralMenuArea;
+import standin.areas.DishArea;
+import standin.areas.MaterialArea;
+import standin.areas.PropertyLibrary;
+import standin.areas.SetMealArea;
+import standin.areas.UnitArea;
+import standin.areas.WeChatCategoryArea;
+import standin.areas.ReserveArea;
+import standin.areas.PaicanArea;
+import standin.areas.WeighPlanArea;
+import standin.areas.DishStockArea;
+import standin.areas.PurchaseArea;
+import standin.areas.StockArea;
+import standin.areas.StockFormsArea;
+import standin.areas.ConsumeArea;
 import standin.core.Area;
 
 /**
@@ -25,6 +46,27 @@ public final class Areas {
             new CommonMenuArea(),
             new NoticeArea(),
             new BillArea(),
-            new RealtimeArea()
+            new RealtimeArea(),
+            new OrdersArea(),
+            new OrderAppealArea(),
+            new UserBillArea(),
+            new WithdrawalArea(),
+            new FeedbackArea(),
+            new ServiceFeeArea(),
+            new DishArea(),
+            new PropertyLibrary(),
+            new CentralMenuArea(),
+            new SetMealArea(),
+            new UnitArea(),
+            new MaterialArea(),
+            new WeChatCategoryArea(),
+            new ReserveArea(),
+            new PaicanArea(),
+            new WeighPlanArea(),
+            new DishStockArea(),
+            new PurchaseArea(),
+            new StockArea(),
+            new StockFormsArea(),
+            new ConsumeArea()
     );
 }

@@ -181,7 +181,7 @@ public class WheelView extends View {
 
     private float itemHeight() {
         Paint.FontMetrics fm = paintCenter.getFontMetrics();
-        return (fm.descent - fm.ascent) * lineSpacingMultiplier;
+        return Math.max(fm.descent - fm.ascent, paintCenter.getTextSize() * 1.2f) * lineSpacingMultiplier;
     }
 
     private String textAt(int index) {

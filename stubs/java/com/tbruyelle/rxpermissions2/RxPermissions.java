@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,8 +56,11 @@ public class RxPermissions {
         List<String> ask = new ArrayList<>();
         RxPermissionsFragment fragment = null;
         for (String permission : new LinkedHashSet<>(java.util.Arrays.asList(permissions))) {
-            if (activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
                 answers.add(Observable.just(new Permission(permission, true, false)));
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                // before Android 6 a permission not granted at install is not granted at all
+                answers.add(Observable.just(new Permission(permission, false, false)));
             } else {
                 if (fragment == null) {
                     fragment = fragment();

@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,7 +107,7 @@ public final class SkinManager {
             if ("background".equals(attr)) {
                 view.setBackgroundResource(id);
             } else if ("textColor".equals(attr) && view instanceof TextView) {
-                ((TextView) view).setTextColor(res.getColorStateList(id, view.getContext().getTheme()));
+                ((TextView) view).setTextColor(ContextCompat.getColorStateList(view.getContext(), id));
             } else if ("src".equals(attr) && view instanceof ImageView) {
                 ((ImageView) view).setImageResource(id);
             }

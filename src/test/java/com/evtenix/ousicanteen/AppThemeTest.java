@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.util.TypedValue;
 
 import androidx.appcompat.app.AppCompatActivity;
-import org.robolectric.RuntimeEnvironment;
 
 import com.evtenix.ousicanteen.utils.ColorsDark;
 import com.evtenix.ousicanteen.utils.ColorsLight;
@@ -19,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The two styles BaseActivityNew sets open an AppCompat screen and carry the palette of utils/Colors*. */
 @RunWith(RobolectricTestRunner.class)

@@ -12,4 +12,8 @@ public final class BitmapDescriptor {
     BitmapDescriptor(int resourceId) {
         this.resourceId = resourceId;
     }
+
+    /** Frees the marker image; the stand-in holds none. */
+    public void recycle() {
+    }
 }

@@ -94,6 +94,8 @@ public class TestActivity extends BaseActivityNew {
      */
     @BindView(R.id.tv_turnover)
     TextView tvTurnover;
+    @BindView(R.id.tv_recharge_amount)
+    TextView tvRechargeAmount;
     /**
      * 营业额改变数
      */

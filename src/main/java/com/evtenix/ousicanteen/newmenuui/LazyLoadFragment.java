@@ -36,7 +36,7 @@ public abstract class LazyLoadFragment extends Fragment {
     private boolean isDataLoaded;
 
     public static LazyLoadFragment newInstance(BaseActivityNew activity, Class cls, String param1, String param2)
-            throws InstantiationException, IllegalAccessException, ClassNotFoundException {
+            throws java.lang.InstantiationException, IllegalAccessException, ClassNotFoundException {
         LazyLoadFragment fragment = (LazyLoadFragment) Class.forName(cls.getName()).newInstance();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);

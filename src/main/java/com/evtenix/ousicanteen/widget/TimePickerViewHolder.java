@@ -128,8 +128,8 @@ public class TimePickerViewHolder {
         pvTime.show(llSelTypeContainer, false);
     }
 
-    public View getRootView() {
-        return rootView;
+    public LinearLayout getRootView() {
+        return (LinearLayout) rootView;
     }
 
 

@@ -185,11 +185,11 @@ public class ReserveAddFoodActivity extends BaseAddFoodActivity {
                 // treats them as equal.
                 List<UpdateReserveDayJs.FoodListBean> SelectList=new ArrayList<>();
                 for (int i = 0; i < proFoodGroupJsList1.size(); i++) {
-                    List<UpdateReserveDayJs.FoodListBean> foodList=proFoodGroupJsList1.get(i).getFoodList();
-                    for (int j = 0; j < foodList.size(); j++) {
-                        if (foodList.get(j).getIs_checked().equals("1")&&!SelectList.contains(foodList.get(j)))
+                    List<UpdateReserveDayJs.FoodListBean> groupFoodList=proFoodGroupJsList1.get(i).getFoodList();
+                    for (int j = 0; j < groupFoodList.size(); j++) {
+                        if (groupFoodList.get(j).getIs_checked().equals("1")&&!SelectList.contains(groupFoodList.get(j)))
                         {
-                            SelectList.add(foodList.get(j));
+                            SelectList.add(groupFoodList.get(j));
                         }
 
 

@@ -173,11 +173,11 @@ public class RecipeMainActivity extends BaseActivityNew implements View.OnClickL
                         }
                     }
                 }
-                Map<String, String> map = new HashMap<>();
+                Map<String, Object> map = new HashMap<>();
                 map.put("unit_id", "" + bomsBean.getUnit_id());
                 map.put("bom_id", "" + bomsBean.getMaterial_id());
                 // Quantity is sent as its string form, exactly as stored on the bom.
-                map.put("content", bomsBean.getQty());
+                map.put("content", "" + bomsBean.getQty());
                 lstParam.add(new JSONObject(map));
             }
         }

@@ -310,7 +310,7 @@ public class CountErrorHandleStep1Activity extends BaseActivityNew implements Vi
                                             // original_order_amount, the appeal is labelled a
                                             // partial refund. Example: 20 - 12 > 0, so 12 yuan was
                                             // partially returned.
-                                            if ((errorOrderItem.getOriginal_order_amount() - errorOrderItem.getProcess_amount()) >0) {
+                                            if ((Double.parseDouble(errorOrderItem.getOriginal_order_amount()) - errorOrderItem.getProcess_amount()) >0) {
                                                 tvOrderStatus.setText("部分退款");
                                                 viewHolder.tvResult.setText(" 已部分退回金额 " + errorOrderItem.getProcess_amount() + "元【处理人:" + appealDealInfo.getDeal_user() + "】");
                                             }

@@ -501,7 +501,7 @@ public class GridArkActivity extends BaseRefreshActivity {
     private boolean isTimeOut(String createTime, int timeOut) {
         boolean ret = false;
         try {
-            Date createDate = DateUtil.stringToDate(createTime);
+            long createDate = DateUtil.stringToDate(createTime);
             // timeOut is in minutes and is multiplied by 60 before the call; e.g. 30 gives 1800.
             ret = DateUtil.isTimeOut(createDate, timeOut * 60);
         } catch (ParseException e) {

@@ -367,7 +367,7 @@ public class BusinessAnalysisActivity extends CHScrollBaseActivity implements Vi
                 DateUtil.initCustomTimePicker(this, DateUtil.getCurrentDate(), new boolean[]{true, true, false, false, false, false}, true, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        long timeStamp = DateUtil.getTimeStamp(date);
+                        String timeStamp = DateUtil.getTimeStamp(date);
                         yyyy_mm = DateUtil.getyyyyMM(timeStamp);
                         if (DateUtil.getYearMonth(System.currentTimeMillis()).equals(yyyy_mm)) {
                             tvTimeStamp.setText("本月");

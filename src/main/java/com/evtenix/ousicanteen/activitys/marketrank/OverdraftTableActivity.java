@@ -103,7 +103,7 @@ public class OverdraftTableActivity extends CHScrollBaseActivity implements View
             // then written back into the same list object.
             List tData = myDataAdapter.getDataList();
             for (int i = 0; i < tData.size(); i++) {
-                List<Object> tempSortList = (List<Object>) tData.get(i);
+                List<String> tempSortList = (List<String>) tData.get(i);
 
                 //日期排序
                 if (view.getId()==99){

@@ -706,10 +706,10 @@ public class POSBusinessDataActivity extends CHScrollBaseActivity implements Vie
                             secondHeadList.clear();
                             sortTextViews.clear();
                             for (int i = 0; i < businessItemJses.size(); i++) {
-                                BusinessGroupJs businessItemJs = businessItemJses.get(i);
-                                String type = businessItemJs.getType();
+                                BusinessGroupJs businessGroupJs = businessItemJses.get(i);
+                                String type = businessGroupJs.getType();
                                 firstHeadList.add(type);//设置第一行标题
-                                List<String> items = businessItemJs.getValue();
+                                List<String> items = businessGroupJs.getValue();
                                 secondHeadList.add(items);//设置第二行标题
                             }
                             llTableHead.removeAllViews();

@@ -76,7 +76,7 @@ public class AddFoodForSetMealActivity extends BaseActivityNew implements View.O
      */
     private void initFoodGroupData() {
         HashMap<String, String> params = new HashMap<>();
-        int wh_id = SharePreUtil.getInstance().getCurStore().getWh_id();
+        String wh_id = SharePreUtil.getInstance().getCurStore().getWh_id();
         params.put("wh_id", "" + wh_id);
         params.put("foodgrorp_type", "1");
         RetofitM.getInstance().request("/mapp/product/getFoodgrorp", params, new ICallBack() {
@@ -200,7 +200,7 @@ public class AddFoodForSetMealActivity extends BaseActivityNew implements View.O
             // after each product tap, sends the request again and replaces the product list.
             if (dataGroupJs.isSelected()) {
                 HashMap<String, String> params = new HashMap<>();
-                int wh_id = SharePreUtil.getInstance().getCurStore().getWh_id();
+                String wh_id = SharePreUtil.getInstance().getCurStore().getWh_id();
                 params.put("wh_id", "" + wh_id);
                 params.put("foodgroup_id", "" + dataGroupJs.getFoodgrorp_id());
                 if (!TextUtils.isEmpty(meal_id)) {

@@ -22,7 +22,8 @@ import java.util.Map;
 
 /**
  * 重置密码: an SMS code to the mobile number (SENDCODE_REST_PWD), then the new password with that
- * code (RESETPWD_COMMIT).
+ * code (RESETPWD_COMMIT). Reached before any login, so both go to the login's server
+ * (Constants.NEW_HOST_URL, 服务器设置), not to the business host of a last login.
  */
 public class ResetPwActivity extends BaseActivityNew {
     LineEditText letUserMobile;
@@ -82,7 +83,7 @@ public class ResetPwActivity extends BaseActivityNew {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
         showLoading();
-        RetofitM.getInstance().post(Constants.SENDCODE_REST_PWD, map, new ICallBack() {
+        RetofitM.getInstance().post(Constants.NEW_HOST_URL + Constants.SENDCODE_REST_PWD, map, new ICallBack() {
             @Override
             public void response(SimpleDataResult result) {
                 disMissLoading();
@@ -130,7 +131,7 @@ public class ResetPwActivity extends BaseActivityNew {
         map.put("vcode", code);
         map.put("password", password);
         showLoading();
-        RetofitM.getInstance().post(Constants.RESETPWD_COMMIT, map, new ICallBack() {
+        RetofitM.getInstance().post(Constants.NEW_HOST_URL + Constants.RESETPWD_COMMIT, map, new ICallBack() {
             @Override
             public void response(SimpleDataResult result) {
                 disMissLoading();

@@ -1,7 +1,8 @@
 package com.evtenix.ousicanteen.http.entity;
 
 /**
- * Exception meal menu: foods with their properties.
+ * Exception meal menu. Only the property of its foods is read here: ExtraMealArrayJs keeps its
+ * foods' properties as ExceptionFoodMenujs.FoodListBean.PropertyListBean.
  */
 public class ExceptionFoodMenujs {
 

@@ -90,6 +90,7 @@ public class FoodGroupFoodListJs {
         private double price;
         private double member_price;
         private String foodgrorp_name;
+        private int custom_sort;
         private int ui_status;
         private String isChecked;
 
@@ -139,6 +140,14 @@ public class FoodGroupFoodListJs {
 
         public void setFoodgrorp_name(String foodgrorp_name) {
             this.foodgrorp_name = foodgrorp_name;
+        }
+
+        public int getCustom_sort() {
+            return custom_sort;
+        }
+
+        public void setCustom_sort(int custom_sort) {
+            this.custom_sort = custom_sort;
         }
 
         public int getUi_status() {

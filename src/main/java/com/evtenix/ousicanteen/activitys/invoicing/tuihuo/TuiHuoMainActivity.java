@@ -299,7 +299,7 @@ public class TuiHuoMainActivity extends BaseActivityNew implements View.OnClickL
         switch (view.getId()) {
             case R.id.ll_month:
             case R.id.tv_month:
-                Date date = DateUtil.getCurrentDate();
+                String date = DateUtil.getCurrentDate();
                 // The flags limit the picker to year and month.
                 DateUtil.initCustomTimePicker(mActivity, date, new boolean[]{true, true, false, false, false, false}, true, new OnTimeSelectListener() {
                     @Override

@@ -267,7 +267,7 @@ public class TableOrderDetailView {
         setOrderInfoType(list);
 
         // lines with an item id come first, the others after them
-        List<Object> data = new ArrayList<>();
+        List<TableOrderLineBean> data = new ArrayList<>();
         List<TableOrderLineBean> listPro = new ArrayList<>();
         List<TableOrderLineBean> listset = new ArrayList<>();
         for (TableOrderLineBean orderLineBean : mTableOrderDetailBean.getLines()) {

@@ -1,0 +1,142 @@
+package com.evtenix.ousicanteen;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtenix.ousicanteen.activitys.usermodel.LoginActivity;
+import com.evtenix.ousicanteen.activitys.usermodel.SelCompAndWhActivity;
+import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
+import com.evtenix.ousicanteen.utils.SharePreUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Runs the app's screens against the backend stand-in as the start does: the app's own server
+ * setting (custom_url, ServerUrlActivity) points at the stand-in on this machine. Test classes that
+ * use it run under @GraphicsMode(NATIVE), a sandbox of their own, because it routes Retrofit's
+ * callbacks to the main thread as on a device (the app touches its views there).
+ */
+public final class StandInRun {
+    public static final String MANAGER = "13800000001";
+    public static final String CLERK = "13800000002";
+    public static final String PASSWORD = "123456";
+
+    private StandInRun() {
+    }
+
+    /** A fresh stand-in, the app pointed at it, no earlier login kept. */
+    public static StandInServer start() throws Exception {
+        mainThreadCallbacks();
+        StandInServer server = new StandInServer().start(0);
+        SharePreUtil.getInstance().clear();
+        SharePreUtil.getInstance().setCustomUrl(server.baseUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        return server;
+    }
+
+    /**
+     * Retrofit picks its platform once: on a device (java.vm.name Dalvik) callbacks come on the main
+     * looper. OkHttp is set up first, with the JVM's own platform.
+     */
+    private static void mainThreadCallbacks() throws Exception {
+        new okhttp3.OkHttpClient();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, StandInRun.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        Method get = Class.forName("retrofit2.Platform").getDeclaredMethod("get");
+        get.setAccessible(true);
+        assertTrue("Retrofit was set up before StandInRun in this sandbox",
+                get.invoke(null).getClass().getName().contains("Android"));
+    }
+
+    /** Lets the main looper and the clock run until the condition holds (10 s at most). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The next screen of that class that the app started; the ones started before it are skipped. */
+    public static Intent next(Class<? extends Activity> cls) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(cls.getSimpleName() + " to start", () -> {
+            Intent intent = app.peekNextStartedActivity();
+            while (intent != null && (intent.getComponent() == null
+                    || !cls.getName().equals(intent.getComponent().getClassName()))) {
+                app.getNextStartedActivity();
+                intent = app.peekNextStartedActivity();
+            }
+            return intent != null;
+        });
+        return app.getNextStartedActivity();
+    }
+
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    public static <T extends Activity> T openNext(Class<T> cls) {
+        return open(cls, next(cls));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+    }
+
+    /** Taps a row of a list once the list shows it. */
+    public static void clickRow(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        assertTrue(row.performClick());
+    }
+
+    /** Logs in through the login screen and picks the store at that row; the main screen. */
+    public static NewMainActivity logIn(String user, int storeRow) {
+        LoginActivity login = open(LoginActivity.class, null);
+        type(login, R.id.let_user_name, user);
+        type(login, R.id.let_user_pw, PASSWORD);
+        click(login, R.id.tv_btn_login);
+        SelCompAndWhActivity sel = openNext(SelCompAndWhActivity.class);
+        clickRow(sel, R.id.rv_store_list, storeRow);
+        click(sel, R.id.tv_btn_sure);
+        return openNext(NewMainActivity.class);
+    }
+}

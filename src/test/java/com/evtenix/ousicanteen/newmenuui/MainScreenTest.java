@@ -1,0 +1,211 @@
+package com.evtenix.ousicanteen.newmenuui;
+
+import static com.evtenix.ousicanteen.StandInRun.MANAGER;
+import static com.evtenix.ousicanteen.StandInRun.click;
+import static com.evtenix.ousicanteen.StandInRun.logIn;
+import static com.evtenix.ousicanteen.StandInRun.next;
+import static com.evtenix.ousicanteen.StandInRun.open;
+import static com.evtenix.ousicanteen.StandInRun.openNext;
+import static com.evtenix.ousicanteen.StandInRun.type;
+import static com.evtenix.ousicanteen.StandInRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evtenix.ousicanteen.R;
+import com.evtenix.ousicanteen.StandInRun;
+import com.evtenix.ousicanteen.activitys.HtmlModuleBrowserActivity;
+import com.evtenix.ousicanteen.activitys.MainActivity;
+import com.evtenix.ousicanteen.activitys.realtimedata.OrderListActivity;
+import com.evtenix.ousicanteen.activitys.usermodel.AboutActivity;
+import com.evtenix.ousicanteen.activitys.usermodel.AppFeedBackActivity;
+import com.evtenix.ousicanteen.activitys.usermodel.LoginActivity;
+import com.evtenix.ousicanteen.utils.SharePreUtil;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** Jobs 6-15: the main screen after the manager's login, its tabs, tiles and the 我的 page. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainScreenTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInRun.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void showTab(NewMainActivity main, String name) {
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView tv = tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_name);
+            if (name.equals(tv.getText().toString())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        waitFor(name, () -> true);
+    }
+
+    /** The shown view whose text contains this, or null. */
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the nearest clickable view around that text (a tile, a row). */
+    private static void clickText(Activity activity, String text) {
+        waitFor(text, () -> findText(activity.getWindow().getDecorView(), text) != null);
+        View view = findText(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.performClick());
+    }
+
+    private static Dialog dialogWith(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void startUpShowsTheGuideOnceThenTheUnpaidServiceBill() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        Intent guideIntent = next(GuideActivity.class);
+        GuideActivity guide = open(GuideActivity.class, guideIntent);
+        click(guide, R.id.tv_btn_know);
+        assertFalse(SharePreUtil.getInstance().getShowGuide());
+        shadowOf(main).receiveResult(guideIntent, Activity.RESULT_OK, null);
+        waitFor("the bill reminder", () -> dialogWith("缴费") != null);
+    }
+
+    @Test
+    public void workTabShowsTheThreeRealTimeCards() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        waitFor("the cards", () -> {
+            ViewPager pager = main.findViewById(R.id.vp_main);
+            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 3;
+        });
+    }
+
+    @Test
+    public void manageTabTileOpensItsScreen() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "管理");
+        clickText(main, "订单管理");
+        next(OrderListActivity.class);
+    }
+
+    @Test
+    public void settingsSetTheHomeLayout() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "我的");
+        click(main, R.id.iv_btn_setting);
+        FirstSettingActivity setting = openNext(FirstSettingActivity.class);
+        click(setting, R.id.ll_work_layout);
+        SelectWorkLayoutModelActivity layout = openNext(SelectWorkLayoutModelActivity.class);
+        click(layout, R.id.ll_vertical_model);
+        assertEquals(1, SharePreUtil.getInstance().getWorkLayoutModel());
+    }
+
+    @Test
+    public void myPageLogsOut() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "我的");
+        click(main, R.id.ll_btn_login_out);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_commit).performClick());
+        next(LoginActivity.class);
+        assertEquals("", SharePreUtil.getInstance().getUserName());
+        assertEquals("", SharePreUtil.getInstance().getPassword());
+    }
+
+    @Test
+    public void aboutSendsAppFeedback() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "我的");
+        click(main, R.id.ll_btn_about_us);
+        AboutActivity about = openNext(AboutActivity.class);
+        click(about, R.id.iv_yijianfankui);
+        AppFeedBackActivity feedback = openNext(AppFeedBackActivity.class);
+        type(feedback, R.id.et_feedback_content, "扫码后请自动返回首页");
+        click(feedback, R.id.tv_btn_submit);
+        waitFor("the feedback to be sent", feedback::isFinishing);
+    }
+
+    @Test
+    public void startUpNoticePopsUp() {
+        logIn(MANAGER, 0);
+        waitFor("the notice", () -> dialogWith("系统升级通知") != null);
+    }
+
+    @Test
+    public void externalLinkTileOpensTheInAppBrowser() {
+        String page = server.baseUrl() + "/h5/menu.html";
+        JSONObject item = new JSONObject();
+        item.put("itemCode", "app_operate_h5");
+        item.put("itemName", "外链功能");
+        item.put("page_url", page);
+        item.put("backend_type", 2);
+        item.put("icon", "");
+        for (JSONObject menu : server.store().all("menus")) {
+            if ("m_manage".equals(menu.getString("path"))) {
+                menu.getJSONArray("childs").getJSONObject(2).getJSONArray("items").add(item);
+            }
+        }
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "管理");
+        clickText(main, "外链功能");
+        HtmlModuleBrowserActivity browser = openNext(HtmlModuleBrowserActivity.class);
+        assertEquals(page, shadowOf((WebView) browser.findViewById(R.id.wv_html)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void olderMainScreenWithoutPrivilegesSaysSo() {
+        logIn(MANAGER, 0);
+        MainActivity old = open(MainActivity.class, null);
+        assertNotNull(findText(old.getWindow().getDecorView(), "没有配置权限"));
+    }
+}
