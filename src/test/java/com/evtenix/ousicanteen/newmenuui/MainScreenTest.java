@@ -16,6 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +36,7 @@ import com.evtenix.ousicanteen.activitys.realtimedata.OrderListActivity;
 import com.evtenix.ousicanteen.activitys.usermodel.AboutActivity;
 import com.evtenix.ousicanteen.activitys.usermodel.AppFeedBackActivity;
 import com.evtenix.ousicanteen.activitys.usermodel.LoginActivity;
+import com.evtenix.ousicanteen.activitys.withdraw.scancode.ScanOrderActivity;
 import com.evtenix.ousicanteen.utils.SharePreUtil;
 import com.google.android.material.tabs.TabLayout;
 
@@ -160,6 +164,16 @@ public class MainScreenTest {
         next(LoginActivity.class);
         assertEquals("", SharePreUtil.getInstance().getUserName());
         assertEquals("", SharePreUtil.getInstance().getPassword());
+    }
+
+    @Test
+    public void scanTakesAnOrderNumberFromTheClipboard() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "我的");
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("code", "8101"));
+        click(main, R.id.iv_scan_code);
+        next(ScanOrderActivity.class);
     }
 
     @Test
