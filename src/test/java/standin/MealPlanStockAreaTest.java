@@ -82,7 +82,8 @@ public class MealPlanStockAreaTest {
 
     @Test
     public void savedBookingDayIsReadBackAndNoLongerFollowsItsTemplate() throws Exception {
-        String monday = LocalDate.now().plusWeeks(1).with(java.time.DayOfWeek.MONDAY).toString();
+        // a Monday past the seeded days (today and tomorrow have plans of their own)
+        String monday = LocalDate.now().with(java.time.temporal.TemporalAdjusters.next(java.time.DayOfWeek.MONDAY)).plusWeeks(1).toString();
         String status = "/mapp/reserve/arrange/template/dayStatus";
         // a day without its own plan shows its weekday's template while templates apply
         JSONObject day = post("/mapp/reserve/arrange/getReserveDay", "meal_date", monday, "reserve_type", "0").getJSONObject("data");

@@ -30,6 +30,18 @@ import standin.areas.PurchaseArea;
 import standin.areas.StockArea;
 import standin.areas.StockFormsArea;
 import standin.areas.ConsumeArea;
+import standin.areas.ReportsArea;
+import standin.areas.WalletReportArea;
+import standin.areas.MerchantDataArea;
+import standin.areas.BookingStatsArea;
+import standin.areas.OfflineDevicesArea;
+import standin.areas.StopPlanArea;
+import standin.areas.WeighPadArea;
+import standin.areas.TableOrderArea;
+import standin.areas.ScanCodeTableArea;
+import standin.areas.TakeawayArea;
+import standin.areas.LockerArea;
+import standin.areas.AddressArea;
 import standin.core.Area;
 
 /**
@@ -67,6 +79,18 @@ public final class Areas {
             new PurchaseArea(),
             new StockArea(),
             new StockFormsArea(),
-            new ConsumeArea()
+            new ConsumeArea(),
+            new ReportsArea(),
+            new WalletReportArea(),
+            new MerchantDataArea(),
+            new BookingStatsArea(),
+            new OfflineDevicesArea(),
+            new StopPlanArea(),
+            new WeighPadArea(),
+            new TableOrderArea(),
+            new ScanCodeTableArea(),
+            new TakeawayArea(),
+            new LockerArea(),
+            new AddressArea()
     );
 }

@@ -26,6 +26,20 @@ public class MainScreenArea implements Area {
         r.on("/mapp/parameterset/setParamter", this::setParameters);
         r.on("/mapp/weightOffline/storeStatus", this::storeStatus);
         r.on("/mapp/store/getBaseInfo", this::storeBaseInfo);
+        r.on("/mapp/userAdvice/set", this::userAdvice);
+    }
+
+    /** /mapp/userAdvice/set (content): keeps the user's feedback on the app. */
+    private Reply userAdvice(Request req) {
+        if (req.param("content").isEmpty()) {
+            return Reply.fail("请输入反馈内容");
+        }
+        JSONObject row = new JSONObject(true);
+        row.put("user_id", req.userId());
+        row.put("wh_id", req.whId());
+        row.put("content", req.param("content"));
+        req.store().insert("user_advices", "advice_id", row);
+        return Reply.ok();
     }
 
     private static String orgOf(Request req) {
