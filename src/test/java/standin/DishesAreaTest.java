@@ -105,7 +105,7 @@ public class DishesAreaTest {
 
     @Test
     public void recipeNutrientsAddUpOverTheIngredientsInTheirMainUnit() throws Exception {
-        // 土豆 385 kcal a 斤 x 0.5 斤 + 猪五花肉 1975 kcal a 斤 x 100 克 (0.002 斤 each)
+        // 土豆 385 kcal a 斤 x 0.5 斤 + 猪五花肉 1975 kcal a 斤 x 100 克 (500 克 a 斤)
         JSONArray rows = form("/mapp/product/calculateProductByBom", "data",
                 "[{\"unit_id\":\"111\",\"bom_id\":\"7003\",\"content\":\"0.5\"},{\"unit_id\":\"112\",\"bom_id\":\"7001\",\"content\":\"100\"}]")
                 .getJSONArray("rows");

@@ -167,6 +167,6 @@ public class OrdersFinanceAreaTest {
         JSONObject owing = post("/mapp/servicebill/getBillNeedToRepaymentByName", "name=" + enc("华南")).getJSONArray("rows").getJSONObject(0);
         assertEquals(later, owing.getString("firstLimitDate"));
         server.markBillPaid("5001");
-        assertFalse(post("/mapp/tianjiu/getBill", "billId=5001").getJSONObject("data").getBooleanValue("canPay"));
+        assertEquals(2, post("/mapp/tianjiu/getBill", "billId=5001").getJSONObject("data").getJSONObject("billDetail").getIntValue("status"));
     }
 }

@@ -154,14 +154,17 @@ public class BillArea implements Area {
         return o;
     }
 
-    /** billId: ServerObj {canPay, billDetail, payTerm}. */
+    /**
+     * billId: ServerObj {canPay, billDetail, payTerm}. canPay says the bill goes through the pay
+     * screens (a free bill doesn't): the app then opens them by the bill's state, the paid one too.
+     */
     private Reply getBill(Request req) {
         JSONObject b = req.store().one("service_bills", "billId", req.param("billId"), "org_id", req.orgId());
         if (b == null || req.param("billId").isEmpty()) {
             return Reply.fail("账单不存在");
         }
         JSONObject o = new JSONObject(true);
-        o.put("canPay", !b.getBooleanValue("free") && owed(b) > 0);
+        o.put("canPay", !b.getBooleanValue("free"));
         o.put("billDetail", billJs(b));
         o.put("payTerm", Store.text(b, "due_date"));
         return Reply.ok(o);

@@ -377,20 +377,70 @@ public class ConsumeArea implements Area {
         r.put("rate_deviation", in == 0 ? 0 : Kitchen.round((in - (sale + balance + loss)) / in * 10000) / 10000);
     }
 
-    /** store_id, yyyy_mm_dd: DayOperateJs — the saved report, or the day worked out from its plan; result 2 when the day has none. */
+    /**
+     * store_id, yyyy_mm_dd: DayOperateJs — the saved report, or the day worked out from its plan;
+     * result 2 when the day has none. With startdate and enddate (the month screen): the day
+     * reports of those days summed, dish by dish.
+     */
     private Reply dayReport(Request req) {
         String whId = Kitchen.store(req);
-        String date = date(req);
+        String from = Kitchen.day(req.param("startdate"));
+        String to = Kitchen.day(req.param("enddate"));
+        if (!from.isEmpty() && !to.isEmpty()) {
+            return Reply.ok(rangeReport(req, whId, from, to));
+        }
+        JSONObject r = report(req, whId, date(req));
+        return r == null ? Reply.of(2, "该天没有食材消耗的数据") : Reply.ok(r);
+    }
+
+    /** The day reports from..to summed by dish (lines of every day with a report, saved or worked out). */
+    private static JSONObject rangeReport(Request req, String whId, String from, String to) {
+        Map<String, JSONObject> bySku = new LinkedHashMap<>();
+        for (java.time.LocalDate d = java.time.LocalDate.parse(from); !d.isAfter(java.time.LocalDate.parse(to)); d = d.plusDays(1)) {
+            JSONObject day = report(req, whId, d.toString());
+            if (day == null) {
+                continue;
+            }
+            for (Object o : day.getJSONArray("lineList")) {
+                JSONObject l = (JSONObject) o;
+                JSONObject sum = bySku.get(Dishes.text(l, "sku_id"));
+                if (sum == null) {
+                    sum = Store.copy(l);
+                    sum.put("line_id", "");
+                    sum.put("dayreport_id", "");
+                    bySku.put(Dishes.text(l, "sku_id"), sum);
+                    continue;
+                }
+                for (String k : new String[]{"qty_stock", "qty_actual", "qty_sale", "qty_balance", "qty_loss"}) {
+                    sum.put(k, (int) (Dishes.num(sum.get(k)) + Dishes.num(l.get(k))));
+                }
+            }
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("dayreport_id", "");
+        r.put("dayreport_number", "");
+        r.put("org_id", req.orgId());
+        r.put("store_id", whId);
+        r.put("wh_id", whId);
+        r.put("odate", from);
+        r.put("activity", 1);
+        r.put("lineList", new JSONArray(new ArrayList<>(bySku.values())));
+        totals(r);
+        return r;
+    }
+
+    /** The report of a day: the saved one, or the day worked out from its plan; null when the day has none. */
+    private static JSONObject report(Request req, String whId, String date) {
         JSONObject saved = req.store().one("day_reports", "org_id", req.orgId(), "store_id", whId, "odate", date);
         if (saved != null) {
-            return Reply.ok(Store.copy(saved));
+            return Store.copy(saved);
         }
         Map<String, double[]> made = new LinkedHashMap<>();
         for (JSONObject l : dayLines(req.store(), req.orgId(), whId, date)) {
             made.computeIfAbsent(Store.text(l, "sku_id"), k -> new double[1])[0] += actual(l);
         }
         if (made.isEmpty()) {
-            return Reply.of(2, "该天没有食材消耗的数据");
+            return null;
         }
         JSONObject last = null;
         for (JSONObject r : req.store().where("day_reports", "org_id", req.orgId(), "store_id", whId)) {
@@ -433,7 +483,7 @@ public class ConsumeArea implements Area {
         r.put("activity", 1);
         r.put("lineList", lines);
         totals(r);
-        return Reply.ok(r);
+        return r;
     }
 
     /** dayreport (DayOperateJs): the day's report as entered (balance and loss per dish). */
@@ -443,8 +493,23 @@ public class ConsumeArea implements Area {
         if (in == null || in.isEmpty()) {
             return Reply.fail("没有可上传的数据");
         }
+        String whId = Dishes.empty(body.get("store_id")) ? Kitchen.store(req) : Dishes.text(body, "store_id");
+        String date = Kitchen.day(Dishes.text(body, "odate"));
+        if (date.isEmpty()) {
+            return Reply.fail("请选择日期");
+        }
+        // The app sends only what was entered (balance, loss); stock, made and sold are the day's.
+        Map<String, JSONObject> day = new LinkedHashMap<>();
+        JSONObject known = report(req, whId, date);
+        for (Object o : known == null ? new JSONArray() : known.getJSONArray("lineList")) {
+            day.put(Dishes.text((JSONObject) o, "sku_id"), (JSONObject) o);
+        }
         for (Object o : in) {
             JSONObject l = (JSONObject) o;
+            JSONObject d = day.get(Dishes.text(l, "sku_id"));
+            for (String k : new String[]{"qty_stock", "qty_actual", "qty_sale"}) {
+                l.put(k, Dishes.num((d == null ? l : d).get(k)));
+            }
             double left = Dishes.num(l.get("qty_stock")) + Dishes.num(l.get("qty_actual")) - Dishes.num(l.get("qty_sale"));
             if (Dishes.num(l.get("qty_balance")) < 0 || Dishes.num(l.get("qty_loss")) < 0) {
                 return Reply.fail("结余、报损不能小于0");
@@ -452,11 +517,6 @@ public class ConsumeArea implements Area {
             if (Dishes.num(l.get("qty_balance")) + Dishes.num(l.get("qty_loss")) > left) {
                 return Reply.fail(Dishes.text(l, "sku_name") + "结余与报损之和不能大于剩余数量" + (int) left);
             }
-        }
-        String whId = Dishes.empty(body.get("store_id")) ? Kitchen.store(req) : Dishes.text(body, "store_id");
-        String date = Kitchen.day(Dishes.text(body, "odate"));
-        if (date.isEmpty()) {
-            return Reply.fail("请选择日期");
         }
         JSONObject r = req.store().one("day_reports", "org_id", req.orgId(), "store_id", whId, "odate", date);
         if (r == null) {

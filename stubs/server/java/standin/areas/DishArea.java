@@ -56,6 +56,8 @@ public class DishArea implements Area {
         o.put("custom_sort", (int) Dishes.num(c.get("custom_sort")));
         o.put("activity", 1);
         o.put("bean_name", "");
+        // a group comes without its dishes (getProduct loads them), as an empty list, not null
+        o.put("skus", new com.alibaba.fastjson.JSONArray());
         o.remove("master_id");
         return o;
     }
@@ -389,7 +391,7 @@ public class DishArea implements Area {
     /**
      * data: [{bom_id (the ingredient), unit_id, content (quantity)}]: the dish's nutrients, the sum
      * over its ingredients of the ingredient's nutrient per unit of its main unit times the
-     * quantity in that unit (a deputy unit counts to_primary_rate main units).
+     * quantity in that unit (to_primary_rate of a deputy unit make one main unit).
      */
     private Reply nutrientsOfBom(Request req) {
         JSONArray lines = Dishes.parseArray(req.param("data"));

@@ -86,19 +86,12 @@ public class MaterialArea implements Area {
         return out;
     }
 
-    /** How many main units one of unitId is for this ingredient (its own unit 1, a deputy unit its rate). */
+    /**
+     * How many main units one of unitId is for this ingredient: its own unit 1, a deputy unit the
+     * inverse of its rate, as the app reads to_primary_rate ("X副单位=1主单位", Kitchen.perMain).
+     */
     static double toMainUnit(JSONObject m, String unitId) {
-        if (Dishes.empty(unitId) || unitId.equals(Store.text(m, "unit_id"))) {
-            return 1;
-        }
-        JSONArray deputies = m.getJSONArray("deputyUnits");
-        for (Object o : deputies == null ? new JSONArray() : deputies) {
-            JSONObject d = (JSONObject) o;
-            if (Dishes.text(d, "deputy_unit").equals(unitId)) {
-                return Dishes.num(d.get("to_primary_rate"));
-            }
-        }
-        return 1;
+        return 1 / Kitchen.perMain(m, unitId);
     }
 
     // ---- groups ----

@@ -147,7 +147,7 @@ public class ReportsArea implements Area {
         }
     }
 
-    /** date (yyyy-MM or yyyy), mark, wh_id: data the column groups, rows BusinessItemJs {date, value} per day or month. */
+    /** date (yyyy-MM or yyyy), mark, wh_id: data the column groups, rows BusinessItemJs {date, value} per day or month and a last 合计. */
     private Reply turnover(Request req) {
         List<String> whIds = Accounts.storeIds(req);
         String[] span = span(req.param("date"));
@@ -159,10 +159,14 @@ public class ReportsArea implements Area {
             row.put("value", revenue.values(whIds, b[1], b[2]));
             rows.add(row);
         }
+        JSONObject total = new JSONObject(true);
+        total.put("date", "合计");
+        total.put("value", revenue.values(whIds, span[0], span[1]));
+        rows.add(total);
         return Reply.ok(revenue.groups).rows(rows);
     }
 
-    /** date (yyyy-MM or yyyy), mark: data the column groups, rows BusinessItemJs {store_id, store_name, value} per store. */
+    /** date (yyyy-MM or yyyy), mark: data the column groups, rows BusinessItemJs {store_id, store_name, value} per store and a last 合计. */
     private Reply storeSales(Request req) {
         Map<String, String> stores = Reports.storeNames(req);
         List<String> all = new ArrayList<>(stores.keySet());
@@ -178,6 +182,12 @@ public class ReportsArea implements Area {
             row.put("value", revenue.values(Collections.singletonList(s.getKey()), span[0], span[1]));
             rows.add(row);
         }
+        JSONObject total = new JSONObject(true);
+        total.put("date", req.param("date"));
+        total.put("store_id", "");
+        total.put("store_name", "合计");
+        total.put("value", revenue.values(all, span[0], span[1]));
+        rows.add(total);
         return Reply.ok(revenue.groups).rows(rows);
     }
 

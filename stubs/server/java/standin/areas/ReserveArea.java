@@ -690,7 +690,7 @@ public class ReserveArea implements Area {
         return Reply.ok().rows(rows);
     }
 
-    /** wh_id, foodgrorp_id, date, dinner_type, page, limit: SkuJs rows, one a spec. */
+    /** wh_id, foodgrorp_id, date, dinner_type, page, limit: SkuJs rows, one a spec (meal_id / meal_name its dish, price its price). */
     private Reply oldMealInfo(Request req) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject p : Kitchen.storeProducts(req.store(), req.orgId(), Kitchen.store(req))) {
@@ -701,6 +701,8 @@ public class ReserveArea implements Area {
                 JSONObject[] ps = Kitchen.sku(req.store(), req.orgId(), skuId);
                 JSONObject o = Kitchen.skuRow(req.store(), p, ps == null ? null : ps[1]);
                 o.put("meal_id", Store.text(p, "product_id"));
+                o.put("meal_name", Store.text(p, "product_name"));
+                o.put("price", o.get("sku_final_price"));
                 rows.add(o);
             }
         }

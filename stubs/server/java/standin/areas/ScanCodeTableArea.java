@@ -195,8 +195,8 @@ public class ScanCodeTableArea implements Area {
             p.put("member_amount", Store.round2(Tables.left(l) * Store.num(l, "member_price")));
             p.put("amount", Store.round2(Tables.left(l) * Store.num(l, "unit_price")));
             p.put("refund_description", Store.num(l, "refund_qty") > 0 ? "已退" + (int) Store.num(l, "refund_qty") + "份" : "");
-            p.put("progress", (int) Store.num(l, "progress"));
-            p.put("progress_name", Store.num(l, "progress") >= 3 ? "已上菜" : "待上菜");
+            p.put("progress", Store.num(l, "progress") >= 1 ? 3 : 0);
+            p.put("progress_name", Store.num(l, "progress") >= 1 ? "已上菜" : "待上菜");
             p.put("created_date", l.get("created_date"));
             p.put("time_consume", Tables.minutesSince(Store.text(l, "created_date")) + "分钟");
             products.add(p);

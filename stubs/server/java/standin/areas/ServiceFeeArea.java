@@ -44,10 +44,7 @@ public class ServiceFeeArea implements Area {
         r.on("/mapp/tianjiu/createTransforAlipay", this::alipay);
         r.on("/mapp/tianjiu/createtransforWeixin", this::weixin);
         r.on("/mapp/servicebill/getBankAccount", this::bankAccount);
-        // ChargeNoPayActivity asks for "/mapp/servicebill /getBankConfigByOrgid" (a space in the
-        // path, sent as %20); both spellings are answered.
         r.on("/mapp/servicebill/getBankConfigByOrgid", this::bankConfig);
-        r.on("/mapp/servicebill%20/getBankConfigByOrgid", this::bankConfig);
         r.on("/mapp/tianjiu/pendingCheckList", this::checkList);
         r.on("/mapp/tianjiu/checkInitOrgDetail", this::checkDetail);
         r.on("/mapp/tianjiu/checkInitOrg", this::check);
@@ -94,7 +91,7 @@ public class ServiceFeeArea implements Area {
             j.put("yearTotalAmount", Store.round2(y[0]));
             j.put("paid", Store.round2(y[1]));
             j.put("owe", Store.round2(y[2]));
-            j.put("canPay", !b.getBooleanValue("free") && BillArea.owed(b) > 0);
+            j.put("canPay", !b.getBooleanValue("free"));
             out.add(j);
         }
         return Reply.ok(out);

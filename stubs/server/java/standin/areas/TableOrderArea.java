@@ -561,7 +561,7 @@ public class TableOrderArea implements Area {
                     seat.put("qty", 0);
                     seat.put("unit_price", fee);
                     seat.put("member_price", fee);
-                    seat.put("progress", 3);
+                    seat.put("progress", 1);
                     seat.put("refund_qty", 0);
                     seat.put("order_type", Tables.TYPE);
                     seat.put("seat_fee", true);
@@ -589,8 +589,8 @@ public class TableOrderArea implements Area {
     // ---- serving ----
 
     /**
-     * /mapp/codeorder/Serving and undoServing (lines: line ids): the dishes are served (progress 3)
-     * or taken back to ready (2); a paid order is done once all its dishes are served.
+     * /mapp/codeorder/Serving and undoServing (lines: line ids): the dishes are served (progress 1)
+     * or taken back to waiting (0); a paid order is done once all its dishes are served.
      */
     private Reply serve(Request req, boolean served) {
         Store store = req.store();
@@ -607,7 +607,7 @@ public class TableOrderArea implements Area {
             if (served && !Tables.unserved(l)) {
                 return Reply.fail(Store.text(l, "item_name") + "已上菜");
             }
-            if (!served && Store.num(l, "progress") < 3) {
+            if (!served && Store.num(l, "progress") < 1) {
                 return Reply.fail(Store.text(l, "item_name") + "尚未上菜");
             }
             lines.add(l);
@@ -616,7 +616,7 @@ public class TableOrderArea implements Area {
             return Reply.fail("请选择需要操作的菜品！");
         }
         for (JSONObject l : lines) {
-            l.put("progress", served ? 3 : 2);
+            l.put("progress", served ? 1 : 0);
             l.put("served_date", served ? Devices.now() : "");
             Tables.afterServing(store, Tables.order(req, Store.text(l, "order_id")));
         }
@@ -682,7 +682,8 @@ public class TableOrderArea implements Area {
 
     /**
      * /mapp/codeorder/getOrderServingList (order_no: one or several): CanServeDishBean, the
-     * orders' dishes still to serve: can_serving (called or ready) and unable_serving (not ready).
+     * orders' dishes: can_serving (still to serve, on an order that may be served: not cancelled or
+     * refunded, and paid where the store takes payment first) and unable_serving (the others).
      */
     private Reply orderServing(Request req) {
         JSONArray can = new JSONArray();
@@ -692,9 +693,12 @@ public class TableOrderArea implements Area {
             if (o == null) {
                 continue;
             }
+            int st = Orders.status(o);
+            boolean servable = st != 260 && st != 301
+                    && (st != 10 || Store.num(Tables.settings(req.store(), Store.text(o, "wh_id")), "is_earlier_pay") != 1);
             for (JSONObject l : Tables.lines(req.store(), o)) {
-                if (Tables.unserved(l) && !Store.text(l, "item_id").isEmpty()) {
-                    (Store.num(l, "progress") >= 1 ? can : cannot).add(Tables.lineBean(o, l));
+                if (!Store.text(l, "item_id").isEmpty()) {
+                    (servable && Tables.unserved(l) ? can : cannot).add(Tables.lineBean(o, l));
                 }
             }
         }
@@ -772,7 +776,7 @@ public class TableOrderArea implements Area {
                     continue;
                 }
                 qty += Tables.left(l);
-                served += Store.num(l, "progress") >= 3 ? Tables.left(l) : 0;
+                served += Store.num(l, "progress") >= 1 ? Tables.left(l) : 0;
                 refundQty += (int) Store.num(l, "refund_qty");
             }
             for (Object x : Tables.payments(o)) {

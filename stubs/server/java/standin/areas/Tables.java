@@ -22,7 +22,7 @@ import standin.core.Store;
  * - A table's orders are shared "orders" rows with order_type 12 (扫码点餐), table_id,
  *   table_number, is_empty_table (1 while the order is on the table, 2 once the table is cleared),
  *   preferential, payments [pay_method_id, pay_type_name, wallet_name, pay_amount, pay_date]. Their
- *   "order_lines" carry progress (0 waiting, 1 called, 2 ready, 3 served), refund_qty, member_price
+ *   "order_lines" carry progress (0 waiting, 1 served; the app shows -1 returned, -2 cancelled), refund_qty, member_price
  *   and seat_fee (true for the 餐位费 line, which has no item_id).
  * - "table_cash_flows": flow_id, wh_id, order_id, order_no, user_id / user_truename (the cashier),
  *   pay_method_id, direction in/out, amount, flow_time — the money taken and paid back, which the
@@ -113,7 +113,7 @@ final class Tables {
     }
 
     static boolean unserved(JSONObject line) {
-        return left(line) > 0 && Store.num(line, "progress") < 3;
+        return left(line) > 0 && Store.num(line, "progress") < 1;
     }
 
     static boolean hasUnserved(Store store, JSONObject order) {
@@ -205,7 +205,7 @@ final class Tables {
                     continue;
                 }
                 total += left(l);
-                served += Store.num(l, "progress") >= 3 ? left(l) : 0;
+                served += Store.num(l, "progress") >= 1 ? left(l) : 0;
             }
         }
         String first = Orders.orderDate(orders.get(0));
@@ -250,7 +250,7 @@ final class Tables {
         return String.join("、", names) + (names.isEmpty() ? "" : " ") + "共" + count + "份";
     }
 
-    /** TableOrderLineBean: the line as it stands (qty and amount less what was returned). */
+    /** TableOrderLineBean: the line as it stands (qty and amount less what was returned; progress -1 all returned, -2 order cancelled). */
     static JSONObject lineBean(JSONObject order, JSONObject l) {
         JSONObject o = new JSONObject(true);
         o.put("line_id", l.get("line_id"));
@@ -259,7 +259,7 @@ final class Tables {
         o.put("qty", left(l));
         o.put("unit_price", Store.num(l, "unit_price"));
         o.put("amount", Store.round2(left(l) * Store.num(l, "unit_price")));
-        o.put("progress", (int) Store.num(l, "progress"));
+        o.put("progress", left(l) <= 0 ? -1 : Orders.status(order) == 301 ? -2 : (int) Store.num(l, "progress"));
         o.put("order_status", left(l) <= 0 ? 260 : Orders.status(order));
         o.put("choiseqty", 0);
         return o;

@@ -19,6 +19,7 @@ import com.evtenix.ousicanteen.activitys.usermodel.LoginActivity;
 import com.evtenix.ousicanteen.activitys.usermodel.SelCompAndWhActivity;
 import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
 import com.evtenix.ousicanteen.utils.SharePreUtil;
+import com.evtenix.ousicanteen.utils.Tools;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -122,7 +124,24 @@ public final class StandInRun {
     }
 
     public static void click(Activity activity, int id) {
+        unthrottle();
         assertTrue(activity.findViewById(id).performClick());
+    }
+
+    /**
+     * Lets the screen settle before a tap: the app drops a tap within 500 ms of the one before
+     * (Tools.isFastClick, on the wall clock, kept across tests) and ButterKnife's until the next
+     * frame; a user's taps are further apart.
+     */
+    public static void unthrottle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Field last = Tools.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps a row of a list once the list shows it. */
@@ -130,6 +149,7 @@ public final class StandInRun {
         RecyclerView list = activity.findViewById(listId);
         waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
+        unthrottle();
         assertTrue(row.performClick());
     }
 
@@ -180,6 +200,7 @@ public final class StandInRun {
     public static void clickText(Activity activity, String text) {
         waitFor(text, () -> findText(activity.getWindow().getDecorView(), text) != null);
         View view = findText(activity.getWindow().getDecorView(), text);
+        unthrottle();
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }

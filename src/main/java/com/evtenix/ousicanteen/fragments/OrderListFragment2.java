@@ -140,7 +140,6 @@ public class OrderListFragment2 extends BaseContentView {
         dinner_type_name = attributeSet.getDinner_type_name();
 
         alarm_order =  attributeSet.getAlarm_order();
-        alarm_order_name = attributeSet.getDinner_type_name();
         startDay =  attributeSet.getStart_date();
         ednDay =  attributeSet.getEnd_date();
 

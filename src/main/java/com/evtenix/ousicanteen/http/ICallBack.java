@@ -1,5 +1,8 @@
 package com.evtenix.ousicanteen.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.evtenix.ousicanteen.http.entity.SimpleDataResult;
 
 import java.lang.ref.WeakReference;
@@ -24,9 +27,14 @@ public abstract class ICallBack {
 
     /**
      * Every result RetofitM hands on goes through here; subclasses that split results (GuigeDialog)
-     * override it.
+     * override it. A result handed on from a worker thread (CreateQrCodeMainActivity's codes)
+     * reaches response on the main thread, where it may touch the screen.
      */
     public void doResponse(SimpleDataResult simpleData) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> response(simpleData));
+            return;
+        }
         response(simpleData);
     }
 

@@ -380,9 +380,9 @@ public class MeFragment extends LazyLoadFragment implements View.OnClickListener
         getBaseActivity().setOnActivityResult(new BaseActivityNew.OnActivityResult() {
             @Override
             public void onResult(final int requestCode, final int resultCode, final Intent data) {
-                // 11002 is the general scan started with Type_QR 0. The result text arrives under
-                // "qr_scan_result".
-                if (resultCode == Activity.RESULT_OK && requestCode == 11002) {
+                // 11002 is the general scan started with Type_QR 0, 2048 the scan-to-bind-food scan
+                // (Type_QR 2). The result text arrives under "qr_scan_result".
+                if (resultCode == Activity.RESULT_OK && (requestCode == 11002 || requestCode == 2048)) {
                     if (data == null) {
                         return;
                     }

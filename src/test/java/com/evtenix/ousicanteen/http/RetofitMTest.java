@@ -2,6 +2,9 @@ package com.evtenix.ousicanteen.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.evtenix.ousicanteen.http.entity.SimpleDataResult;
 import com.evtenix.ousicanteen.utils.SharePreUtil;
@@ -91,7 +94,12 @@ public class RetofitMTest {
                 done.countDown();
             }
         });
-        assertTrue("no answer reached the callback", done.await(10, TimeUnit.SECONDS));
+        // answers reach response on the main thread, as on a device
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.await(20, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("no answer reached the callback", 0, done.getCount());
         return got.get();
     }
 

@@ -335,8 +335,7 @@ public class ReserveMainActivity extends BaseActivityNew implements View.OnClick
                 break;
             case R.id.ll_btn_recovery_template: {
                 final DialogUtil dialogUtil = new DialogUtil(ReserveMainActivity.this);
-                // The dialog only has its texts and commit listener set here; this code never
-                // shows it.
+                // DialogUtil shows itself; only its text and commit listener are set here.
                 dialogUtil.getViewHolder().tvDialogContent.setText("是否恢复" + mDate + "为" + dateSingleTab.getSelectedDayJs().getDayinweek() + "模板");
                 dialogUtil.getViewHolder().tvDialogCommit.setOnClickListener(new View.OnClickListener() {
                     @Override

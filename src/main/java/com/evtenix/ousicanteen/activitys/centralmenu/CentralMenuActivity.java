@@ -17,6 +17,7 @@ import com.evtenix.ousicanteen.activitys.centralmenu.adapter.CentralFoodAdapter;
 import com.evtenix.ousicanteen.activitys.centralmenu.adapter.FoodGroupAdapter;
 import com.evtenix.ousicanteen.activitys.centralmenu.bean.CentralFoodGroup;
 import com.evtenix.ousicanteen.activitys.centralmenu.bean.CentralProduct;
+import com.evtenix.ousicanteen.activitys.centralmenu.storemenu.AddOrUpdateWhProductActivity;
 import com.evtenix.ousicanteen.activitys.dishesmanager.widgetlayout.BottomDialogUtil;
 import com.evtenix.ousicanteen.http.ICallBack;
 import com.evtenix.ousicanteen.http.RetofitM;
@@ -58,13 +59,21 @@ public class CentralMenuActivity extends BaseActivityNew implements View.OnClick
     List<CentralProduct> list = new ArrayList<>();
     int page = 1;
 
+    /**
+     * true: the central menu (中心菜谱). StoreMenuActivity (菜谱管理) shows the current store's own
+     * menu through this screen: the store paths, its add/edit screen, no settings.
+     */
+    protected boolean isCenter() {
+        return true;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_central_menu);
         initView();
 
-        tvTitle.setText("中心菜谱");
+        tvTitle.setText(isCenter() ? "中心菜谱" : "菜谱管理");
         tvTitle.setVisibility(View.VISIBLE);
         mainMenu.setVisibility(View.VISIBLE);
         mainMenu.setOnClickListener(this);
@@ -75,11 +84,13 @@ public class CentralMenuActivity extends BaseActivityNew implements View.OnClick
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Tools.dip2pxInt(20), Tools.dip2pxInt(20));
         params.rightMargin = Tools.dip2pxInt(16);
         imgSearch.setLayoutParams(params);
-        // Existing right-side views are cleared first, so only the search and settings icons are
-        // shown, in that order.
+        // Existing right-side views are cleared first, so only the search and (central menu only)
+        // settings icons are shown, in that order.
         llRightTip.removeAllViews();
         llRightTip.addView(imgSearch);
-        llRightTip.addView(imgSet);
+        if (isCenter()) {
+            llRightTip.addView(imgSet);
+        }
         imgSet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -112,7 +123,11 @@ public class CentralMenuActivity extends BaseActivityNew implements View.OnClick
         showLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("wh_id", SharePreUtil.getInstance().getCurStore().getWh_id());
-        RetofitM.getPostJsonInstance().requestWithJson("/mapp/dishmenu/foodgroup/centerList", new HashMap<>(), map, new ICallBack() {
+        if (!isCenter()) {
+            map.put("page", "1");
+            map.put("limit", "999");
+        }
+        RetofitM.getPostJsonInstance().requestWithJson(isCenter() ? "/mapp/dishmenu/foodgroup/centerList" : "/mapp/dishmenu/foodgroup/list", new HashMap<>(), map, new ICallBack() {
 
             @Override
             public void response(SimpleDataResult response) {
@@ -159,7 +174,7 @@ public class CentralMenuActivity extends BaseActivityNew implements View.OnClick
         map.put("page", "" + page);
         // All products are fetched in one page with a limit of 9999. page stays 1 in this class.
         map.put("limit", "9999");
-        RetofitM.getPostJsonInstance().requestWithJson("/mapp/dishmenu/product/centerList", new HashMap<>(), map, new ICallBack() {
+        RetofitM.getPostJsonInstance().requestWithJson(isCenter() ? "/mapp/dishmenu/product/centerList" : "/mapp/dishmenu/product/list", new HashMap<>(), map, new ICallBack() {
             @Override
             public void response(SimpleDataResult response) {
                 disMissLoading();
@@ -202,7 +217,7 @@ public class CentralMenuActivity extends BaseActivityNew implements View.OnClick
                 addGroup();
                 break;
             case R.id.ll_btn_add_dish:
-                startActivity(new Intent(this, AddOrUpdataProductActivity.class));
+                startActivity(new Intent(this, isCenter() ? AddOrUpdataProductActivity.class : AddOrUpdateWhProductActivity.class));
                 break;
             case R.id.ll_btn_more_operation:
                 initMoreOpeationDialog();
@@ -290,7 +305,7 @@ public class CentralMenuActivity extends BaseActivityNew implements View.OnClick
         });
         mRvMealGroupList.setLayoutManager(new WrapContentLinearLayoutManager(this));
         mRvMealGroupList.setAdapter(mFoodGroupAdapter);
-        mCentralFoodAdapter = new CentralFoodAdapter(this, true);
+        mCentralFoodAdapter = new CentralFoodAdapter(this, isCenter());
         mCentralFoodAdapter.setOnItemPicClickListener(new CentralFoodAdapter.OnItemPicClickListener() {
 
             @Override
@@ -349,7 +364,10 @@ public class CentralMenuActivity extends BaseActivityNew implements View.OnClick
         }
         final Map<String, Object> map = new HashMap<String, Object>();
         map.put("productId", product_ids);
-        RetofitM.getPostJsonInstance().requestWithJson("/mapp/dishmenu/product/centerDelete", new HashMap<>(), map, new ICallBack() {
+        if (!isCenter()) {
+            map.put("wh_id", SharePreUtil.getInstance().getCurStore().getWh_id());
+        }
+        RetofitM.getPostJsonInstance().requestWithJson(isCenter() ? "/mapp/dishmenu/product/centerDelete" : "/mapp/dishmenu/product/delete", new HashMap<>(), map, new ICallBack() {
             @Override
             public void response(SimpleDataResult simpleDataResult) {
                 if (simpleDataResult.getResult() == 1) {
@@ -379,7 +397,7 @@ public class CentralMenuActivity extends BaseActivityNew implements View.OnClick
             @Override
             public void onClick(View view) {
                 bottomDialogUtil.getBottomDialog().dismiss();
-                Intent intent = new Intent(CentralMenuActivity.this, AddOrUpdataProductActivity.class);
+                Intent intent = new Intent(CentralMenuActivity.this, isCenter() ? AddOrUpdataProductActivity.class : AddOrUpdateWhProductActivity.class);
                 // The edit screen receives the product object as an extra, so CentralProduct must
                 // be serializable or parcelable.
                 intent.putExtra("product", product);
@@ -418,8 +436,8 @@ public class CentralMenuActivity extends BaseActivityNew implements View.OnClick
             @Override
             public void onClick(View view) {
                 MoreOpeationDialogUtil.getBottomDialog().dismiss();
-                // is_center true tells the group manager it is working on the central menu.
-                startActivity(new Intent(CentralMenuActivity.this, CentralGroupManagerActivity.class).putExtra("is_center", true));
+                // is_center tells the group manager whether it works on the central menu or the store's.
+                startActivity(new Intent(CentralMenuActivity.this, CentralGroupManagerActivity.class).putExtra("is_center", isCenter()));
             }
         });
     }
@@ -443,7 +461,7 @@ public class CentralMenuActivity extends BaseActivityNew implements View.OnClick
                 map.put("foodGroupName", foodGroupName + "");
                 map.put("wh_id", SharePreUtil.getInstance().getCurStore().getWh_id());
                 showLoading();
-                RetofitM.getPostJsonInstance().requestWithJson("/mapp/dishmenu/foodgroup/centerAdd", new HashMap<>(), map, new ICallBack() {
+                RetofitM.getPostJsonInstance().requestWithJson(isCenter() ? "/mapp/dishmenu/foodgroup/centerAdd" : "/mapp/dishmenu/foodgroup/add", new HashMap<>(), map, new ICallBack() {
 
                     @Override
                     public void response(SimpleDataResult response) {

@@ -27,6 +27,15 @@ public class Property implements Serializable {
         this.productPropertyValues = productPropertyValues;
     }
 
+    /** JSON, as MealGroup.GroupLine.toString sends its properties (values through their own toString). */
+    @Override
+    public String toString() {
+        return "{" +
+                "\"property_name\":\"" + (property_name != null ? property_name : "") + '"' +
+                ", \"productPropertyValues\":" + productPropertyValues +
+                '}';
+    }
+
     public static class ProductPropertyValuesBean implements Serializable {
         private String value_code;
         private String value_name;
@@ -54,6 +63,15 @@ public class Property implements Serializable {
 
         public void setIsChecked(int isChecked) {
             this.isChecked = isChecked;
+        }
+
+        @Override
+        public String toString() {
+            return "{" +
+                    "\"value_code\":\"" + (value_code != null ? value_code : "") + '"' +
+                    ", \"value_name\":\"" + (value_name != null ? value_name : "") + '"' +
+                    ", \"isChecked\":" + isChecked +
+                    '}';
         }
     }
 }

@@ -43,7 +43,7 @@ public class LookCameraRecorderHelper {
 
 
     /**
-     * The dialog is built and wired here, but this method never calls show on it.
+     * The dialog shows itself when it is built; a tapped camera opens its playback.
      */
     public static void showRemoteCameraDialog(BaseActivityNew mActivity, List<CameraInfo> cameraInfoList, String upload_startdate, String upload_enddate) {
         DialogCameraRecords dialog = new DialogCameraRecords(mActivity);

@@ -276,9 +276,7 @@ public class BusinessAnalysisActivity extends CHScrollBaseActivity implements Vi
 
                     List<List> rows = JSONArray.parseArray(rowss, List.class);
 
-                    // The header views are appended to llTableHead without removing the ones
-                    // already there. A refresh therefore adds a second set of header views, while
-                    // sortTextViews keeps only the new set.
+                    llTableHead.removeAllViews();
                     sortTextViews.clear();
 
                     //添加首列

@@ -203,6 +203,7 @@ public class BusinessReportTabActivity extends CHScrollBaseActivity implements V
                                         String.class);
                             }
                             // 初始化表头
+                            llTableHead.removeAllViews();
                             sortTextViews.clear();
                             AutofitTextView tvHead = new AutofitTextView(mActivity);
                             tvHead.setMaxLines(1);

@@ -299,6 +299,7 @@ public class OverdraftTableActivity extends CHScrollBaseActivity implements View
 
                         // The header is rebuilt on each successful load, so the stale sort views
                         // are dropped first.
+                        llTableHead.removeAllViews();
                         sortTextViews.clear();
                         //set head
                         AutofitTextView textView1=new AutofitTextView(mActivity);

@@ -200,8 +200,7 @@ public class WindowRankingTableActivity extends CHScrollBaseActivity implements
 
 						tableHeadList = JSONArray.parseArray("[\"日期\",\"门店\",\"窗口\",\"营业额\",\"补计前期收入\",\"退款\",\"福利折扣\",\"净营业额\"]", String.class);
 					}
-					// The header views are appended to llTableHead on every successful load; only
-					// sortTextViews is cleared, not the head layout.
+					llTableHead.removeAllViews();
 					sortTextViews.clear();
 					AutofitTextView tv = new AutofitTextView(mActivity);
 					tv.setMaxLines(1);

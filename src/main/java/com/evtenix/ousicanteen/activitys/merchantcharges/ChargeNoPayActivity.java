@@ -450,7 +450,7 @@ public class ChargeNoPayActivity extends BaseActivityNew implements View.OnClick
     private void showBankInfo() {
         showLoading();
         HashMap<String, String> params = new HashMap<>();
-        RetofitM.getInstance().post("/mapp/servicebill /getBankConfigByOrgid", params, new ICallBack() {
+        RetofitM.getInstance().post("/mapp/servicebill/getBankConfigByOrgid", params, new ICallBack() {
             @Override
             public void response(SimpleDataResult result) {
                 disMissLoading();

@@ -502,7 +502,8 @@ public class NewSelFoodActivity extends BaseActivityNew {
                                 paiCanConfigJs = new PaiCanConfigJs();
                                 paiCanConfigJs.setStore_id(SharePreUtil.getInstance().getStore().getWh_id());
                             }
-                            CustomDialogUtil customDialogUtil = new CustomDialogUtil(mActivity, R.layout.activity_dialog_sel_meal);
+                            // Switch views; activity_dialog_sel_meal (SelMealDialogActivity) has pictures.
+                            CustomDialogUtil customDialogUtil = new CustomDialogUtil(mActivity, R.layout.dialog_paican_config);
 
                             View dialogview = customDialogUtil.getDialogview();
                             ivBg = dialogview.findViewById(R.id.iv_bg);

@@ -205,11 +205,11 @@ public class ShopBindingGActivity extends BaseActivityNew {
                                     foodGroupJs.setSkuJsList(skuJsNew);
                                     foodGroupJsList.add(foodGroupJs);
                                 }
-                                // setdatalist must run first so that getCount below reflects the
-                                // new groups. Expanding before the adapter is updated would use
+                                // setdatalist must run first so that the group count below
+                                // reflects the new groups. Expanding before the adapter is updated would use
                                 // the old group count.
                                 myShopPansAdapter.setdatalist(foodGroupJsList);
-                                int count = rvShopPansList.getCount();
+                                int count = myShopPansAdapter.getGroupCount();
                                 for (int i = 0; i < count; i++) {
                                     // Only groups that have at least one SKU are expanded. Empty
                                     // groups stay collapsed.

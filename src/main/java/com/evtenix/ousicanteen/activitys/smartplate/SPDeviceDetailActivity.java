@@ -200,9 +200,7 @@ public class SPDeviceDetailActivity extends BaseActivityNew implements View.OnCl
                         map.put("org_id", "" + SharePreUtil.getInstance().getCurOrgId());
                         map.put("name", "" + newName);
                         showLoading();
-                        // This call uses request() with a path without a leading slash, unlike the
-                        // post() calls to the mapp paths.
-                        RetofitM.getInstance().request("bapp/weightingTray/updateMachineName", map, new ICallBack() {
+                        RetofitM.getInstance().request("/bapp/weightingTray/updateMachineName", map, new ICallBack() {
                             @Override
                             public void response(SimpleDataResult result) {
                                 disMissLoading();

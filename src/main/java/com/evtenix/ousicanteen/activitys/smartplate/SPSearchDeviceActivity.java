@@ -171,7 +171,7 @@ public class SPSearchDeviceActivity extends BaseSearchActivity {
                         map.put("org_id", "" + SharePreUtil.getInstance().getCurOrgId());
                         map.put("name", "" + newName);
                         showLoading();
-                        RetofitM.getInstance().request("bapp/weightingTray/updateMachineName", map, new ICallBack() {
+                        RetofitM.getInstance().request("/bapp/weightingTray/updateMachineName", map, new ICallBack() {
                             @Override
                             public void response(SimpleDataResult result) {
                                 disMissLoading();

@@ -177,7 +177,7 @@ public class SmartPlateMainActivity extends BaseActivityNew implements View.OnCl
                         map.put("org_id", "" + SharePreUtil.getInstance().getCurOrgId());
                         map.put("name", "" + newName);
                         showLoading();
-                        RetofitM.getInstance().request("bapp/weightingTray/updateMachineName", map, new ICallBack() {
+                        RetofitM.getInstance().request("/bapp/weightingTray/updateMachineName", map, new ICallBack() {
                             @Override
                             public void response(SimpleDataResult result) {
                                 disMissLoading();

@@ -416,10 +416,11 @@ public class StopPlanAddModelActivity extends BaseActivityNew implements View.On
         }
     }
     /**
-     * Only the tab colours and indicators change here. selMeal and the machine list are left as
-     * they are.
+     * Selects the meal of the tab (selMeal is 1-based) and shows its machines.
      */
     private void changeSelText(int position, View view) {
+        selMeal = position + 1;
+        settingSelWeek(selWeek, selMeal, addMacArr);
         if (textView1 != null)
             textView1.setEnabled(true);
         if (textView2 != null)

@@ -143,9 +143,9 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
         String m = DateUtil.getTimeStamp(mdate);
         seldateStr =  m;
         String str = DateUtil.timeToXingQiStr(m);
-        selWeek = 1;
+        selWeek = StopplanTools.getWeekNumber(str);
        System.out.println("AAAAA======M:" + m+str);
-        selMeal = StopplanTools.getWeekNumber(str);
+        selMeal = 1;
         macArr = new ArrayList<>();
         rightData = new ArrayList<>();
         mRelativeTool = findViewById(R.id.rl_tool);
@@ -764,6 +764,7 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
      * @param position
      */
     private void changeSelText(int position,View v) {
+        selMeal = position + 1;
         // Every tab is re-enabled, then exactly the tab at the given position is highlighted and
         // the rest are dimmed; tabs never created stay null and are skipped.
         if (textView1 != null) {

@@ -40,8 +40,7 @@ import java.util.Map;
 public class HandoverActivity extends BaseActivityNew implements
         View.OnClickListener {
     /**
-     * Set to the picked date in the calendar callback, but no request parameter reads it, so
-     * picking a date only resets and reloads the same pages.
+     * Set to the picked date in the calendar callback and sent as "date"; empty lists every day.
      */
     private String current_data="";
     private RecyclerView mRvHandOverList;
@@ -80,6 +79,7 @@ public class HandoverActivity extends BaseActivityNew implements
         params.put("wh_id", SharePreUtil.getInstance().getCurStore().getWh_id());
         params.put("page", page + "");
         params.put("limit", "10");
+        params.put("date", current_data);
         RetofitM.getInstance().request("/mapp/codeorder/dailySettlement", params, new ICallBack() {
             @Override
             public void response(SimpleDataResult result) {

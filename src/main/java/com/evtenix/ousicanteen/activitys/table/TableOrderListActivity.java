@@ -514,7 +514,7 @@ public class TableOrderListActivity extends BaseActivityNew implements View.OnCl
             mTvWechatAmount.setText(Html.fromHtml(pay_str));
             pay_str = "支付宝：<font color='#333333'>¥" + mTableOrderListDataBean.getOrder_pay().getAlipay() + "</font>";
             mTvAlipayAmount.setText(Html.fromHtml(pay_str));
-            pay_str = "钱包：<font color='#333333'>¥" + mTableOrderListDataBean.getOrder_pay().getAlipay() + "</font>";
+            pay_str = "钱包：<font color='#333333'>¥" + mTableOrderListDataBean.getOrder_pay().getWallet() + "</font>";
             mTvWalletAmount.setText(Html.fromHtml(pay_str));
         } else {
             mTvCompleteAmount.setText(Html.fromHtml("总金额：<font color='#333333'>¥0</font>"));

@@ -18,6 +18,11 @@ public class AddressJsonBean {
         this.name = name;
     }
 
+    /** The text the options picker shows for a province. */
+    public String getPickerViewText() {
+        return name;
+    }
+
     public List<CityListBean> getCityList() {
         return cityList;
     }

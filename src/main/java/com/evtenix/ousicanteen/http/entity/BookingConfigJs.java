@@ -99,7 +99,7 @@ public class BookingConfigJs {
     public String toString() {
         // Builds a JSON-shaped object by hand. Null Strings are written as "" and ints are written
         // unquoted. Values are not escaped, so a quote inside any hour or id ends up in the output
-        // as is. midnight_deadline and mid_refund_hour are not written at all.
+        // as is.
         return "{" +
                 "\"activity\":" + activity +
                 ", \"breakfast_deadline\":" + breakfast_deadline +
@@ -136,6 +136,8 @@ public class BookingConfigJs {
                 ", \"lun_refund_hour\":\"" + (lun_refund_hour == null ? "" : lun_refund_hour) + '\"' +
                 ", \"din_refund_hour\":\"" + (din_refund_hour == null ? "" : din_refund_hour) + '\"' +
                 ", \"midnight_refund_hour\":\"" + (midnight_refund_hour == null ? "" : midnight_refund_hour) + '\"' +
+                ", \"midnight_deadline\":" + midnight_deadline +
+                ", \"mid_refund_hour\":\"" + (mid_refund_hour == null ? "" : mid_refund_hour) + '\"' +
                 '}';
     }
 

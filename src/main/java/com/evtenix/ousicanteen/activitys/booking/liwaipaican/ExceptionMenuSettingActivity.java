@@ -147,7 +147,7 @@ public class ExceptionMenuSettingActivity extends BaseActivityNew implements Vie
             if (extraMealArrayJs.getIs_dinner()==1){
                 mealType+="晚餐、";
             }
-            if (extraMealArrayJs.getIs_dinner()==1){
+            if (extraMealArrayJs.getIs_midnight()==1){
                 mealType+="夜宵、";
             }
             if (!TextUtils.isEmpty(mealType)&&mealType.length()>0){

@@ -327,14 +327,19 @@ public class SpecificationsView extends AddDishesBaseView {
                 public boolean onPreDraw() {
                     // 在这里获取每个item的高度，并据此重新设置规格列表容器的高度
                     int itemHeight;
+                    LinearLayout.LayoutParams lp;
                     if (mData == null || mData.size() == 0) {
-                        ll_item_guige.setLayoutParams(new LinearLayout.LayoutParams(-1, Tools.dip2pxInt(45)));
+                        lp = new LinearLayout.LayoutParams(-1, Tools.dip2pxInt(45));
                     } else {
                         itemHeight = mHolder.itemView.getHeight();
                         // The container height is resized to the list content: rows × (row height
                         // + 2.5dp) + 70dp. For example, 3 rows of 100px at a density of 2 give 3 ×
                         // 105 + 140 = 455px. Returning true lets the draw go ahead.
-                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, getDataList().size() * (itemHeight + Tools.dip2pxInt(2.5f)) + Tools.dip2pxInt(70));
+                        lp = new LinearLayout.LayoutParams(-1, getDataList().size() * (itemHeight + Tools.dip2pxInt(2.5f)) + Tools.dip2pxInt(70));
+                    }
+                    // only a new height is set: setting the params asks for another layout, and so
+                    // another pre-draw, every frame
+                    if (ll_item_guige.getLayoutParams().height != lp.height) {
                         ll_item_guige.setLayoutParams(lp);
                     }
                     return true;

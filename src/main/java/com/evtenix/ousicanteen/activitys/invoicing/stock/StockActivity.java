@@ -117,7 +117,8 @@ public class StockActivity extends BaseActivityNew implements View.OnClickListen
             @Override
             public void onItemClick(int pos, View v) {
                 Intent intent = new Intent(StockActivity.this, StockDetailActivity.class);
-                intent.putExtra("food_stock", (Serializable) mStockFoodList.get(pos));
+                // The row shown at pos: after a status filter the adapter holds the filtered list.
+                intent.putExtra("food_stock", (Serializable) mStockFoodAdapter.getDataList().get(pos));
                 startActivity(intent);
             }
 

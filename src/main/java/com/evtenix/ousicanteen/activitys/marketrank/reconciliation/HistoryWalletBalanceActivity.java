@@ -179,9 +179,7 @@ public class HistoryWalletBalanceActivity extends CHScrollBaseActivity implement
                             // columns. Each row uses the same positions.
                             tableHeadList = JSONArray.parseArray(simpleDataResult.getData(), String.class);
                             List<List> rowData = JSONArray.parseArray(simpleDataResult.getRows(), List.class);
-                            // The head views are appended to llTableHead without removing earlier
-                            // ones, so each reload adds another set of headers to the same
-                            // container.
+                            llTableHead.removeAllViews();
                             sortTextViews.clear();
 
                             AutofitTextView firstHead = new AutofitTextView(HistoryWalletBalanceActivity.this);

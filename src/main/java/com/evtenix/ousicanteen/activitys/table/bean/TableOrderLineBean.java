@@ -3,7 +3,7 @@ package com.evtenix.ousicanteen.activitys.table.bean;
 import java.io.Serializable;
 
 /**
- * One dish line of a table order: progress 0 to 3 (waiting, called, to serve, served), the order
+ * One dish line of a table order: progress 0 waiting, 1 served, -1 returned, -2 cancelled, the order
  * status of the line and choiseqty, the count picked on the screen for serving or refunding.
  */
 public class TableOrderLineBean implements Serializable {

@@ -40,6 +40,10 @@ public class StockFoodAdapter extends RecyclerView.Adapter implements View.OnCli
 
     private ItemClickListener mOnItemClickListener;
 
+    public List<StockFoodBean> getDataList() {
+        return datalist;
+    }
+
     public void setOnItemClickListener(ItemClickListener listener){
         this.mOnItemClickListener=listener;
     }

@@ -1,0 +1,99 @@
+package com.evtenix.ousicanteen.activitys.dishesmealset;
+
+import static com.evtenix.ousicanteen.StandInRun.click;
+import static com.evtenix.ousicanteen.StandInRun.clickText;
+import static com.evtenix.ousicanteen.StandInRun.next;
+import static com.evtenix.ousicanteen.StandInRun.open;
+import static com.evtenix.ousicanteen.StandInRun.type;
+import static com.evtenix.ousicanteen.StandInRun.waitFor;
+import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.back;
+import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.shows;
+import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.tile;
+import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.touchIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evtenix.ousicanteen.R;
+import com.evtenix.ousicanteen.StandInRun;
+import com.evtenix.ousicanteen.activitys.dishesmealset.groupfood.EditMealGroupNameActivity;
+import com.evtenix.ousicanteen.activitys.dishesmealset.groupfood.MealGroupMainActivity;
+import com.evtenix.ousicanteen.activitys.selfselectmeallist.AddFoodForSetMealActivity;
+import com.evtenix.ousicanteen.activitys.selfselectmeallist.SelectUnitActivity;
+import com.evtenix.ousicanteen.activitys.selfselectmeallist.SelfSelectMealActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** Jobs 33-34: a grouped set meal from the order menu, the set-meal groups (套餐管理). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SetMealJobsTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInRun.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void setMealWithAFixedDishIsSavedInTheOrderMenu() {
+        SelfSelectMealActivity list = tile("点餐菜谱管理", SelfSelectMealActivity.class);
+        shows(list, "红烧肉");
+        click(list, R.id.tv_btn_add_food);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_add_foods).performClick());
+        Intent toSet = next(AddMealSetActivity.class);
+        AddMealSetActivity set = open(AddMealSetActivity.class, toSet);
+        type(set, R.id.et_set_name, "红烧肉套餐");
+        type(set, R.id.et_price, "24");
+        click(set, R.id.ll_item_unit);
+        Intent toUnit = next(SelectUnitActivity.class);
+        SelectUnitActivity unit = open(SelectUnitActivity.class, toUnit);
+        clickText(unit, "份");
+        back(set, toUnit, unit);
+        click(set, R.id.ll_item_foods);
+        Intent toFoods = next(AddFoodForSetMealActivity.class);
+        AddFoodForSetMealActivity foods = open(AddFoodForSetMealActivity.class, toFoods);
+        touchIn(foods, "红烧肉", R.id.iv_sel_food);
+        click(foods, R.id.tv_ref_time);
+        back(set, toFoods, foods);
+        shows(set, "移除");
+        click(set, R.id.tv_save_and_back);
+        waitFor("the set meal to be saved", set::isFinishing);
+        JSONObject meal = server.store().one("products", "product_name", "红烧肉套餐");
+        assertEquals(1, meal.getIntValue("is_reserve_meal"));
+        assertEquals("4001", meal.getString("foodgrorp_id"));
+        assertEquals("101", meal.getString("unit_id"));
+        assertEquals("5001", meal.getJSONObject("meal").getJSONArray("reserveMealLine").getJSONObject(0).getString("sku_id"));
+    }
+
+    @Test
+    public void setMealGroupIsAddedToTheStoreMenu() {
+        MealGroupMainActivity groups = tile("套餐管理", MealGroupMainActivity.class);
+        shows(groups, "荤菜");
+        click(groups, R.id.item_add_meal_group);
+        Intent toName = next(EditMealGroupNameActivity.class);
+        EditMealGroupNameActivity name = open(EditMealGroupNameActivity.class, toName);
+        type(name, R.id.et_food_group_name, "汤类");
+        click(name, R.id.tv_save_and_back);
+        back(groups, toName, name);
+        shows(groups, "汤类");
+        JSONObject group = server.store().one("set_meal_groups", "foodgrorp_name", "汤类");
+        assertEquals("3001", group.getString("wh_id"));
+        assertEquals(2, group.getIntValue("custom_sort"));
+    }
+}

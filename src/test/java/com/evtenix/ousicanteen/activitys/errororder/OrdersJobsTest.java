@@ -1,0 +1,368 @@
+package com.evtenix.ousicanteen.activitys.errororder;
+
+import static com.evtenix.ousicanteen.StandInRun.MANAGER;
+import static com.evtenix.ousicanteen.StandInRun.click;
+import static com.evtenix.ousicanteen.StandInRun.clickText;
+import static com.evtenix.ousicanteen.StandInRun.dialogWith;
+import static com.evtenix.ousicanteen.StandInRun.findText;
+import static com.evtenix.ousicanteen.StandInRun.logIn;
+import static com.evtenix.ousicanteen.StandInRun.next;
+import static com.evtenix.ousicanteen.StandInRun.open;
+import static com.evtenix.ousicanteen.StandInRun.openNext;
+import static com.evtenix.ousicanteen.StandInRun.showTab;
+import static com.evtenix.ousicanteen.StandInRun.type;
+import static com.evtenix.ousicanteen.StandInRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evtenix.ousicanteen.R;
+import com.evtenix.ousicanteen.StandInRun;
+import com.evtenix.ousicanteen.activitys.BaseActivityNew;
+import com.evtenix.ousicanteen.activitys.errororder.ceilingdemo.activity.CeilingActivity;
+import com.evtenix.ousicanteen.activitys.errororder.print.PrintManager;
+import com.evtenix.ousicanteen.activitys.errororder.ceilingdemo.activity.CeilingNewActivity;
+import com.evtenix.ousicanteen.activitys.orderqrcode.TakeOrderDetailActivity;
+import com.evtenix.ousicanteen.activitys.realtimedata.OrderListActivity;
+import com.evtenix.ousicanteen.activitys.withdraw.cash.RechargeRecordActivity;
+import com.evtenix.ousicanteen.activitys.withdraw.scancode.ScanOrderActivity;
+import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
+import com.evtenix.ousicanteen.utils.DateUtil;
+import com.evtenix.ousicanteen.utils.DrawerToast;
+import com.evtenix.ousicanteen.utils.Tools;
+import com.google.android.material.tabs.TabLayout;
+import com.google.zxing.activity.CaptureActivity;
+import com.hikvision.open.app.ui.playback.PlaybackActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import standin.StandInServer;
+
+/**
+ * Jobs 16-25 and the order side of 104: the order list and its filter, an order's detail, printing,
+ * appeals, exception orders (new and older lists), the machine log, the eater's account record,
+ * refund of a scanned order, pick-up write-off and the camera playback entry.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrdersJobsTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInRun.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The 管理 tab's 订单管理 tile: this month's orders of the store. */
+    private OrderListActivity orderList() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "管理");
+        clickText(main, "订单管理");
+        return openNext(OrderListActivity.class);
+    }
+
+    /** The detail of an order found by its number through the list's search. */
+    private AllOrderDetailActivity detailOf(String orderNo) {
+        OrderListActivity list = orderList();
+        click(list, R.id.iv_head_right);
+        NewSearchOrderActivity search = openNext(NewSearchOrderActivity.class);
+        type(search, R.id.et_search_by_name, orderNo);
+        TabLayout tabs = search.findViewById(R.id.tab_layout);
+        tabs.getTabAt(2).select();
+        tapInRow(search, R.id.rv_search_result, 0, R.id.rl_item_root);
+        AllOrderDetailActivity detail = openNext(AllOrderDetailActivity.class);
+        waitFor("the detail", () -> detail.orderDetailJs != null);
+        return detail;
+    }
+
+    private JSONObject order(String orderNo) {
+        return server.store().one("orders", "order_no", orderNo);
+    }
+
+    /** Taps a view inside a row of a list once the list shows that row. */
+    private static void tapInRow(Activity activity, int listId, int position, int viewId) {
+        RecyclerView list = activity.findViewById(listId);
+        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        unthrottle();
+        assertTrue(list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick());
+    }
+
+    /**
+     * Lets the screen settle between two taps: the app drops a second tap within 500 ms
+     * (Tools.isFastClick) and ButterKnife's until the next frame; a user's taps are further apart.
+     */
+    private static void unthrottle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Field last = Tools.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The sheet of the detail's 更多 button. */
+    private static Dialog moreSheet(AllOrderDetailActivity detail) {
+        ((ViewGroup) detail.findViewById(R.id.ll_right_tip)).getChildAt(0).performClick();
+        return dialogWith("打印");
+    }
+
+    /** Taps the nearest clickable view around that text in a dialog. */
+    private static void tapText(Dialog dialog, String text) {
+        View view = findText(dialog.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        unthrottle();
+        assertTrue(view.performClick());
+    }
+
+    /** The text of the app's top-of-screen toast (DrawerToast) on that screen. */
+    private static String topToast(BaseActivityNew activity) {
+        return ((TextView) DrawerToast.getInstance(activity).getContentView().findViewById(R.id.text_toast)).getText().toString();
+    }
+
+    /** Taps a view of the screen as a user does, after the screen has settled. */
+    private static void tap(Activity activity, int id) {
+        unthrottle();
+        click(activity, id);
+    }
+
+    private static void tapInDialog(Dialog dialog, int id) {
+        unthrottle();
+        assertTrue(dialog.findViewById(id).performClick());
+    }
+
+    @Test
+    public void job16OrderListFiltersByStatus() {
+        OrderListActivity list = orderList();
+        RecyclerView rows = list.findViewById(R.id.rv_statistics);
+        waitFor("this month's orders", () -> rows.findViewHolderForAdapterPosition(0) != null);
+        click(list, R.id.tv_head_right);
+        Intent filterIntent = next(SelOrderSearchActivity.class);
+        SelOrderSearchActivity filter = open(SelOrderSearchActivity.class, filterIntent);
+        clickText(filter, "待取餐");
+        tap(filter, R.id.tv_sel_commit);
+        shadowOf(list).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        waitFor("only orders waiting to be taken", () -> findText(rows, "NO8101") == null
+                && rows.findViewHolderForAdapterPosition(0) != null);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals("待取餐", ((TextView) rows.getChildAt(i).findViewById(R.id.tv_order_status)).getText().toString());
+        }
+        assertNull(findText(rows, "NO8101"));
+    }
+
+    @Test
+    public void job17DetailChangesALinePriceThenCancelsTheOrder() {
+        AllOrderDetailActivity detail = detailOf("NO8101");
+        tapInRow(detail, R.id.rv_dishes, 0, R.id.ll_change_amount);
+        Dialog priceDialog = dialogWith("修改水煮鱼价格");
+        ((EditText) priceDialog.findViewById(R.id.et_address_name)).setText("20");
+        tapInDialog(priceDialog, R.id.tv_submit);
+        waitFor("the new total", () -> findText(detail.findViewById(R.id.tv_order_amount), "23.00") != null);
+        assertEquals(23.0, order("NO8101").getDoubleValue("order_amount"), 0.001);
+
+        tapInDialog(moreSheet(detail), R.id.ll_cancel_order);
+        tapInDialog(dialogWith("是否取消订单"), R.id.tv_btn_top);
+        waitFor("the detail to close", detail::isFinishing);
+        assertEquals(301, order("NO8101").getIntValue("order_status"));
+    }
+
+    @Test
+    public void job17ConfirmsDeliveryOfAnOrderWaitingToBeTaken() {
+        AllOrderDetailActivity detail = detailOf("NO8104");
+        click(detail, R.id.tv_complete);
+        tapInDialog(dialogWith("是否确认送达"), R.id.tv_btn_top);
+        waitFor("done", () -> findText(detail.findViewById(R.id.tv_status), "订单完成") != null);
+        assertEquals(200, order("NO8104").getIntValue("order_status"));
+    }
+
+    @Test
+    public void job18PrintsTheOrderOnAPickedPrinter() {
+        AllOrderDetailActivity detail = detailOf("NO8104");
+        tapInDialog(moreSheet(detail), R.id.ll_print_order);
+        PrintOrderActivity print = openNext(PrintOrderActivity.class);
+        click(print, R.id.btn_print);
+        assertEquals("请选择票据！", topToast(print));
+        PrintManager printing = PrintManager.getInstance();
+        waitFor("the templates and printers", () -> printing.getPagerList() != null && printing.getPrinterList() != null);
+        unthrottle();
+        print.findViewById(R.id.my_print_list_type).findViewById(R.id.rl_input).performClick();
+        unthrottle();
+        print.findViewById(R.id.my_choice_print).findViewById(R.id.rl_input).performClick();
+        tap(print, R.id.btn_print);
+        waitFor("the print job", () -> !server.store().all("print_jobs").isEmpty());
+        JSONObject job = server.store().all("print_jobs").get(0);
+        assertEquals("NO8104", job.getString("order_no"));
+        assertEquals("P01", job.getString("printerId"));
+    }
+
+    @Test
+    public void job19AppealNeedsATypeThenSendsTheOverchargedDish() {
+        AllOrderDetailActivity detail = detailOf("NO8104");
+        tapInDialog(moreSheet(detail), R.id.ll_appeal_order);
+        ErrorOrderProposeActivity propose = openNext(ErrorOrderProposeActivity.class);
+        click(propose, R.id.tv_next_step);
+        assertEquals("请选择申诉的订单错误类型", ShadowToast.getTextOfLatestToast());
+        tap(propose, R.id.tv_sel_canpinshu);
+        tap(propose, R.id.tv_next_step);
+        CountErrorAppealActivity appeal = openNext(CountErrorAppealActivity.class);
+        StandInRun.clickRow(appeal, R.id.rv_list_foods, 0);
+        type(appeal, R.id.et_cause, "麻辣香锅份量不足");
+        tap(appeal, R.id.tv_submit);
+        waitFor("the appeal to be sent", appeal::isFinishing);
+        JSONObject sent = server.store().one("appeals", "order_no", "NO8104");
+        assertEquals("麻辣香锅份量不足", sent.getString("appeal_description"));
+    }
+
+    @Test
+    public void job20AmountAppealIsRefundedByTheSystem() {
+        // The seed dates today's appeals at lunch time; the list runs up to now.
+        server.store().one("appeals", "appeal_no", "AP0002").put("created_date", DateUtil.getCurrentTime());
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "管理");
+        clickText(main, "异常订单处理");
+        CeilingNewActivity appeals = openNext(CeilingNewActivity.class);
+        clickText(appeals, "套餐少了例汤");
+        ErrorCountAppealFaceActivity appeal = openNext(ErrorCountAppealFaceActivity.class);
+        tapInRow(appeal, R.id.rv_applProduct, 0, R.id.right_ll);
+        Intent matchIntent = next(MatchErrorFaceActivityNew.class);
+        MatchErrorFaceActivityNew match = open(MatchErrorFaceActivityNew.class, matchIntent);
+        tap(match, R.id.ll_btn_refund);
+        tapInDialog(dialogWith("确认系统退回金额吗"), R.id.tv_btn_top);
+        Dialog note = dialogWith("系统退回备注");
+        ((EditText) note.findViewById(R.id.et_address_name)).setText("少了例汤");
+        tapInDialog(note, R.id.tv_submit);
+        shadowOf(appeal).receiveResult(matchIntent, shadowOf(match).getResultCode(), shadowOf(match).getResultIntent());
+        tap(appeal, R.id.ll_btn_complete);
+        waitFor("the appeal to be handled", appeal::isFinishing);
+        JSONObject handled = server.store().one("appeals", "appeal_no", "AP0002");
+        assertEquals(200, handled.getIntValue("appeal_status"));
+        assertEquals(24, handled.getIntValue("appeal_result"));
+    }
+
+    @Test
+    public void job21FaceAppealGoesToTheOlderListAndIsRejectedThere() {
+        AllOrderDetailActivity detail = detailOf("NO8108");
+        tapInDialog(moreSheet(detail), R.id.ll_appeal_order);
+        ErrorOrderProposeActivity propose = openNext(ErrorOrderProposeActivity.class);
+        tap(propose, R.id.tv_sel_renlian);
+        tap(propose, R.id.tv_next_step);
+        FaceErrorProposeActivity face = openNext(FaceErrorProposeActivity.class);
+        tap(face, R.id.tv_next_commit);
+        CeilingActivity older = openNext(CeilingActivity.class);
+        clickText(older, "NO8108");
+        FaceErrorHandleStep1Activity handle = openNext(FaceErrorHandleStep1Activity.class);
+        tap(handle, R.id.tv_no_error);
+        View reason = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) reason.findViewById(R.id.et_handel_description)).setText("人脸比对为本人消费");
+        unthrottle();
+        assertTrue(reason.findViewById(R.id.tv_btn_commit).performClick());
+        waitFor("the appeal to be rejected", handle::isFinishing);
+        JSONObject rejected = server.store().one("appeals", "order_no", "NO8108");
+        assertEquals(200, rejected.getIntValue("appeal_status"));
+        assertEquals(10, rejected.getIntValue("appeal_result"));
+    }
+
+    @Test
+    public void job22WeighedLineOpensItsMachineLog() {
+        AllOrderDetailActivity detail = detailOf("NO8105");
+        tapInRow(detail, R.id.rv_dishes, 0, R.id.rl_item);
+        MachineAppealRecordActivity log = openNext(MachineAppealRecordActivity.class);
+        assertNotNull(findText(log.findViewById(R.id.tv_item_name), "红烧肉"));
+        assertNotNull(findText(log.findViewById(R.id.tv_machine_name), "1号智盘"));
+    }
+
+    @Test
+    public void job23EatersConsumptionRecordOfTheMonth() {
+        AllOrderDetailActivity detail = detailOf("NO8104");
+        tapInDialog(moreSheet(detail), R.id.ll_user_order_history);
+        RechargeRecordActivity record = openNext(RechargeRecordActivity.class);
+        RecyclerView rows = record.findViewById(R.id.rv_record);
+        waitFor("the month's movements", () -> rows.findViewHolderForAdapterPosition(0) != null);
+        tap(record, R.id.tv_tab_consume);
+        waitFor("the meal of the order", () -> findText(rows, "-26") != null);
+        assertNull(findText(rows, "充值"));
+    }
+
+    @Test
+    public void job24RefundOfAScannedOrderCannotExceedWhatWasPaid() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "我的");
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("code", "8108"));
+        click(main, R.id.iv_scan_code);
+        ScanOrderActivity scanned = openNext(ScanOrderActivity.class);
+        tap(scanned, R.id.tv_handle_error);
+        Dialog refund = dialogWith("取消");
+        EditText amount = refund.findViewById(R.id.et_withdraw_price);
+        amount.setText("31");
+        tapInDialog(refund, R.id.tv_dialog_commit);
+        assertEquals("退款金额不能大于支付金额", ShadowToast.getTextOfLatestToast());
+        amount.setText("12.5");
+        tapInDialog(refund, R.id.tv_dialog_commit);
+        waitFor("the refund", scanned::isFinishing);
+        assertEquals(250, order("NO8108").getIntValue("order_status"));
+        assertEquals(12.5, order("NO8108").getDoubleValue("refund_amount"), 0.001);
+    }
+
+    @Test
+    public void job25PickUpWriteOffHandsOutTheBookedMeal() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "我的");
+        click(main, R.id.ll_order_write_off);
+        Intent scan = next(CaptureActivity.class);
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "TK8102"));
+        TakeOrderDetailActivity take = openNext(TakeOrderDetailActivity.class);
+        assertEquals("取餐", ((TextView) take.findViewById(R.id.tv_button)).getText().toString());
+        tap(take, R.id.tv_button);
+        tapInDialog(dialogWith("确认取餐"), R.id.tv_take_order);
+        waitFor("the meal handed out", () -> findText(take.findViewById(R.id.tv_button), "已取餐") != null);
+        assertEquals(200, order("NO8102").getIntValue("order_status"));
+    }
+
+    @Test
+    public void job104CameraOfAWeighedLineOpensPlaybackOverItsTimes() {
+        AllOrderDetailActivity detail = detailOf("NO8105");
+        tapInRow(detail, R.id.rv_dishes, 0, R.id.tv_look_record);
+        waitFor("the camera list", () -> dialogWith("一楼智盘区摄像头") != null);
+        tapText(dialogWith("一楼智盘区摄像头"), "一楼智盘区摄像头");
+        Intent playback = next(PlaybackActivity.class);
+        assertTrue(playback.getStringExtra("url").contains("CAM3001A"));
+        assertTrue(playback.getLongExtra("endTime", 0) > playback.getLongExtra("startTime", 0));
+    }
+}

@@ -1,0 +1,155 @@
+package com.evtenix.ousicanteen.activitys.invoicing;
+
+import static com.evtenix.ousicanteen.StandInRun.MANAGER;
+import static com.evtenix.ousicanteen.StandInRun.findText;
+import static com.evtenix.ousicanteen.StandInRun.logIn;
+import static com.evtenix.ousicanteen.StandInRun.openNext;
+import static com.evtenix.ousicanteen.StandInRun.showTab;
+import static com.evtenix.ousicanteen.StandInRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evtenix.ousicanteen.R;
+import com.evtenix.ousicanteen.activitys.invoicing.materialconsum.ComsumePreViewActivity;
+import com.evtenix.ousicanteen.activitys.invoicing.materialconsum.DiningManageActivity;
+import com.evtenix.ousicanteen.activitys.invoicing.pandian.PanDianManagerActivity;
+import com.evtenix.ousicanteen.activitys.invoicing.pandian.PanDianOrderInfoActivity;
+import com.evtenix.ousicanteen.activitys.invoicing.scrap.ScrapOrderDetailActivity;
+import com.evtenix.ousicanteen.activitys.invoicing.scrap.ScrapOrderListMainActivity;
+import com.evtenix.ousicanteen.activitys.invoicing.stock.StockActivity;
+import com.evtenix.ousicanteen.activitys.invoicing.stock.StockDetailActivity;
+import com.evtenix.ousicanteen.activitys.marketrank.DayOperateActivity;
+import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+/** Jobs 59-63: stock and safe stock, inventory counts, what the meal plan consumed, the loss report. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class StockJobsTest extends InvoicingJobsTest {
+
+    private JSONObject stockRow(String materialId) {
+        return server.store().one("stocks", "store_id", "3001", "material_id", materialId);
+    }
+
+    @Test
+    public void stockFilterShowsTheLowOnesAndTheSafeRangeIsSet() {
+        StockActivity stock = tile("库存管理", StockActivity.class);
+        waitText(stock, "土豆");
+        tap(stock.findViewById(R.id.ll_status));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor("the choices", () -> findText(popup.getContentView(), "库存过低") != null);
+        tap(findText(popup.getContentView(), "库存过低"));
+        tap(popup.getContentView().findViewById(R.id.tv_sunmit));
+        waitFor("the low ones", () -> findText(stock.getWindow().getDecorView(), "土豆") == null);
+        tapText(stock, "鸡胸肉");
+        StockDetailActivity detail = openNext(StockDetailActivity.class);
+        tap(detail.findViewById(R.id.ll_stock_safe_qty));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.et_start)).setText("");
+        tap(sheet.findViewById(R.id.btn_comfirm));
+        assertEquals("请输入安全下限", ShadowToast.getTextOfLatestToast());
+        ((EditText) sheet.findViewById(R.id.et_start)).setText("10");
+        ((EditText) sheet.findViewById(R.id.et_end)).setText("50");
+        tap(sheet.findViewById(R.id.btn_comfirm));
+        waitFor("the new range", () -> Double.valueOf(10).equals(stockRow("7002").getDouble("safe_start")));
+        assertEquals(50, stockRow("7002").getDoubleValue("safe_end"), 0);
+    }
+
+    @Test
+    public void waitingScrapIsCompleted() {
+        double before = stock("7008");
+        ScrapOrderListMainActivity list = tile("报废管理", ScrapOrderListMainActivity.class);
+        tapText(list, "BF0001");
+        ScrapOrderDetailActivity detail = openNext(ScrapOrderDetailActivity.class);
+        waitText(detail, "番茄");
+        tap(detail.findViewById(R.id.tv_submit_scrap));
+        JSONObject order = server.store().one("scrap_orders", "scrap_number", "BF0001");
+        waitFor("the scrap", () -> order.getIntValue("status_id") == 240);
+        assertEquals(before - 2, stock("7008"), 0.001);
+    }
+
+    @Test
+    public void mealPlanConsumptionBecomesAStockOut() {
+        int before = server.store().all("consume_records").size();
+        DiningManageActivity dining = tile("食材排餐消耗", DiningManageActivity.class);
+        ListView dishes = dining.findViewById(R.id.lv_consume_detail);
+        waitFor("the plan", () -> dishes.getChildCount() > 1);
+        tap(dishes.getChildAt(1).findViewById(R.id.tv_shi_zuo));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_qyt)).setText("30");
+        tap(input.findViewById(R.id.tv_submit));
+        tap(dining.findViewById(R.id.tv_create));
+        tapInDialog(R.id.tv_dialog_commit);
+        ComsumePreViewActivity preview = openNext(ComsumePreViewActivity.class);
+        tap(preview.findViewById(R.id.tv_create));
+        tapInDialog(R.id.tv_dialog_commit);
+        waitFor("the consumption", () -> server.store().all("consume_records").size() == before + 1);
+        JSONObject record = server.store().all("consume_records").get(before);
+        assertTrue(server.store().where("stock_transactions", "form_name", "排餐消耗",
+                "form_value", record.getString("consume_number")).size() > 0);
+    }
+
+    @Test
+    public void countIsSubmittedThenApprovedIntoStock() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "管理");
+        PanDianManagerActivity list = tileOf(main, "盘点管理-盘点", PanDianManagerActivity.class);
+        tapText(list, "PD0001");
+        PanDianOrderInfoActivity count = openNext(PanDianOrderInfoActivity.class);
+        waitFor("the lines", () -> count.<RecyclerView>findViewById(R.id.rv_material).getChildCount() > 0);
+        tap(count.<RecyclerView>findViewById(R.id.rv_material).getChildAt(0).findViewById(R.id.qty));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_address_name)).setText("40");
+        tap(input.findViewById(R.id.tv_submit));
+        tap(count.findViewById(R.id.tv_right));
+        JSONObject order = server.store().one("cycle_counts", "count_number", "PD0001");
+        waitFor("the count submitted", () -> "200".equals(order.getString("status_id")));
+        String materialId = order.getJSONArray("lineList").getJSONObject(0).getString("material_id");
+
+        PanDianManagerActivity approve = tileOf(main, "盘点管理-审批", PanDianManagerActivity.class);
+        tapText(approve, "PD0001");
+        PanDianOrderInfoActivity info = openNext(PanDianOrderInfoActivity.class);
+        waitText(info, "通过");
+        tap(info.findViewById(R.id.tv_right));
+        waitFor("the count approved", () -> "300".equals(order.getString("status_id")));
+        assertEquals(40, stock(materialId), 0.001);
+    }
+
+    @Test
+    public void lossReportIsEnteredAndSaved() {
+        DayOperateActivity day = tile("报损", DayOperateActivity.class);
+        waitText(day, "米饭");
+        tapText(day, "请输入");
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_qyt_sun)).setText("2");
+        tap(input.findViewById(R.id.tv_submit));
+        tapInDialog(R.id.tv_dialog_commit);
+        String today = LocalDate.now().toString();
+        waitFor("the report saved", () -> server.store().one("day_reports", "store_id", "3001", "odate", today) != null);
+        JSONObject line = server.store().one("day_reports", "store_id", "3001", "odate", today)
+                .getJSONArray("lineList").getJSONObject(0);
+        assertEquals(2, line.getIntValue("qty_loss"));
+        int left = line.getIntValue("qty_stock") + line.getIntValue("qty_actual") - line.getIntValue("qty_sale");
+        assertEquals(left - 2, line.getIntValue("qty_balance"));
+    }
+}

@@ -1,0 +1,519 @@
+package com.evtenix.ousicanteen.activitys.marketrank;
+
+import static com.evtenix.ousicanteen.StandInRun.MANAGER;
+import static com.evtenix.ousicanteen.StandInRun.click;
+import static com.evtenix.ousicanteen.StandInRun.clickRow;
+import static com.evtenix.ousicanteen.StandInRun.clickText;
+import static com.evtenix.ousicanteen.StandInRun.findText;
+import static com.evtenix.ousicanteen.StandInRun.logIn;
+import static com.evtenix.ousicanteen.StandInRun.open;
+import static com.evtenix.ousicanteen.StandInRun.openNext;
+import static com.evtenix.ousicanteen.StandInRun.showTab;
+import static com.evtenix.ousicanteen.StandInRun.type;
+import static com.evtenix.ousicanteen.StandInRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evtenix.ousicanteen.R;
+import com.evtenix.ousicanteen.StandInRun;
+import com.evtenix.ousicanteen.activitys.marketrank.reconciliation.DataTableActivity;
+import com.evtenix.ousicanteen.activitys.marketrank.reconciliation.HistoryWalletBalanceActivity;
+import com.evtenix.ousicanteen.activitys.marketrank.reconciliation.HistoryWalletBalanceYearActivity;
+import com.evtenix.ousicanteen.activitys.marketrank.reconciliation.PersonWalletHistoryBalanceActivity;
+import com.evtenix.ousicanteen.activitys.marketrank.reconciliation.WalletNowBalanceActivity;
+import com.evtenix.ousicanteen.activitys.marketrank.reconciliation.WalletSearchActivity;
+import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
+import com.evtenix.ousicanteen.utils.SharePreUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import standin.StandInServer;
+
+/**
+ * Jobs 86-99: the reports of the 数据 tab, opened by their tiles after the manager's login (store
+ * 第一食堂, 3001). The figures shown are checked against the stand-in's rows they were summed from.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReportsJobsTest {
+    private static final String TODAY = LocalDate.now().toString();
+    private static final String YESTERDAY = LocalDate.now().minusDays(1).toString();
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInRun.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static <T extends Activity> T tile(String name, Class<T> cls) {
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "数据");
+        clickText(main, name);
+        return openNext(cls);
+    }
+
+    private static void shows(Activity a, String text) {
+        waitFor(text, () -> findText(a.getWindow().getDecorView(), text) != null);
+    }
+
+    /** The screens drop a tap that comes within half a second of the one before (Tools.isFastClick). */
+    private static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.performClick());
+    }
+
+    /** Chooses an option of the popup the screen laid over itself, then its 提交 if it has one. */
+    private static void choose(String option, boolean submit) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor(option, () -> findText(popup.getContentView(), option) != null);
+        tap(findText(popup.getContentView(), option));
+        if (submit) {
+            tap(popup.getContentView().findViewById(R.id.tv_sunmit));
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The rows of a report table as its adapter draws them: the label, then the cells. */
+    private static List<List<String>> table(Activity a) {
+        ListView body = a.findViewById(R.id.ll_table_body);
+        waitFor("the table", () -> body.getAdapter() != null && body.getAdapter().getCount() > 0);
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < body.getAdapter().getCount(); i++) {
+            List<String> cells = new ArrayList<>();
+            texts(body.getAdapter().getView(i, null, body), cells);
+            cells.removeIf(String::isEmpty);
+            rows.add(cells);
+        }
+        return rows;
+    }
+
+    private static List<String> rowOf(List<List<String>> rows, String... first) {
+        for (List<String> r : rows) {
+            if (r.subList(0, first.length).equals(Arrays.asList(first))) {
+                return r;
+            }
+        }
+        throw new AssertionError("no row " + Arrays.toString(first) + " in " + rows);
+    }
+
+    private static String money(double v) {
+        return String.format("%.2f", Math.round(v * 100) / 100.0);
+    }
+
+    private static String text(JSONObject row, String field) {
+        return row.get(field) == null ? "" : row.get(field).toString();
+    }
+
+    /** A paid order: it has a pay time and is neither unpaid nor cancelled. */
+    private static boolean paid(JSONObject o) {
+        return !text(o, "pay_time").isEmpty() && !Arrays.asList(10, 11, 12, 301).contains(o.getIntValue("order_status"));
+    }
+
+    private List<JSONObject> paidOrders(String whId, Predicate<JSONObject> test) {
+        return server.store().find("orders", o -> "2001".equals(text(o, "org_id")) && whId.equals(text(o, "wh_id"))
+                && paid(o) && test.test(o));
+    }
+
+    private static double sum(List<JSONObject> rows, String field) {
+        double s = 0;
+        for (JSONObject r : rows) {
+            s += r.getDoubleValue(field);
+        }
+        return s;
+    }
+
+    private static boolean payDay(JSONObject o, String day) {
+        return text(o, "pay_time").startsWith(day);
+    }
+
+    // ---- job 86 营收统计 ----
+
+    @Test
+    public void revenueStatisticsSumsEachDaysPaidOrders() {
+        BusinessDataActivity data = tile("营收统计", BusinessDataActivity.class);
+        shows(data, "营业额");
+        List<List<String>> rows = table(data);
+        assertEquals("合计", rows.get(rows.size() - 1).get(0));
+        for (List<String> row : rows.subList(0, rows.size() - 1)) {
+            List<JSONObject> orders = paidOrders("3001", o -> payDay(o, row.get(0)));
+            assertEquals(row.get(0), money(sum(orders, "order_amount")), row.get(1));
+            assertEquals(row.get(0), String.valueOf(orders.size()), row.get(4));
+        }
+    }
+
+    @Test
+    public void withoutAStoreRevenueListsEveryStoreAndOpensOnesDays() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        SharePreUtil.getInstance().removeCurStore();
+        showTab(main, "数据");
+        clickText(main, "营收统计");
+        StoresBusinessActivity stores = openNext(StoresBusinessActivity.class);
+        List<List<String>> rows = table(stores);
+        String month = YearMonth.now().toString();
+        List<String> second = rowOf(rows, "第二食堂");
+        assertEquals(money(sum(paidOrders("3002", o -> payDay(o, month)), "order_amount")), second.get(1));
+        assertEquals("合计", rows.get(rows.size() - 1).get(0));
+        ListView body = stores.findViewById(R.id.ll_table_body);
+        View row = body.getAdapter().getView(rows.indexOf(second), null, body);
+        assertTrue(row.performClick());
+        BusinessDataActivity data = openNext(BusinessDataActivity.class);
+        shows(data, "第二食堂");
+    }
+
+    // ---- job 87 菜品统计 ----
+
+    @Test
+    public void dishRankingShowsYesterdaysPortionsBestFirstAndTheirAmounts() {
+        MarketRankingActivity rank = tile("菜品统计", MarketRankingActivity.class);
+        RecyclerView list = rank.findViewById(R.id.rv_market_ranking);
+        waitFor("the dishes", () -> list.getChildCount() > 0);
+        List<JSONObject> lines = new ArrayList<>();
+        for (JSONObject o : paidOrders("3001", o -> payDay(o, YESTERDAY))) {
+            lines.addAll(server.store().where("order_lines", "order_id", text(o, "order_id")));
+        }
+        Map<String, Integer> portions = new HashMap<>();
+        Map<String, Double> amounts = new HashMap<>();
+        for (JSONObject l : lines) {
+            double left = l.getDoubleValue("amount") - l.getDoubleValue("refund_amount");
+            boolean whollyRefunded = l.getDoubleValue("amount") > 0 && left <= 0;
+            portions.merge(text(l, "item_name"), whollyRefunded ? 0 : l.getIntValue("qty"), Integer::sum);
+            amounts.merge(text(l, "item_name"), left, Double::sum);
+        }
+        String top = ((TextView) list.getChildAt(0).findViewById(R.id.tv_rank_name)).getText().toString();
+        assertEquals(Collections.max(portions.values()), portions.get(top));
+        assertEquals(String.valueOf(portions.get(top)), ((TextView) list.getChildAt(0).findViewById(R.id.tv_rank_count)).getText().toString());
+        clickText(rank, "金额");
+        String amountText = money(Collections.max(amounts.values()));
+        waitFor("the amounts", () -> findText(list, amountText) != null);
+    }
+
+    // ---- job 88 收银机数据统计 (its tile has no code: opened as the tile would) ----
+
+    @Test
+    public void cashRegisterRankingSumsTodaysOrdersPerRegister() {
+        logIn(MANAGER, 0);
+        MachinesRankingActivity rank = open(MachinesRankingActivity.class, null);
+        RecyclerView list = rank.findViewById(R.id.rv_market_ranking);
+        waitFor("the registers", () -> list.getChildCount() > 0);
+        List<JSONObject> m01 = paidOrders("3001", o -> payDay(o, TODAY) && "M01".equals(text(o, "machine_id")));
+        View row = findText(list, text(m01.get(0), "machine_name"));
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        assertEquals(money(sum(m01, "order_amount")), ((TextView) row.findViewById(R.id.tv_zong_e)).getText().toString());
+        assertEquals(String.valueOf(m01.size()), ((TextView) row.findViewById(R.id.tv_jun_dan_shu)).getText().toString());
+    }
+
+    // ---- job 89 窗口统计 ----
+
+    @Test
+    public void windowStatisticsSumsTodaysOrdersAtEachWindow() {
+        WindowRankingActivity rank = tile("窗口统计", WindowRankingActivity.class);
+        RecyclerView list = rank.findViewById(R.id.rv_market_ranking);
+        waitFor("the windows", () -> findText(list, "一号窗口") != null);
+        View row = findText(list, "一号窗口");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        List<JSONObject> first = paidOrders("3001", o -> payDay(o, TODAY) && "M01".equals(text(o, "machine_id")));
+        assertEquals(money(sum(first, "order_amount")), ((TextView) row.findViewById(R.id.tv_zong_e)).getText().toString());
+    }
+
+    // ---- job 90 窗口报表 ----
+
+    /** The original price of an order: its lines before discounts. */
+    private double original(JSONObject order) {
+        double s = 0;
+        for (JSONObject l : server.store().where("order_lines", "order_id", text(order, "order_id"))) {
+            s += l.containsKey("original_amount") ? l.getDoubleValue("original_amount") : l.getDoubleValue("amount");
+        }
+        return s;
+    }
+
+    @Test
+    public void windowReportCountsABookingPaidEarlierOnItsMealDay() {
+        WindowRankingTableActivity report = tile("窗口报表", WindowRankingTableActivity.class);
+        shows(report, "补计前期收入");
+        List<String> online = rowOf(table(report), TODAY, "线上订单");
+        double earlier = 0;
+        for (JSONObject o : paidOrders("3001", o -> text(o, "reserve_date").startsWith(TODAY) && !payDay(o, TODAY))) {
+            earlier += original(o);
+        }
+        assertEquals(money(earlier), online.get(3));
+        double net = Double.parseDouble(online.get(2)) + earlier - Double.parseDouble(online.get(4)) - Double.parseDouble(online.get(5));
+        assertEquals(money(net), online.get(6));
+    }
+
+    // ---- job 91 营业对账报表 ----
+
+    @Test
+    public void reconciliationReportKeepsThePayMethodChosen() {
+        BusinessReportTabActivity report = tile("营业对账报表", BusinessReportTabActivity.class);
+        shows(report, "支付方式");
+        click(report, R.id.tv_rank_style);
+        choose("补贴支付", true);
+        waitFor("the 补贴支付 rows", () -> {
+            List<List<String>> rows = table(report);
+            return rows.subList(0, rows.size() - 1).stream().allMatch(r -> r.get(1).equals("补贴支付"));
+        });
+        List<List<String>> rows = table(report);
+        String month = LocalDate.now().toString().substring(0, 7);
+        List<JSONObject> subsidy = paidOrders("3001", o -> o.getIntValue("pay_method_id") == 51 && payDay(o, month));
+        for (List<String> row : rows.subList(0, rows.size() - 1)) {
+            assertEquals("补贴支付", row.get(1));
+        }
+        assertEquals(Arrays.asList("总计", "合计"), rows.get(rows.size() - 1).subList(0, 2));
+        assertEquals(money(sum(subsidy, "order_amount")), rows.get(rows.size() - 1).get(2));
+        List<String> head = new ArrayList<>();
+        texts(report.findViewById(R.id.ll_table_head), head);
+        assertEquals(head.indexOf("支付方式"), head.lastIndexOf("支付方式"));
+    }
+
+    // ---- job 92 透支对账表 ----
+
+    @Test
+    public void overdraftTableCarriesEachDaysClosingToTheNext() {
+        OverdraftTableActivity table = tile("透支对账表", OverdraftTableActivity.class);
+        List<List<String>> rows = table(table);
+        List<String> total = rows.get(rows.size() - 1);
+        assertEquals("总计", total.get(0));
+        double overdrawn = 0;
+        for (int i = 0; i < rows.size() - 1; i++) {
+            List<String> r = rows.get(i);
+            assertEquals(num(r, 1) + num(r, 2) - num(r, 3), num(r, 4), 0.001);
+            if (i > 0) {
+                assertEquals(num(rows.get(i - 1), 4), num(r, 1), 0.001);
+            }
+            overdrawn += num(r, 2);
+        }
+        assertEquals(overdrawn, num(total, 2), 0.001);
+    }
+
+    private static double num(List<String> row, int cell) {
+        return Double.parseDouble(row.get(cell));
+    }
+
+    // ---- job 93 经营分析 (its tile has no code: opened as the tile would) ----
+
+    @Test
+    public void businessAnalysisSumsEachDay() {
+        logIn(MANAGER, 0);
+        BusinessAnalysisActivity analysis = open(BusinessAnalysisActivity.class, null);
+        List<String> today = rowOf(table(analysis), TODAY);
+        List<JSONObject> orders = paidOrders("3001", o -> payDay(o, TODAY));
+        assertEquals(money(sum(orders, "order_amount")), today.get(1));
+        assertEquals(String.valueOf(orders.size()), today.get(2));
+    }
+
+    // ---- job 94 月经营 (its tile has no code: opened as the tile would) ----
+
+    @Test
+    public void monthlyOperationsSumTheMonthsDailyReports() {
+        logIn(MANAGER, 0);
+        MonthOperateActivity month = open(MonthOperateActivity.class, null);
+        String ym = YearMonth.now().toString();
+        long made = 0;
+        for (LocalDate d = YearMonth.now().atDay(1); !d.isAfter(YearMonth.now().atEndOfMonth()); d = d.plusDays(1)) {
+            JSONObject saved = server.store().one("day_reports", "org_id", "2001", "store_id", "3001", "odate", d.toString());
+            if (saved != null) {
+                made += Math.round(sum(saved.getJSONArray("lineList").toJavaList(JSONObject.class), "qty_actual"));
+                continue;
+            }
+            for (JSONObject l : server.store().where("paican_lines", "org_id", "2001", "store_id", "3001", "odate", d.toString())) {
+                made += Math.round(l.get("actual") == null || text(l, "actual").isEmpty() ? l.getDoubleValue("qty") : l.getDoubleValue("actual"));
+            }
+        }
+        String expected = "实做统计: " + made + "份";
+        assertTrue(ym, made > 0);
+        shows(month, expected);
+    }
+
+    // ---- job 95 银行入账表 ----
+
+    @Test
+    public void bankEntriesTotalTheDaysAndOpenADaysMoves() {
+        BankEntryActivity entries = tile("银行入账表", BankEntryActivity.class);
+        RecyclerView list = entries.findViewById(R.id.rv_list_bank_entry);
+        waitFor("the days", () -> list.getChildCount() > 0);
+        double total = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(holder, i);
+            String amount = ((TextView) holder.itemView.findViewById(R.id.tv_amount)).getText().toString();
+            total += Double.parseDouble(amount.replace("¥", "").replace("+", ""));
+        }
+        assertEquals("¥" + money(total), ((TextView) entries.findViewById(R.id.tv_total_amount)).getText().toString());
+        String first = ((TextView) list.getChildAt(0).findViewById(R.id.tv_amount)).getText().toString();
+        clickRow(entries, R.id.rv_list_bank_entry, 0);
+        BankEntryDetailActivity detail = openNext(BankEntryDetailActivity.class);
+        TextView bank = detail.findViewById(R.id.tv_yinhangruzhang_amount);
+        waitFor("the day's bank entry", () -> first.endsWith(bank.getText().toString()));
+    }
+
+    // ---- job 96 商户门店数据 ----
+
+    @Test
+    public void merchantStoreDataAsksForAKeywordThenFollowsAStore() {
+        POSBusinessDataActivityNew stores = tile("商户门店数据", POSBusinessDataActivityNew.class);
+        List<List<String>> rows = table(stores);
+        int first = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            first = rows.get(i).get(0).startsWith("第一食堂") ? i : first;
+        }
+        assertTrue(rows.toString(), first >= 0);
+        tap(stores.llRightTip.getChildAt(0));
+        POSSearchActivity search = openNext(POSSearchActivity.class);
+        click(search, R.id.tv_search);
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+        ListView body = stores.findViewById(R.id.ll_table_body);
+        tap(body.getAdapter().getView(first, null, body).findViewById(R.id.ll_shell));
+        POSBusinessDataActivity store = openNext(POSBusinessDataActivity.class);
+        shows(store, "第一食堂");
+        click(store, R.id.iv_head_right);
+        waitFor("the store followed", () -> server.store().one("store_cares", "user_id", "10001", "store_id", "3001") != null);
+    }
+
+    // ---- job 97 钱包实时余额 ----
+
+    @Test
+    public void walletBalanceSearchFindsTheEaterWithSubsidySpendingOffTheSubsidyWallet() {
+        WalletNowBalanceActivity balances = tile("钱包实时余额", WalletNowBalanceActivity.class);
+        RecyclerView list = balances.findViewById(R.id.rv_list_data);
+        waitFor("the eaters", () -> list.getChildCount() > 0);
+        click(balances, R.id.iv_head_right);
+        WalletSearchActivity search = openNext(WalletSearchActivity.class);
+        type(search, R.id.et_search_by_name, "用户03");
+        click(search, R.id.tv_search);
+        shadowOf(balances).receiveResult(shadowOf(balances).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        waitFor("one eater", () -> list.getAdapter().getItemCount() == 1 && findText(list, "用户03") != null);
+        JSONObject opening = server.store().one("wallet_openings", "user_id", "u03", "wallet_name", "补贴钱包");
+        double subsidy = opening.getDoubleValue("amount");
+        for (JSONObject g : server.store().where("wallet_grants", "org_id", "2001", "user_id", "u03")) {
+            subsidy += g.getDoubleValue("amount");
+        }
+        for (JSONObject o : server.store().find("orders", o -> "u03".equals(text(o, "user_id")) && paid(o)
+                && o.getIntValue("pay_method_id") == 51)) {
+            subsidy -= o.getDoubleValue("order_amount");
+        }
+        String expected = "补贴钱包: ¥" + money(subsidy);
+        assertNotNull(expected, findText(list, expected));
+    }
+
+    // ---- job 98 个人钱包历史快照 ----
+
+    @Test
+    public void personalWalletHistoryBalancesEachEaterAndOpensTheirSpending() {
+        PersonWalletHistoryBalanceActivity history = tile("个人钱包历史快照", PersonWalletHistoryBalanceActivity.class);
+        List<List<String>> rows = table(history);
+        assertEquals("总计", rows.get(0).get(0));
+        for (List<String> r : rows) {
+            assertEquals(r.get(0), num(r, 1) + num(r, 2) + num(r, 3) + num(r, 4) - num(r, 5) + num(r, 6) - num(r, 7), num(r, 8), 0.001);
+        }
+        List<String> second = rowOf(rows, "用户02");
+        assertTrue(num(second, 5) > 0);
+        ListView body = history.findViewById(R.id.ll_table_body);
+        ViewGroup row = (ViewGroup) body.getAdapter().getView(rows.indexOf(second), null, body);
+        assertTrue(((ViewGroup) row.findViewById(R.id.ll_item_data_container)).getChildAt(4).performClick());
+        DataTableActivity detail = openNext(DataTableActivity.class);
+        List<List<String>> orders = table(detail);
+        for (List<String> o : orders) {
+            assertEquals("用户02", o.get(0));
+        }
+        shows(detail, "消费合计");
+    }
+
+    // ---- job 99 历史钱包余额表 / 银行对账表 ----
+
+    @Test
+    public void walletBalanceTableCarriesEachDaysClosingToTheNext() {
+        HistoryWalletBalanceActivity table = tile("历史钱包余额表", HistoryWalletBalanceActivity.class);
+        List<List<String>> rows = table(table);
+        assertEquals("总计", rows.get(rows.size() - 1).get(0));
+        for (int i = 0; i < rows.size() - 1; i++) {
+            List<String> r = rows.get(i);
+            assertEquals(r.get(0), num(r, 1) + num(r, 2) + num(r, 3) + num(r, 4) - num(r, 5) + num(r, 6) - num(r, 7), num(r, 8), 0.001);
+            if (i > 0) {
+                assertEquals(r.get(0), num(rows.get(i - 1), 8), num(r, 1), 0.001);
+            }
+        }
+        pause();
+        click(table, R.id.tv_ref_time);
+        choose("按年统计", false);
+        HistoryWalletBalanceYearActivity year = openNext(HistoryWalletBalanceYearActivity.class);
+        shows(year, "钱包余额");
+    }
+
+    @Test
+    public void bankReconciliationOpensADaysOnlineRecharges() {
+        HistoryWalletBalanceActivity table = tile("银行对账表", HistoryWalletBalanceActivity.class);
+        shows(table, "银行入账");
+        List<List<String>> rows = table(table);
+        List<String> row = rowOf(rows, TODAY);
+        double online = 0;
+        for (JSONObject r : server.store().where("recharges", "org_id", "2001")) {
+            if (text(r, "recharge_time").startsWith(TODAY) && (text(r, "pay_method_name").contains("微信") || text(r, "pay_method_name").contains("支付宝"))) {
+                online += r.getDoubleValue("amount");
+            }
+        }
+        assertEquals(online, num(row, 1), 0.001);
+        ListView body = table.findViewById(R.id.ll_table_body);
+        ViewGroup view = (ViewGroup) body.getAdapter().getView(rows.indexOf(row), null, body);
+        assertTrue(((ViewGroup) view.findViewById(R.id.ll_item_data_container)).getChildAt(0).performClick());
+        DataTableActivity detail = openNext(DataTableActivity.class);
+        shows(detail, "线上充值合计:" + money(online));
+    }
+}

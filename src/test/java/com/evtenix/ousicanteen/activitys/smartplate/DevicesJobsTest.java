@@ -1,0 +1,282 @@
+package com.evtenix.ousicanteen.activitys.smartplate;
+
+import static com.evtenix.ousicanteen.StandInRun.MANAGER;
+import static com.evtenix.ousicanteen.StandInRun.click;
+import static com.evtenix.ousicanteen.StandInRun.clickText;
+import static com.evtenix.ousicanteen.StandInRun.dialogWith;
+import static com.evtenix.ousicanteen.StandInRun.findText;
+import static com.evtenix.ousicanteen.StandInRun.logIn;
+import static com.evtenix.ousicanteen.StandInRun.next;
+import static com.evtenix.ousicanteen.StandInRun.open;
+import static com.evtenix.ousicanteen.StandInRun.openNext;
+import static com.evtenix.ousicanteen.StandInRun.showTab;
+import static com.evtenix.ousicanteen.StandInRun.type;
+import static com.evtenix.ousicanteen.StandInRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import com.evtenix.ousicanteen.R;
+import com.evtenix.ousicanteen.StandInRun;
+import com.evtenix.ousicanteen.activitys.BaseActivityNew;
+import com.evtenix.ousicanteen.activitys.deviceerror.DErrorTimeActivity;
+import com.evtenix.ousicanteen.activitys.deviceerror.DeviceListActivity;
+import com.evtenix.ousicanteen.activitys.devicemark.MarkDeviceActivity;
+import com.evtenix.ousicanteen.activitys.devicemark.MarkMainActivity;
+import com.evtenix.ousicanteen.activitys.offlinemodel.OffLineSettingActivity;
+import com.evtenix.ousicanteen.activitys.stopplan.StopPlanAddMachineActivity;
+import com.evtenix.ousicanteen.activitys.stopplan.StopPlanAddModelActivity;
+import com.evtenix.ousicanteen.activitys.stopplan.StopPlanMainActivity;
+import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
+import com.evtenix.ousicanteen.utils.DateUtil;
+import com.evtenix.ousicanteen.utils.DrawerToast;
+import com.evtenix.ousicanteen.utils.SharePreUtil;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.activity.CaptureActivity;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** Jobs 72-79: offline devices, offline mode, stop plan, device marks, weighing pads, logs, dish binding, QR codes. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DevicesJobsTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInRun.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void offlineDeviceIsMarkedNotSwitchedOn() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "管理");
+        clickText(main, "离线设备管理");
+        waitFor("the offline dialog", () -> dialogWith("去处理") != null);
+        assertTrue(dialogWith("去处理").findViewById(R.id.tv_btn_submit).performClick());
+        DeviceListActivity list = openNext(DeviceListActivity.class);
+        waitFor("the waiting devices", () -> findText(list.getWindow().getDecorView(), "3台离线/共") != null);
+        rowView(list.getWindow().getDecorView(), R.id.rv_list_device, 2, 0);
+        assertNotNull(findText(list.getWindow().getDecorView(), "已上传9/共12(进度75%)"));
+        assertTrue(rowView(list.getWindow().getDecorView(), R.id.rv_list_device, 1, R.id.tv_btn_off).performClick());
+        Dialog confirm = dialogWith("1号绑卡机");
+        assertTrue(confirm.findViewById(R.id.tv_btn_top).performClick());
+        JSONObject row = server.store().one("offline_machines", "status_id", "OS1", "machine_id", "B01");
+        waitFor("the device to be handled", () -> row.getIntValue("deal_type") == 10);
+        assertNotNull(findText(list.getWindow().getDecorView(), "已处理(2)"));
+    }
+
+    @Test
+    public void offlineTimeNeedsADateAndMealFirst() {
+        NewMainActivity main = logIn(MANAGER, 1);
+        showTab(main, "管理");
+        clickText(main, "离线设备管理");
+        waitFor("the offline dialog", () -> dialogWith("去处理") != null);
+        assertTrue(dialogWith("去处理").findViewById(R.id.tv_btn_submit).performClick());
+        DErrorTimeActivity time = openNext(DErrorTimeActivity.class);
+        click(time, R.id.tv_btn_set_date_meal_type);
+        assertEquals("请设置时间和餐别", toastText(time));
+        click(time, R.id.ll_sel_date_meal_type);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.findViewById(R.id.rl_item_meal_type).performClick());
+        assertTrue(rowView(picker.getWindow().getDecorView(), R.id.rv_list_meal_type, 1, R.id.rl_item_root).performClick());
+        assertTrue(picker.findViewById(R.id.tv_sunmit).performClick());
+        click(time, R.id.tv_btn_set_date_meal_type);
+        waitFor("the time to be set", time::isFinishing);
+        JSONObject status = server.store().one("offline_status", "status_id", "OS2");
+        assertEquals(2, status.getIntValue("mealType"));
+        assertEquals(DateUtil.getCurrentDate(), status.getString("dinner_time"));
+    }
+
+    @Test
+    public void offlineModeIsSwitchedOffForTheOnlineDevices() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "我的");
+        click(main, R.id.ll_offline_machine_setting);
+        // Built here to be destroyed at the end: its reload ticker runs until the screen is gone.
+        ActivityController<OffLineSettingActivity> screen =
+                Robolectric.buildActivity(OffLineSettingActivity.class, next(OffLineSettingActivity.class)).setup();
+        OffLineSettingActivity setting = screen.get();
+        Switch mode = setting.findViewById(R.id.sw_off_line);
+        waitFor("the mode", mode::isChecked);
+        click(setting, R.id.ll_off_or_on_line);
+        assertTrue(dialogWith("确认关闭").findViewById(R.id.tv_btn_top).performClick());
+        waitFor("the mode to be off", () -> !mode.isChecked());
+        assertEquals("离线模式已关闭，2台设备已切换", toastText(setting));
+        assertEquals(0, server.store().one("machines", "machine_id", "M01").getIntValue("mode"));
+        assertEquals(0, server.store().one("machines", "machine_id", "B01").getIntValue("mode"));
+        assertNotNull(findText(setting.getWindow().getDecorView(), "关闭离线模式（3）"));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void stopPlanTemplateStopsAMachineOnMondayBreakfast() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "管理");
+        clickText(main, "停运计划");
+        StopPlanMainActivity plan = openNext(StopPlanMainActivity.class);
+        waitFor("the meals", () -> findText(plan.getWindow().getDecorView(), "晚餐") != null);
+        click(plan, R.id.rl_shell_request);
+        waitFor("the templates", () -> findText(plan.getWindow().getDecorView(), "日常停运") != null);
+        click(plan, R.id.tv_addtempmac);
+        Intent modelIntent = next(StopPlanAddModelActivity.class);
+        StopPlanAddModelActivity model = open(StopPlanAddModelActivity.class, modelIntent);
+        click(model, R.id.text_Save);
+        assertEquals("请输入模版名称", ShadowToast.getTextOfLatestToast());
+        type(model, R.id.add_modelNameedit, "早餐停运");
+        click(model, R.id.mm_addtempmac);
+        Intent machinesIntent = next(StopPlanAddMachineActivity.class);
+        StopPlanAddMachineActivity machines = open(StopPlanAddMachineActivity.class, machinesIntent);
+        clickText(machines, "2号收银机");
+        click(machines, R.id.stopPlanMain_addMac_btn);
+        shadowOf(model).receiveResult(machinesIntent, Activity.RESULT_OK, shadowOf(machines).getResultIntent());
+        click(model, R.id.text_Save);
+        waitFor("the template to be saved", model::isFinishing);
+        shadowOf(plan).receiveResult(modelIntent, Activity.RESULT_OK, shadowOf(model).getResultIntent());
+        waitFor("the new template", () -> findText(plan.getWindow().getDecorView(), "早餐停运") != null);
+        JSONObject line = server.store().one("outage_templates", "template_name", "早餐停运")
+                .getJSONArray("template_line").getJSONObject(0);
+        assertEquals("M02", line.getString("related_id"));
+        assertEquals(1, line.getIntValue("day_of_week"));
+        assertEquals(1, line.getIntValue("meal_type"));
+    }
+
+    @Test
+    public void deviceMarkTipCanBeTurnedOff() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "管理");
+        clickText(main, "设备标记");
+        MarkMainActivity mark = openNext(MarkMainActivity.class);
+        Dialog tip = dialogWith("设备标记说明");
+        ((CheckBox) tip.findViewById(R.id.cb_not_tip_again)).setChecked(true);
+        assertTrue(tip.findViewById(R.id.tv_know).performClick());
+        assertFalse(SharePreUtil.getInstance().getDeviceMarkTipEnable());
+        click(mark, R.id.btn_mark);
+        openNext(MarkDeviceActivity.class);
+    }
+
+    @Test
+    public void weighingPadIsRenamed() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "管理");
+        clickText(main, "称重平板管理");
+        SmartPlateNewActivity pads = openNext(SmartPlateNewActivity.class);
+        waitFor("the offline tab", () -> findText(pads.getWindow().getDecorView(), "离线设备(2)") != null);
+        clickText(pads, "称重台1");
+        tap(ShadowDialog.getLatestDialog(), R.id.ll_change_device_name);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_address_name)).setText("一号称重台");
+        tap(rename, R.id.tv_submit);
+        JSONObject pad = server.store().one("machines", "machine_id", "W01");
+        waitFor("the new name", () -> "一号称重台".equals(pad.getString("machine_name")));
+        assertEquals("修改成功", toastText(pads));
+    }
+
+    @Test
+    public void weightLogShowsAConsumptionInDetail() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "管理");
+        clickText(main, "称重平板管理");
+        SmartPlateNewActivity pads = openNext(SmartPlateNewActivity.class);
+        clickText(pads, "称重台1");
+        tap(ShadowDialog.getLatestDialog(), R.id.ll_check_device_log);
+        DeviceLogNewActivity log = openNext(DeviceLogNewActivity.class);
+        waitFor("today's logs", () -> findText(log.getWindow().getDecorView(), "待机告警") != null);
+        assertEquals("1次", ((TextView) log.findViewById(R.id.tv_consumption_num)).getText().toString());
+        assertTrue(rowView(log.getWindow().getDecorView(), R.id.rv_log, 1, 0).performClick());
+        DeviceLogDetailActivity detail = openNext(DeviceLogDetailActivity.class);
+        waitFor("the detail", () -> findText(detail.getWindow().getDecorView(), "红烧肉") != null);
+        assertEquals("消费", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void scannedPadGetsAnEarlierDishBack() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        showTab(main, "我的");
+        click(main, R.id.ll_scan_bind_food);
+        Intent scan = next(CaptureActivity.class);
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "deviceId_XSDEVICEXS2001"));
+        DeviceBundSkuActivity bind = openNext(DeviceBundSkuActivity.class);
+        waitFor("the earlier dish", () -> findText(bind.getWindow().getDecorView(), "红烧肉") != null);
+        assertTrue(rowView(bind.getWindow().getDecorView(), R.id.rv_list_history, 0, R.id.tv_btn).performClick());
+        waitFor("the dish to be bound", () -> server.store().one("pad_skus", "heartbeat_id", "HB01", "sku_id", "5001") != null);
+        assertNull(server.store().one("pad_sku_history", "heartbeat_id", "HB01", "sku_id", "5001"));
+    }
+
+    @Test
+    public void dishCodeBecomesAReadableQrCode() throws Exception {
+        NewMainActivity main = logIn(MANAGER, 0);
+        SharePreUtil.getInstance().setDefaultQrCode("a1b2c3d4e5f60718");
+        showTab(main, "我的");
+        click(main, R.id.ll_create_scancode);
+        CreateQrCodeMainActivity qr = openNext(CreateQrCodeMainActivity.class);
+        click(qr, R.id.tv_submit);
+        ImageView image = qr.findViewById(R.id.iv_qr_code);
+        waitFor("the QR code", () -> image.getDrawable() instanceof BitmapDrawable);
+        assertEquals("生成二维码成功!", ShadowToast.getTextOfLatestToast());
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
+        assertEquals("a1b2c3d4e5f60718", new QRCodeReader().decode(binary).getText());
+    }
+
+    private static String toastText(BaseActivityNew activity) {
+        return ((TextView) DrawerToast.getInstance(activity).getContentView().findViewById(R.id.text_toast)).getText().toString();
+    }
+
+    private static void tap(Dialog dialog, int id) {
+        assertTrue(dialog.findViewById(id).performClick());
+    }
+
+    /** A view of the row at that position of a list (0: the row), once the list shows it. */
+    private static View rowView(View root, int listId, int position, int viewId) {
+        RecyclerView list = root.findViewById(listId);
+        list.scrollToPosition(position);
+        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return viewId == 0 ? row : row.findViewById(viewId);
+    }
+}
