@@ -13,17 +13,9 @@ import com.evtenix.ousicanteen.activitys.table.bean.TableOrderDetailBean;
 import com.evtenix.ousicanteen.http.entity.DevicesDisConnectJs;
 import com.evtenix.ousicanteen.http.entity.MachineBindingSkuJs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -31,47 +23,11 @@ import java.util.List;
  * The device, table, takeaway and address paths of the stand-in over HTTP (issues 13 and 14): the
  * writes are read back, in the app's own beans where it has them.
  */
-public class DevicesTablesAreaTest {
-    private StandInServer server;
-    private String cookie = "";
+public class DevicesTablesAreaTest extends StandInHttp {
 
     @Before
-    public void start() throws Exception {
-        server = new StandInServer().start(0);
-        post("/mapp/signin2", "mobile=13800000001&password=123456&last_org_id=2001");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    /** A form post (or a JSON body when it starts with '{') as the app sends it; the reply. */
-    private JSONObject post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json; charset=utf-8" : "application/x-www-form-urlencoded");
-        c.setRequestProperty("Cookie", "JSESSIONID=" + cookie + ";SESSION=" + cookie);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        String setCookie = c.getHeaderField("Set-Cookie");
-        if (setCookie != null && setCookie.startsWith("JSESSIONID=")) {
-            cookie = setCookie.split(";")[0].split("=")[1];
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) {
-                buf.write(b, 0, n);
-            }
-        }
-        return JSON.parseObject(new String(buf.toByteArray(), StandardCharsets.UTF_8));
-    }
-
-    private static String enc(String s) throws Exception {
-        return URLEncoder.encode(s, "UTF-8");
+    public void logIn() throws Exception {
+        logInManager();
     }
 
     @Test

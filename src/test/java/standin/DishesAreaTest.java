@@ -4,67 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** The dish, central-menu, set-meal, unit and ingredient paths of the stand-in, over HTTP. */
-public class DishesAreaTest {
-    private StandInServer server;
-    private String cookie = "";
+public class DishesAreaTest extends StandInHttp {
 
     @Before
-    public void start() throws Exception {
-        server = new StandInServer().start(0);
+    public void logIn() throws Exception {
         assertEquals(1, form("/mapp/signin2", "mobile", "13800000001", "password", "123456", "last_org_id", "2001").getIntValue("result"));
     }
 
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private JSONObject send(String path, String body, boolean json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", json ? "application/json; charset=utf-8" : "application/x-www-form-urlencoded");
-        c.setRequestProperty("Cookie", "JSESSIONID=" + cookie + ";SESSION=" + cookie);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        String setCookie = c.getHeaderField("Set-Cookie");
-        if (setCookie != null && setCookie.startsWith("JSESSIONID=")) {
-            cookie = setCookie.split(";")[0].split("=")[1];
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) {
-                buf.write(b, 0, n);
-            }
-        }
-        return JSON.parseObject(new String(buf.toByteArray(), StandardCharsets.UTF_8));
-    }
-
     private JSONObject form(String path, String... kv) throws Exception {
-        StringBuilder sb = new StringBuilder("devicetype=ANDROID");
-        for (int i = 0; i < kv.length; i += 2) {
-            sb.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        return send(path, sb.toString(), false);
+        return send(path, formBody("devicetype=ANDROID", kv), false);
     }
 
     private JSONObject json(String path, String body) throws Exception {

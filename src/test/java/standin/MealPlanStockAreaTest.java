@@ -3,70 +3,30 @@ package standin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 /**
  * The meal-planning, booking and stock paths of the stand-in over HTTP: what the app writes is
  * read back, and what moves stock moves it by the amounts the forms and recipes say.
  */
-public class MealPlanStockAreaTest {
-    private StandInServer server;
-    private String cookie = "";
+public class MealPlanStockAreaTest extends StandInHttp {
     private final String today = LocalDate.now().toString();
 
     @Before
-    public void start() throws Exception {
-        server = new StandInServer().start(0);
+    public void logIn() throws Exception {
         post("/mapp/signin2?token=t", "mobile", "13800000001", "password", "123456", "last_org_id", "",
                 "devicetype", "ANDROID", "type", "ousicanteen");
     }
 
-    @After
-    public void stop() {
-        server.stop();
-    }
-
     /** A form POST as RetofitM.request sends it (wh_id of the current store included). */
     private JSONObject post(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder("wh_id=3001");
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.setRequestProperty("Cookie", "JSESSIONID=" + cookie + ";SESSION=" + cookie);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        String setCookie = c.getHeaderField("Set-Cookie");
-        if (setCookie != null && setCookie.startsWith("JSESSIONID=")) {
-            cookie = setCookie.split(";")[0].split("=")[1];
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) {
-                buf.write(b, 0, n);
-            }
-        }
-        return JSON.parseObject(new String(buf.toByteArray(), StandardCharsets.UTF_8));
+        return send(path, formBody("wh_id=3001", kv), false);
     }
 
     private double onHand(String materialId) throws Exception {

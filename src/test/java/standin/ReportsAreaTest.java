@@ -3,65 +3,31 @@ package standin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 /**
  * The report paths of the stand-in over HTTP: the figures follow the rows they are computed from
  * (a refund, an agreed meal-report cancellation, a followed store) and the tables add up.
  */
-public class ReportsAreaTest {
-    private StandInServer server;
-    private String cookie = "";
+public class ReportsAreaTest extends StandInHttp {
     private final String today = LocalDate.now().toString();
     private final String month = today.substring(0, 7);
 
     @Before
-    public void start() throws Exception {
-        server = new StandInServer().start(0);
-        post("/mapp/signin2", "mobile=13800000001&password=123456&last_org_id=2001");
+    public void logIn() throws Exception {
+        logInManager();
     }
 
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    /** A form post (or a JSON body when it starts with '{') as the app sends it; the reply. */
-    private JSONObject post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json; charset=utf-8" : "application/x-www-form-urlencoded");
-        c.setRequestProperty("Cookie", "JSESSIONID=" + cookie + ";SESSION=" + cookie);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        String setCookie = c.getHeaderField("Set-Cookie");
-        if (setCookie != null && setCookie.startsWith("JSESSIONID=")) {
-            cookie = setCookie.split(";")[0].split("=")[1];
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) {
-                buf.write(b, 0, n);
-            }
-        }
-        JSONObject r = JSON.parseObject(new String(buf.toByteArray(), StandardCharsets.UTF_8));
+    /** Every post of these tests must succeed. */
+    @Override
+    protected JSONObject post(String path, String body) throws Exception {
+        JSONObject r = super.post(path, body);
         assertEquals(r.getString("message"), 1, r.getIntValue("result"));
         return r;
     }

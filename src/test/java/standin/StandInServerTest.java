@@ -13,59 +13,17 @@ import com.evtenix.ousicanteen.http.entity.LoginedJs;
 import com.evtenix.ousicanteen.http.entity.MenuJs;
 import com.evtenix.ousicanteen.http.entity.SimpleDataResult;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /** The backend stand-in over plain HTTP, read back with the app's own SimpleDataResult/LoginedJs. */
-public class StandInServerTest {
-    private StandInServer server;
-    private String cookie = "";
-    private String licenceHeader;
-
-    @Before
-    public void start() throws Exception {
-        server = new StandInServer().start(0);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    /** Posts like RetofitM: form or JSON body, Cookie "JSESSIONID=c;SESSION=c"; keeps a new JSESSIONID. */
+public class StandInServerTest extends StandInHttp {
+    /** Posts like RetofitM; every reply carries the licence refusal (140068). */
     private SimpleDataResult post(String path, String body, boolean json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", json ? "application/json; charset=utf-8" : "application/x-www-form-urlencoded");
-        c.setRequestProperty("Cookie", "JSESSIONID=" + cookie + ";SESSION=" + cookie);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        String setCookie = c.getHeaderField("Set-Cookie");
-        if (setCookie != null && setCookie.startsWith("JSESSIONID=")) {
-            cookie = setCookie.split(";")[0].split("=")[1];
-        }
-        licenceHeader = c.getHeaderField("LicenseResultCode");
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) {
-                buf.write(b, 0, n);
-            }
-        }
-        String text = new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        String text = sendText(path, body, json);
+        assertEquals(200, status);
         assertEquals(140068, JSON.parseObject(text).getIntValue("LicenseResultCode"));
         return JSON.parseObject(text, SimpleDataResult.class, Feature.IgnoreNotMatch);
     }

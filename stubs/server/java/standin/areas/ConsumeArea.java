@@ -416,17 +416,7 @@ public class ConsumeArea implements Area {
                 }
             }
         }
-        JSONObject r = new JSONObject(true);
-        r.put("dayreport_id", "");
-        r.put("dayreport_number", "");
-        r.put("org_id", req.orgId());
-        r.put("store_id", whId);
-        r.put("wh_id", whId);
-        r.put("odate", from);
-        r.put("activity", 1);
-        r.put("lineList", new JSONArray(new ArrayList<>(bySku.values())));
-        totals(r);
-        return r;
+        return unsaved(req, whId, from, new JSONArray(new ArrayList<>(bySku.values())));
     }
 
     /** The report of a day: the saved one, or the day worked out from its plan; null when the day has none. */
@@ -473,6 +463,11 @@ public class ConsumeArea implements Area {
             l.put("qty_loss", 0);
             lines.add(l);
         }
+        return unsaved(req, whId, date, lines);
+    }
+
+    /** A report of the store's day not saved yet (no id or number): those lines and their totals. */
+    private static JSONObject unsaved(Request req, String whId, String date, JSONArray lines) {
         JSONObject r = new JSONObject(true);
         r.put("dayreport_id", "");
         r.put("dayreport_number", "");

@@ -23,7 +23,7 @@ public class ScanCodeTableArea implements Area {
     @Override
     public void register(Routes r) {
         r.on("/mapp/scancode/table/summary", this::summary);
-        r.on("/mapp/scancode/table/regions", this::regions);
+        r.on("/mapp/scancode/table/regions", Tables::regionRows);
         r.on("/mapp/scancode/table/list", this::list);
         r.on("/mapp/scancode/table/emptyTable", this::emptyTable);
         r.on("/mapp/scancode/order/list", this::orders);
@@ -49,18 +49,6 @@ public class ScanCodeTableArea implements Area {
         data.put("urgeing_order", urging);
         data.put("calling_service", calling);
         return Reply.ok(data);
-    }
-
-    /** /mapp/scancode/table/regions (storeId): rows {region_id, region_name}. */
-    private Reply regions(Request req) {
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject r : Tables.regions(req, req.whId())) {
-            JSONObject o = new JSONObject(true);
-            o.put("region_id", r.get("region_id"));
-            o.put("region_name", r.get("region_name"));
-            out.add(o);
-        }
-        return Reply.ok().rows(out);
     }
 
     /** /mapp/scancode/table/list (storeId, regionId "" = all): rows TableStatusJs. */

@@ -3,7 +3,6 @@ package standin.areas;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.core.Area;
@@ -132,45 +131,72 @@ public class StockFormsArea implements Area {
         return out;
     }
 
-    // ---- stock-out ----
-
-    /** org_id, store_id, startdate, enddate, status_id, search_input, page, limit: the orders (data), newest first. */
-    private Reply outList(Request req) {
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject o : Store.page(forms(req, "out_orders", "created_date", "out_number"), Math.max(1, req.intParam("page", 1)), req.intParam("limit", 0))) {
+    /** The forms without their lines, as the lists show them. */
+    private static JSONArray withoutLines(List<JSONObject> rows) {
+        JSONArray out = new JSONArray();
+        for (JSONObject o : rows) {
             JSONObject r = Store.copy(o);
             r.remove("lineList");
             out.add(r);
         }
-        return Reply.ok(out);
+        return out;
     }
 
-    /** out_id: OutPutDetailJs with its lines. */
-    private Reply outDetail(Request req) {
-        JSONObject o = req.store().one("out_orders", "out_id", req.param("out_id"), "org_id", req.orgId());
-        if (o == null || req.param("out_id").isEmpty()) {
-            return Reply.fail("出库单不存在");
+    /** The form of that id (idField) with its lines and their stock now; missing: the failure. */
+    private static Reply detail(Request req, String coll, String idField, String missing) {
+        JSONObject o = req.store().one(coll, idField, req.param(idField), "org_id", req.orgId());
+        if (o == null || req.param(idField).isEmpty()) {
+            return Reply.fail(missing);
         }
         JSONObject r = Store.copy(o);
         r.put("lineList", withStock(req, Store.text(o, "store_id"), o.getJSONArray("lineList")));
         return Reply.ok(r);
     }
 
+    /**
+     * Why a form can't be saved, or null: its status must be one of statuses, and an update names a
+     * stored form (o) that is still open; name (出库单...) is said in the failures.
+     */
+    private static String refused(String name, int status, boolean update, JSONObject o, int open, int... statuses) {
+        if (java.util.stream.IntStream.of(statuses).noneMatch(st -> st == status)) {
+            return name + "状态错误";
+        }
+        if (update && o == null) {
+            return name + "不存在";
+        }
+        if (o != null && (int) Dishes.num(o.get("status_id")) != open) {
+            return name + "已处理，不能修改";
+        }
+        return null;
+    }
+
+    /** The store of a form: the stored one's (o), else the one sent, else the current store. */
+    private static String store(Request req, JSONObject o, JSONObject body) {
+        return o != null ? Store.text(o, "store_id") : Dishes.empty(body.get("store_id")) ? Kitchen.store(req) : Dishes.text(body, "store_id");
+    }
+
+    // ---- stock-out ----
+
+    /** org_id, store_id, startdate, enddate, status_id, search_input, page, limit: the orders (data), newest first. */
+    private Reply outList(Request req) {
+        return Reply.ok(withoutLines(Store.page(forms(req, "out_orders", "created_date", "out_number"), Math.max(1, req.intParam("page", 1)), req.intParam("limit", 0))));
+    }
+
+    /** out_id: OutPutDetailJs with its lines. */
+    private Reply outDetail(Request req) {
+        return detail(req, "out_orders", "out_id", "出库单不存在");
+    }
+
     /** strOutStockOrder {out_id (update), org_id, store_id, status_id (30 save, 230 confirm, 300 cancel), out_date, note, lineList}. */
     private Reply saveOut(Request req, boolean update) {
         JSONObject body = Kitchen.object(req.param("strOutStockOrder"));
         int status = (int) Dishes.num(body.get("status_id"));
-        if (status != 30 && status != 230 && status != 300) {
-            return Reply.fail("出库单状态错误");
-        }
         JSONObject o = update ? req.store().one("out_orders", "out_id", Dishes.text(body, "out_id"), "org_id", req.orgId()) : null;
-        if (update && o == null) {
-            return Reply.fail("出库单不存在");
+        String refused = refused("出库单", status, update, o, 30, 30, 230, 300);
+        if (refused != null) {
+            return Reply.fail(refused);
         }
-        if (o != null && (int) Dishes.num(o.get("status_id")) != 30) {
-            return Reply.fail("出库单已处理，不能修改");
-        }
-        String whId = o != null ? Store.text(o, "store_id") : Dishes.empty(body.get("store_id")) ? Kitchen.store(req) : Dishes.text(body, "store_id");
+        String whId = store(req, o, body);
         JSONArray lines = lines(req, whId, body.getJSONArray("lineList"), "out_qty", "unit_price");
         if (lines.isEmpty()) {
             return Reply.fail("请添加出库食材");
@@ -213,48 +239,31 @@ public class StockFormsArea implements Area {
     /** startdate, enddate, store_id, vendor_id, return_number: {total_amount, orderList}. */
     private Reply returnList(Request req) {
         List<JSONObject> rows = forms(req, "return_orders", "odate", "return_number");
-        JSONArray list = new JSONArray();
-        for (JSONObject o : rows) {
-            JSONObject r = Store.copy(o);
-            r.remove("lineList");
-            list.add(r);
-        }
         JSONObject data = new JSONObject(true);
         data.put("total_amount", Store.sum(rows, "return_amount"));
-        data.put("orderList", list);
+        data.put("orderList", withoutLines(rows));
         return Reply.ok(data);
     }
 
     /** return_id: TuiHuoOrderJs with its lines. */
     private Reply returnDetail(Request req) {
-        JSONObject o = req.store().one("return_orders", "return_id", req.param("return_id"), "org_id", req.orgId());
-        if (o == null || req.param("return_id").isEmpty()) {
-            return Reply.fail("退货单不存在");
-        }
-        JSONObject r = Store.copy(o);
-        r.put("lineList", withStock(req, Store.text(o, "store_id"), o.getJSONArray("lineList")));
-        return Reply.ok(r);
+        return detail(req, "return_orders", "return_id", "退货单不存在");
     }
 
     /** returnOrderStr {return_id (update), org_id, store_id, vendor_id, return_date, status_id (30, 300, 400), purchase_id, lineList}. */
     private Reply saveReturn(Request req, boolean update) {
         JSONObject body = Kitchen.object(req.param("returnOrderStr"));
         int status = (int) Dishes.num(body.get("status_id"));
-        if (status != 30 && status != 300 && status != 400) {
-            return Reply.fail("退货单状态错误");
-        }
         JSONObject o = update ? req.store().one("return_orders", "return_id", Dishes.text(body, "return_id"), "org_id", req.orgId()) : null;
-        if (update && o == null) {
-            return Reply.fail("退货单不存在");
-        }
-        if (o != null && (int) Dishes.num(o.get("status_id")) != 30) {
-            return Reply.fail("退货单已处理，不能修改");
+        String refused = refused("退货单", status, update, o, 30, 30, 300, 400);
+        if (refused != null) {
+            return Reply.fail(refused);
         }
         JSONObject vendor = PurchaseArea.vendor(req.store(), req.orgId(), Dishes.text(body, "vendor_id"));
         if (vendor == null && status != 400) {
             return Reply.fail("请选择供应商");
         }
-        String whId = o != null ? Store.text(o, "store_id") : Dishes.empty(body.get("store_id")) ? Kitchen.store(req) : Dishes.text(body, "store_id");
+        String whId = store(req, o, body);
         JSONArray lines = lines(req, whId, body.getJSONArray("lineList"), "return_qty", "unit_price");
         if (lines.isEmpty()) {
             return Reply.fail("请添加退货食材");
@@ -299,41 +308,24 @@ public class StockFormsArea implements Area {
 
     /** org_id, store_id, startdate, enddate, status_id, search_input, page, limit: ScrapOrderJs list (data). */
     private Reply scrapList(Request req) {
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject o : Store.page(forms(req, "scrap_orders", "created_date", "scrap_number"), Math.max(1, req.intParam("page", 1)), req.intParam("limit", 0))) {
-            JSONObject r = Store.copy(o);
-            r.remove("lineList");
-            out.add(r);
-        }
-        return Reply.ok(out);
+        return Reply.ok(withoutLines(Store.page(forms(req, "scrap_orders", "created_date", "scrap_number"), Math.max(1, req.intParam("page", 1)), req.intParam("limit", 0))));
     }
 
     /** scrap_id: ScrapOrderJs with its lines. */
     private Reply scrapDetail(Request req) {
-        JSONObject o = req.store().one("scrap_orders", "scrap_id", req.param("scrap_id"), "org_id", req.orgId());
-        if (o == null || req.param("scrap_id").isEmpty()) {
-            return Reply.fail("报废单不存在");
-        }
-        JSONObject r = Store.copy(o);
-        r.put("lineList", withStock(req, Store.text(o, "store_id"), o.getJSONArray("lineList")));
-        return Reply.ok(r);
+        return detail(req, "scrap_orders", "scrap_id", "报废单不存在");
     }
 
     /** strScrapOrder {scrap_id/scrap_number (update), org_id, store_id, status_id (40 save, 240 done, 300 cancel), scrap_date, note, lineList}. */
     private Reply saveScrap(Request req, boolean update) {
         JSONObject body = Kitchen.object(req.param("strScrapOrder"));
         int status = (int) Dishes.num(body.get("status_id"));
-        if (status != 40 && status != 240 && status != 300) {
-            return Reply.fail("报废单状态错误");
-        }
         JSONObject o = update ? req.store().one("scrap_orders", "scrap_id", Dishes.text(body, "scrap_id"), "org_id", req.orgId()) : null;
-        if (update && o == null) {
-            return Reply.fail("报废单不存在");
+        String refused = refused("报废单", status, update, o, 40, 40, 240, 300);
+        if (refused != null) {
+            return Reply.fail(refused);
         }
-        if (o != null && (int) Dishes.num(o.get("status_id")) != 40) {
-            return Reply.fail("报废单已处理，不能修改");
-        }
-        String whId = o != null ? Store.text(o, "store_id") : Dishes.empty(body.get("store_id")) ? Kitchen.store(req) : Dishes.text(body, "store_id");
+        String whId = store(req, o, body);
         JSONArray lines = lines(req, whId, body.getJSONArray("lineList"), "scrap_qty", "unit_price");
         if (lines.isEmpty()) {
             return Reply.fail("请添加报废食材");

@@ -25,7 +25,7 @@ public class TableOrderArea implements Area {
     @Override
     public void register(Routes r) {
         r.on(P + "getTableStatus", this::statusCounts);
-        r.on(P + "getRegionListByWh", this::regions);
+        r.on(P + "getRegionListByWh", Tables::regionRows);
         r.on(P + "getTables", this::tables);
         r.on(P + "emptyTable", this::emptyTable);
         r.on(P + "getOrderDetail", this::detail);
@@ -72,18 +72,6 @@ public class TableOrderArea implements Area {
         data.put("waiting", n[3]);
         data.put("urgeing", n[4]);
         return Reply.ok(data);
-    }
-
-    /** /mapp/codeorder/getRegionListByWh (wh_id): rows RegionBean. */
-    private Reply regions(Request req) {
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject r : Tables.regions(req, req.whId())) {
-            JSONObject o = new JSONObject(true);
-            o.put("region_id", r.get("region_id"));
-            o.put("region_name", r.get("region_name"));
-            out.add(o);
-        }
-        return Reply.ok().rows(out);
     }
 
     /**

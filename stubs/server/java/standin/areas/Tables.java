@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import standin.core.Reply;
 import standin.core.Request;
 import standin.core.Store;
 
@@ -82,6 +83,18 @@ final class Tables {
         List<JSONObject> out = req.store().where("table_regions", "org_id", req.orgId(), "wh_id", whId);
         out.sort(Comparator.comparingDouble(r -> Store.num(r, "sort")));
         return out;
+    }
+
+    /** The store's regions (wh_id / storeId) as both table screens list them: rows {region_id, region_name}. */
+    static Reply regionRows(Request req) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject r : regions(req, req.whId())) {
+            JSONObject o = new JSONObject(true);
+            o.put("region_id", r.get("region_id"));
+            o.put("region_name", r.get("region_name"));
+            out.add(o);
+        }
+        return Reply.ok().rows(out);
     }
 
     /** A table order of the company by order_no (or order_id). */

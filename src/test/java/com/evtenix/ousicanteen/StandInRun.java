@@ -15,9 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtenix.ousicanteen.activitys.BaseActivityNew;
 import com.evtenix.ousicanteen.activitys.usermodel.LoginActivity;
 import com.evtenix.ousicanteen.activitys.usermodel.SelCompAndWhActivity;
 import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
+import com.evtenix.ousicanteen.utils.DrawerToast;
 import com.evtenix.ousicanteen.utils.SharePreUtil;
 import com.evtenix.ousicanteen.utils.Tools;
 import com.google.android.material.tabs.TabLayout;
@@ -30,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -199,12 +203,94 @@ public final class StandInRun {
     /** Taps the nearest clickable view around that text (a tile, a row). */
     public static void clickText(Activity activity, String text) {
         waitFor(text, () -> findText(activity.getWindow().getDecorView(), text) != null);
-        View view = findText(activity.getWindow().getDecorView(), text);
+        clickView(findText(activity.getWindow().getDecorView(), text));
+    }
+
+    /** Taps the view, or the nearest clickable one around it. */
+    public static void clickView(View view) {
         unthrottle();
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         assertTrue(view.performClick());
+    }
+
+    /** Taps the view of that id in a dialog. */
+    public static void clickIn(Dialog dialog, int id) {
+        unthrottle();
+        assertTrue(dialog.findViewById(id).performClick());
+    }
+
+    /** Waits until the screen shows this text. */
+    public static void shows(Activity activity, String text) {
+        waitFor(text, () -> findText(activity.getWindow().getDecorView(), text) != null);
+    }
+
+    /** The texts of the text views in this view, in order. */
+    public static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * Taps the main screen's tile of that name: the tappable view around the text that is exactly
+     * the name (a menu group may carry the same name as its title, which is not tappable).
+     */
+    public static void clickTile(Activity activity, String name) {
+        List<View> found = new ArrayList<>();
+        waitFor(name, () -> {
+            found.clear();
+            tiles(activity.getWindow().getDecorView(), name, found);
+            return !found.isEmpty();
+        });
+        unthrottle();
+        assertTrue(found.get(0).performClick());
+    }
+
+    private static void tiles(View view, String name, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && name.equals(((TextView) view).getText().toString())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) {
+                    out.add(v);
+                    return;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tiles(((ViewGroup) view).getChildAt(i), name, out);
+            }
+        }
+    }
+
+    /** Logs the manager in at the first store and opens the tile of that name on that tab. */
+    public static <T extends Activity> T tile(String tab, String name, Class<T> cls) {
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, tab);
+        clickTile(main, name);
+        return openNext(cls);
+    }
+
+    /** A view of the row at that position of a list (0: the row), once the list shows it. */
+    public static View rowView(View root, int listId, int position, int viewId) {
+        RecyclerView list = root.findViewById(listId);
+        list.scrollToPosition(position);
+        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return viewId == 0 ? row : row.findViewById(viewId);
+    }
+
+    /** The text of the app's top-of-screen toast (DrawerToast) on that screen. */
+    public static String topToast(BaseActivityNew activity) {
+        return ((TextView) DrawerToast.getInstance(activity).getContentView().findViewById(R.id.text_toast)).getText().toString();
     }
 
     public static Dialog dialogWith(String text) {

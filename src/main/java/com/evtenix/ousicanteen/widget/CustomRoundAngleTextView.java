@@ -16,7 +16,6 @@ public class CustomRoundAngleTextView extends AppCompatTextView {
 
     private final Path path = new Path();
     private final RectF rect = new RectF();
-    private float radius;
 
     public CustomRoundAngleTextView(Context context) {
         this(context, null);
@@ -28,16 +27,11 @@ public class CustomRoundAngleTextView extends AppCompatTextView {
 
     public CustomRoundAngleTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        radius = 6 * context.getResources().getDisplayMetrics().density;
     }
 
     @Override
     public void draw(Canvas canvas) {
-        path.reset();
-        rect.set(0, 0, getWidth(), getHeight());
-        path.addRoundRect(rect, radius, radius, Path.Direction.CW);
-        int save = canvas.save();
-        canvas.clipPath(path);
+        int save = CustomRoundAngleImageView.clipRounded(canvas, this, path, rect);
         super.draw(canvas);
         canvas.restoreToCount(save);
     }

@@ -25,13 +25,14 @@ import java.util.List;
 /**
  * 选择公司 (server without centre login): the business login answered result 3 with the
  * companies of the account. The chosen one is sent as last_org_id in a new business login.
+ * CenterSelCompActivity lists the centre login's companies on the same screen (companies, signIn).
  */
 public class SelCompActivity extends BaseActivityNew {
     LinearLayout llRoot;
     RecyclerView rvCompanyList;
     TextView tvBtnSelect;
 
-    private List<LoginedJs.OrgInfoBean> orgList = new ArrayList<>();
+    private final List<String> orgIds = new ArrayList<>();
     private int selected = -1;
 
     public static void startSelCActivity(Activity activity, String data) {
@@ -41,25 +42,13 @@ public class SelCompActivity extends BaseActivityNew {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_sel_comp);
+        setContentView(layout());
         llTitleBarContainer.setVisibility(View.GONE);
         share_image.setVisibility(View.GONE);
         tvTitle.setText("选择公司");
-        // The companies come as {"org_info":[...]} or as the bare list.
-        String data = getIntent().getStringExtra("data");
-        if (!TextUtils.isEmpty(data) && data.trim().startsWith("[")) {
-            orgList = JSON.parseArray(data, LoginedJs.OrgInfoBean.class);
-        } else if (!TextUtils.isEmpty(data)) {
-            orgList = JSON.parseObject(data, LoginedJs.class).getOrg_info();
-        }
-        String curOrgId = SharePreUtil.getInstance().getCurOrgId();
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < orgList.size(); i++) {
-            names.add(orgList.get(i).getOrg_name());
-            if (curOrgId.equals(orgList.get(i).getOrg_id())) {
-                selected = i;
-            }
-        }
+        companies(names, orgIds);
+        selected = orgIds.lastIndexOf(SharePreUtil.getInstance().getCurOrgId());
         rvCompanyList.setLayoutManager(new LinearLayoutManager(this));
         rvCompanyList.setAdapter(new CompanyAdapter(this, names, selected, new OnCompanySelected() {
             @Override
@@ -67,6 +56,31 @@ public class SelCompActivity extends BaseActivityNew {
                 selected = position;
             }
         }));
+    }
+
+    protected int layout() {
+        return R.layout.activity_sel_comp;
+    }
+
+    /** The companies' names and ids, in the order shown. */
+    protected void companies(List<String> names, List<String> ids) {
+        List<LoginedJs.OrgInfoBean> orgList = new ArrayList<>();
+        // The companies come as {"org_info":[...]} or as the bare list.
+        String data = getIntent().getStringExtra("data");
+        if (!TextUtils.isEmpty(data) && data.trim().startsWith("[")) {
+            orgList = JSON.parseArray(data, LoginedJs.OrgInfoBean.class);
+        } else if (!TextUtils.isEmpty(data)) {
+            orgList = JSON.parseObject(data, LoginedJs.class).getOrg_info();
+        }
+        for (LoginedJs.OrgInfoBean org : orgList) {
+            names.add(org.getOrg_name());
+            ids.add(org.getOrg_id());
+        }
+    }
+
+    /** Signs in to the chosen company (its id already stored as the current one). */
+    protected void signIn(int position) {
+        LoginActivity.businessLogin(mActivity);
     }
 
     public void onViewClicked(View view) {
@@ -79,12 +93,12 @@ public class SelCompActivity extends BaseActivityNew {
                     Tools.showToast("请选择公司");
                     return;
                 }
-                String orgId = orgList.get(selected).getOrg_id();
+                String orgId = orgIds.get(selected);
                 if (!orgId.equals(SharePreUtil.getInstance().getCurOrgId())) {
                     SharePreUtil.getInstance().setCurOrgId(orgId);
                     SharePreUtil.getInstance().removeCurStore();
                 }
-                LoginActivity.businessLogin(mActivity);
+                signIn(selected);
                 break;
         }
     }

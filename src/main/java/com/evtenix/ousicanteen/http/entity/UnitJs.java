@@ -1,5 +1,7 @@
 package com.evtenix.ousicanteen.http.entity;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 
 /**
@@ -40,6 +42,8 @@ public class UnitJs implements Serializable {
         this.to_primary_rate = to_primary_rate;
     }
 
+    /** The callers' spelling; as JSON the field stays main_unit. */
+    @JSONField(name = "main_unit")
     public UnitJs getMain_unti() {
         return main_unit;
     }

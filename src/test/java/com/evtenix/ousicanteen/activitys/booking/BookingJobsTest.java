@@ -9,6 +9,7 @@ import static com.evtenix.ousicanteen.StandInRun.logIn;
 import static com.evtenix.ousicanteen.StandInRun.next;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
 import static com.evtenix.ousicanteen.StandInRun.showTab;
+import static com.evtenix.ousicanteen.StandInRun.unthrottle;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -137,19 +137,6 @@ public class BookingJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
-    /**
-     * A user's pause: the pick screens drop a second tap within half a second (Tools.isFastClick),
-     * ButterKnife's bound clicks a second one within the same frame.
-     */
-    private static void pause() {
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void planAddsADishToTodaysLunch() {
         ReserveMainActivity plan = openPlan();
@@ -157,9 +144,7 @@ public class BookingJobsTest {
         click(plan, R.id.tv_btn_add_food);
         Intent addIntent = next(ReserveAddFoodActivity.class);
         ReserveAddFoodActivity add = StandInRun.open(ReserveAddFoodActivity.class, addIntent);
-        pause();
         clickText(add, "番茄炒蛋");
-        pause();
         click(add, R.id.tv_commit_add);
         shadowOf(plan).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
         waitFor("the saved lunch", () -> shows(plan, "午餐(4)"));
@@ -225,11 +210,10 @@ public class BookingJobsTest {
         View lateNight = meals.findViewHolderForAdapterPosition(3).itemView;
         assertEquals("宵夜", ((TextView) lateNight.findViewById(R.id.tv_breakfast_desc)).getText().toString());
         ((CompoundButton) lateNight.findViewById(R.id.sw_is_breakfast)).setChecked(true);
-        pause();
+        unthrottle();
         assertTrue(lateNight.findViewById(R.id.ll_breakfast_deadline).performClick());
         pickerSubmit(times); // 当天
         pickerSubmit(times); // the hour shown
-        pause();
         click(times, R.id.tv_ref_time);
         waitFor("the saved times", times::isFinishing);
         JSONObject saved = row("reserve_times");
@@ -283,7 +267,6 @@ public class BookingJobsTest {
         Intent addIntent = next(PaiCanJiHuaAddFoodActivity.class);
         PaiCanJiHuaAddFoodActivity add = StandInRun.open(PaiCanJiHuaAddFoodActivity.class, addIntent);
         clickText(add, "番茄炒蛋");
-        pause();
         click(add, R.id.tv_commit_add);
         Intent countIntent = next(InputCountActivity.class);
         InputCountActivity count = StandInRun.open(
@@ -343,7 +326,6 @@ public class BookingJobsTest {
         waitFor("the meal set", () -> ((TextView) meals.findViewById(R.id.tv_dinner)).getCurrentTextColor()
                 != ((TextView) meals.findViewById(R.id.tv_snack)).getCurrentTextColor());
         click(meals, R.id.iv_switch_snack);
-        pause();
         click(meals, R.id.tv_commit);
         waitFor("the saved meal set", meals::isFinishing);
         assertEquals(Boolean.TRUE, server.store().one("paican_configs", "store_id", "3001").get("midnight"));
@@ -363,10 +345,8 @@ public class BookingJobsTest {
         click(plan, R.id.tv_btn_add_food);
         Intent addIntent = next(WeightPaiCanAddFoodActivity.class);
         WeightPaiCanAddFoodActivity add = StandInRun.open(WeightPaiCanAddFoodActivity.class, addIntent);
-        pause();
         clickText(add, "自选素菜");
         clickText(add, "称重清炒时蔬");
-        pause();
         click(add, R.id.tv_commit_add);
         waitFor("the saved dish", add::isFinishing);
         assertEquals(2, server.store().where("weigh_days", "wh_id", "3001", "meal_date", TODAY, "meal_type", "3").size());
@@ -415,8 +395,8 @@ public class BookingJobsTest {
         click(stock, R.id.btn_save);
         waitFor("the saved stock", () -> server.store().one("product_stocks", "store_id", "3001", "product_id", "5005",
                 "meal_type", "1", "available_stock", "45") != null);
-        waitFor("the reloaded stock", () -> dishes.findViewHolderForAdapterPosition(0) != null
-                && shows(dishes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_all_inventory), "45"));
-        assertEquals(View.VISIBLE, stock.findViewById(R.id.btn_change).getVisibility());
+        waitFor("the reloaded stock, out of edit mode", () -> dishes.findViewHolderForAdapterPosition(0) != null
+                && shows(dishes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_all_inventory), "45")
+                && stock.findViewById(R.id.btn_change).getVisibility() == View.VISIBLE);
     }
 }

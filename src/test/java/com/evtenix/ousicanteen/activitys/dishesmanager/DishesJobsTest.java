@@ -1,18 +1,17 @@
 package com.evtenix.ousicanteen.activitys.dishesmanager;
 
-import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.back;
-import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.clickIn;
-import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.pause;
-import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.shows;
-import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.tile;
 import static com.evtenix.ousicanteen.StandInRun.click;
 import static com.evtenix.ousicanteen.StandInRun.clickText;
 import static com.evtenix.ousicanteen.StandInRun.findText;
 import static com.evtenix.ousicanteen.StandInRun.next;
 import static com.evtenix.ousicanteen.StandInRun.open;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
+import static com.evtenix.ousicanteen.StandInRun.shows;
+import static com.evtenix.ousicanteen.StandInRun.tile;
 import static com.evtenix.ousicanteen.StandInRun.type;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
+import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.back;
+import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.clickIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +58,7 @@ public class DishesJobsTest {
     }
 
     private SelfSelectMealActivity orderMenu() {
-        SelfSelectMealActivity list = tile("点餐菜谱管理", SelfSelectMealActivity.class);
+        SelfSelectMealActivity list = tile("管理", "点餐菜谱管理", SelfSelectMealActivity.class);
         shows(list, "红烧肉");
         return list;
     }
@@ -86,7 +85,6 @@ public class DishesJobsTest {
         AddDishesActivity add = openNext(AddDishesActivity.class);
         click(add, R.id.tv_save_and_back);
         assertEquals("请填写菜品名称", ShadowToast.getTextOfLatestToast());
-        pause();
         type(add, R.id.et_food_name, "酸辣土豆丝");
         EditText price = add.findViewById(R.id.et_price);
         price.requestFocus();
@@ -166,8 +164,6 @@ public class DishesJobsTest {
         click(recipe, R.id.tv_save);
         back(add, toRecipe, recipe);
         shows(add, "猪五花肉");
-
-        pause();
         click(add, R.id.ll_item_recipe);
         RecipeMainActivity again = openNext(RecipeMainActivity.class);
         waitFor("the energy", () -> "987.5".equals(((TextView) again.findViewById(R.id.tv_energy)).getText().toString()));
@@ -175,7 +171,6 @@ public class DishesJobsTest {
         EditText price = add.findViewById(R.id.et_price);
         price.requestFocus();
         price.setText("18");
-        pause();
         click(add, R.id.tv_save_and_back);
         waitFor("the save", add::isFinishing);
         JSONObject bom = server.store().one("products", "product_name", "蒜泥白肉").getJSONArray("boms").getJSONObject(0);
@@ -225,8 +220,6 @@ public class DishesJobsTest {
         click(formula, R.id.tv_save);
         waitFor("the formula to be stored", () -> server.store().one("params", "key", "diff", "wh_id", "3001") != null);
         assertEquals(-1, server.store().one("params", "key", "diff", "wh_id", "3001").getDoubleValue("value"), 0.001);
-
-        pause();
         click(list, R.id.tv_btn_add_food);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_add_food).performClick());
         AddDishesActivity add = openNext(AddDishesActivity.class);

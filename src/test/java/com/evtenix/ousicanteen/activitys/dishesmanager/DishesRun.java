@@ -1,14 +1,10 @@
 package com.evtenix.ousicanteen.activitys.dishesmanager;
 
-import static com.evtenix.ousicanteen.StandInRun.MANAGER;
-import static com.evtenix.ousicanteen.StandInRun.clickText;
+import static com.evtenix.ousicanteen.StandInRun.clickView;
 import static com.evtenix.ousicanteen.StandInRun.dialogWith;
 import static com.evtenix.ousicanteen.StandInRun.findText;
-import static com.evtenix.ousicanteen.StandInRun.logIn;
-import static com.evtenix.ousicanteen.StandInRun.openNext;
-import static com.evtenix.ousicanteen.StandInRun.showTab;
+import static com.evtenix.ousicanteen.StandInRun.shows;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,33 +14,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.evtenix.ousicanteen.R;
-import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
 
 /** What the dish and menu tests (issue 9) share on top of StandInRun. */
 public final class DishesRun {
     private DishesRun() {
-    }
-
-    /** Logs the manager in, opens the 管理 tile of that name and the screen it starts. */
-    public static <T extends Activity> T tile(String name, Class<T> cls) {
-        NewMainActivity main = logIn(MANAGER, 0);
-        showTab(main, "管理");
-        clickText(main, name);
-        return openNext(cls);
-    }
-
-    /** Waits until the screen shows this text. */
-    public static void shows(Activity activity, String text) {
-        waitFor(text, () -> findText(activity.getWindow().getDecorView(), text) != null);
-    }
-
-    /** Lets the app's double-tap guard (Tools.isFastClick, on the wall clock) pass the next tap. */
-    public static void pause() {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** Hands the result the child screen set back to the screen that started it. */
@@ -59,7 +32,7 @@ public final class DishesRun {
         while (row.findViewById(buttonId) == null) {
             row = (View) row.getParent();
         }
-        assertTrue(row.findViewById(buttonId).performClick());
+        clickView(row.findViewById(buttonId));
     }
 
     /** Touches (down, up) the view of that id in the row that shows this text, for views that act on touch. */
@@ -80,11 +53,7 @@ public final class DishesRun {
     /** Taps the row of the shown dialog that holds this text. */
     public static void pick(String text) {
         waitFor(text, () -> dialogWith(text) != null);
-        View view = findText(dialogWith(text).getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        assertTrue(view.performClick());
+        clickView(findText(dialogWith(text).getWindow().getDecorView(), text));
     }
 
     /** Taps the view of that id in the row of the shown dialog that holds this text. */
@@ -94,7 +63,7 @@ public final class DishesRun {
         while (row.findViewById(viewId) == null) {
             row = (View) row.getParent();
         }
-        assertTrue(row.findViewById(viewId).performClick());
+        clickView(row.findViewById(viewId));
     }
 
     /** Types into the input of a form row (MyProductItemLayout) and leaves it, as the form reads it on blur. */
@@ -107,6 +76,6 @@ public final class DishesRun {
 
     /** Taps the value part of a form row (MyProductItemLayout) that opens a choice. */
     public static void choose(Activity activity, int rowId) {
-        assertTrue(activity.findViewById(rowId).findViewById(R.id.rl_input).performClick());
+        clickView(activity.findViewById(rowId).findViewById(R.id.rl_input));
     }
 }

@@ -4,11 +4,12 @@ import static com.evtenix.ousicanteen.StandInRun.click;
 import static com.evtenix.ousicanteen.StandInRun.clickText;
 import static com.evtenix.ousicanteen.StandInRun.next;
 import static com.evtenix.ousicanteen.StandInRun.open;
+import static com.evtenix.ousicanteen.StandInRun.shows;
+import static com.evtenix.ousicanteen.StandInRun.tile;
 import static com.evtenix.ousicanteen.StandInRun.type;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
 import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.back;
-import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.shows;
-import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.tile;
+import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.clickIn;
 import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.touchIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Jobs 33-34: a grouped set meal from the order menu, the set-meal groups (套餐管理). */
+/** Jobs 33-34: a grouped set meal from the order menu (fixed dishes, choice groups), the set-meal groups (套餐管理). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SetMealJobsTest {
@@ -51,8 +52,8 @@ public class SetMealJobsTest {
     }
 
     @Test
-    public void setMealWithAFixedDishIsSavedInTheOrderMenu() {
-        SelfSelectMealActivity list = tile("点餐菜谱管理", SelfSelectMealActivity.class);
+    public void setMealWithAFixedDishAndAChoiceGroupIsSavedInTheOrderMenu() {
+        SelfSelectMealActivity list = tile("管理", "点餐菜谱管理", SelfSelectMealActivity.class);
         shows(list, "红烧肉");
         click(list, R.id.tv_btn_add_food);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_add_foods).performClick());
@@ -72,6 +73,13 @@ public class SetMealJobsTest {
         click(foods, R.id.tv_ref_time);
         back(set, toFoods, foods);
         shows(set, "移除");
+        click(set, R.id.ll_item_select_foods);
+        Intent toGroups = next(AddMealSetSelectableFoodActivity.class);
+        AddMealSetSelectableFoodActivity groups = open(AddMealSetSelectableFoodActivity.class, toGroups);
+        clickIn(groups, "素菜", R.id.tv_add);
+        click(groups, R.id.tv_save);
+        back(set, toGroups, groups);
+        shows(set, "(2选1)");
         click(set, R.id.tv_save_and_back);
         waitFor("the set meal to be saved", set::isFinishing);
         JSONObject meal = server.store().one("products", "product_name", "红烧肉套餐");
@@ -79,11 +87,12 @@ public class SetMealJobsTest {
         assertEquals("4001", meal.getString("foodgrorp_id"));
         assertEquals("101", meal.getString("unit_id"));
         assertEquals("5001", meal.getJSONObject("meal").getJSONArray("reserveMealLine").getJSONObject(0).getString("sku_id"));
+        assertEquals("1202", meal.getJSONObject("meal").getJSONArray("reserveGroupList").getJSONObject(0).getString("foodgrorp_id"));
     }
 
     @Test
     public void setMealGroupIsAddedToTheStoreMenu() {
-        MealGroupMainActivity groups = tile("套餐管理", MealGroupMainActivity.class);
+        MealGroupMainActivity groups = tile("管理", "套餐管理", MealGroupMainActivity.class);
         shows(groups, "荤菜");
         click(groups, R.id.item_add_meal_group);
         Intent toName = next(EditMealGroupNameActivity.class);

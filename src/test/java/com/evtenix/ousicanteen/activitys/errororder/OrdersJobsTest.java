@@ -2,14 +2,19 @@ package com.evtenix.ousicanteen.activitys.errororder;
 
 import static com.evtenix.ousicanteen.StandInRun.MANAGER;
 import static com.evtenix.ousicanteen.StandInRun.click;
+import static com.evtenix.ousicanteen.StandInRun.clickIn;
 import static com.evtenix.ousicanteen.StandInRun.clickText;
+import static com.evtenix.ousicanteen.StandInRun.clickView;
 import static com.evtenix.ousicanteen.StandInRun.dialogWith;
 import static com.evtenix.ousicanteen.StandInRun.findText;
 import static com.evtenix.ousicanteen.StandInRun.logIn;
 import static com.evtenix.ousicanteen.StandInRun.next;
 import static com.evtenix.ousicanteen.StandInRun.open;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
+import static com.evtenix.ousicanteen.StandInRun.rowView;
 import static com.evtenix.ousicanteen.StandInRun.showTab;
+import static com.evtenix.ousicanteen.StandInRun.tile;
+import static com.evtenix.ousicanteen.StandInRun.topToast;
 import static com.evtenix.ousicanteen.StandInRun.type;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +30,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,7 +40,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.evtenix.ousicanteen.R;
 import com.evtenix.ousicanteen.StandInRun;
-import com.evtenix.ousicanteen.activitys.BaseActivityNew;
 import com.evtenix.ousicanteen.activitys.errororder.ceilingdemo.activity.CeilingActivity;
 import com.evtenix.ousicanteen.activitys.errororder.print.PrintManager;
 import com.evtenix.ousicanteen.activitys.errororder.ceilingdemo.activity.CeilingNewActivity;
@@ -46,8 +49,6 @@ import com.evtenix.ousicanteen.activitys.withdraw.cash.RechargeRecordActivity;
 import com.evtenix.ousicanteen.activitys.withdraw.scancode.ScanOrderActivity;
 import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
 import com.evtenix.ousicanteen.utils.DateUtil;
-import com.evtenix.ousicanteen.utils.DrawerToast;
-import com.evtenix.ousicanteen.utils.Tools;
 import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.activity.CaptureActivity;
 import com.hikvision.open.app.ui.playback.PlaybackActivity;
@@ -60,8 +61,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import standin.StandInServer;
 
@@ -87,10 +86,7 @@ public class OrdersJobsTest {
 
     /** The 管理 tab's 订单管理 tile: this month's orders of the store. */
     private OrderListActivity orderList() {
-        NewMainActivity main = logIn(MANAGER, 0);
-        showTab(main, "管理");
-        clickText(main, "订单管理");
-        return openNext(OrderListActivity.class);
+        return tile("管理", "订单管理", OrderListActivity.class);
     }
 
     /** The detail of an order found by its number through the list's search. */
@@ -113,57 +109,13 @@ public class OrdersJobsTest {
 
     /** Taps a view inside a row of a list once the list shows that row. */
     private static void tapInRow(Activity activity, int listId, int position, int viewId) {
-        RecyclerView list = activity.findViewById(listId);
-        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        unthrottle();
-        assertTrue(list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick());
-    }
-
-    /**
-     * Lets the screen settle between two taps: the app drops a second tap within 500 ms
-     * (Tools.isFastClick) and ButterKnife's until the next frame; a user's taps are further apart.
-     */
-    private static void unthrottle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Field last = Tools.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        clickView(rowView(activity.getWindow().getDecorView(), listId, position, viewId));
     }
 
     /** The sheet of the detail's 更多 button. */
     private static Dialog moreSheet(AllOrderDetailActivity detail) {
         ((ViewGroup) detail.findViewById(R.id.ll_right_tip)).getChildAt(0).performClick();
         return dialogWith("打印");
-    }
-
-    /** Taps the nearest clickable view around that text in a dialog. */
-    private static void tapText(Dialog dialog, String text) {
-        View view = findText(dialog.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        unthrottle();
-        assertTrue(view.performClick());
-    }
-
-    /** The text of the app's top-of-screen toast (DrawerToast) on that screen. */
-    private static String topToast(BaseActivityNew activity) {
-        return ((TextView) DrawerToast.getInstance(activity).getContentView().findViewById(R.id.text_toast)).getText().toString();
-    }
-
-    /** Taps a view of the screen as a user does, after the screen has settled. */
-    private static void tap(Activity activity, int id) {
-        unthrottle();
-        click(activity, id);
-    }
-
-    private static void tapInDialog(Dialog dialog, int id) {
-        unthrottle();
-        assertTrue(dialog.findViewById(id).performClick());
     }
 
     @Test
@@ -175,7 +127,7 @@ public class OrdersJobsTest {
         Intent filterIntent = next(SelOrderSearchActivity.class);
         SelOrderSearchActivity filter = open(SelOrderSearchActivity.class, filterIntent);
         clickText(filter, "待取餐");
-        tap(filter, R.id.tv_sel_commit);
+        click(filter, R.id.tv_sel_commit);
         shadowOf(list).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         waitFor("only orders waiting to be taken", () -> findText(rows, "NO8101") == null
                 && rows.findViewHolderForAdapterPosition(0) != null);
@@ -191,12 +143,12 @@ public class OrdersJobsTest {
         tapInRow(detail, R.id.rv_dishes, 0, R.id.ll_change_amount);
         Dialog priceDialog = dialogWith("修改水煮鱼价格");
         ((EditText) priceDialog.findViewById(R.id.et_address_name)).setText("20");
-        tapInDialog(priceDialog, R.id.tv_submit);
+        clickIn(priceDialog, R.id.tv_submit);
         waitFor("the new total", () -> findText(detail.findViewById(R.id.tv_order_amount), "23.00") != null);
         assertEquals(23.0, order("NO8101").getDoubleValue("order_amount"), 0.001);
 
-        tapInDialog(moreSheet(detail), R.id.ll_cancel_order);
-        tapInDialog(dialogWith("是否取消订单"), R.id.tv_btn_top);
+        clickIn(moreSheet(detail), R.id.ll_cancel_order);
+        clickIn(dialogWith("是否取消订单"), R.id.tv_btn_top);
         waitFor("the detail to close", detail::isFinishing);
         assertEquals(301, order("NO8101").getIntValue("order_status"));
     }
@@ -205,7 +157,7 @@ public class OrdersJobsTest {
     public void job17ConfirmsDeliveryOfAnOrderWaitingToBeTaken() {
         AllOrderDetailActivity detail = detailOf("NO8104");
         click(detail, R.id.tv_complete);
-        tapInDialog(dialogWith("是否确认送达"), R.id.tv_btn_top);
+        clickIn(dialogWith("是否确认送达"), R.id.tv_btn_top);
         waitFor("done", () -> findText(detail.findViewById(R.id.tv_status), "订单完成") != null);
         assertEquals(200, order("NO8104").getIntValue("order_status"));
     }
@@ -213,17 +165,15 @@ public class OrdersJobsTest {
     @Test
     public void job18PrintsTheOrderOnAPickedPrinter() {
         AllOrderDetailActivity detail = detailOf("NO8104");
-        tapInDialog(moreSheet(detail), R.id.ll_print_order);
+        clickIn(moreSheet(detail), R.id.ll_print_order);
         PrintOrderActivity print = openNext(PrintOrderActivity.class);
         click(print, R.id.btn_print);
         assertEquals("请选择票据！", topToast(print));
         PrintManager printing = PrintManager.getInstance();
         waitFor("the templates and printers", () -> printing.getPagerList() != null && printing.getPrinterList() != null);
-        unthrottle();
-        print.findViewById(R.id.my_print_list_type).findViewById(R.id.rl_input).performClick();
-        unthrottle();
-        print.findViewById(R.id.my_choice_print).findViewById(R.id.rl_input).performClick();
-        tap(print, R.id.btn_print);
+        clickView(print.findViewById(R.id.my_print_list_type).findViewById(R.id.rl_input));
+        clickView(print.findViewById(R.id.my_choice_print).findViewById(R.id.rl_input));
+        click(print, R.id.btn_print);
         waitFor("the print job", () -> !server.store().all("print_jobs").isEmpty());
         JSONObject job = server.store().all("print_jobs").get(0);
         assertEquals("NO8104", job.getString("order_no"));
@@ -233,16 +183,16 @@ public class OrdersJobsTest {
     @Test
     public void job19AppealNeedsATypeThenSendsTheOverchargedDish() {
         AllOrderDetailActivity detail = detailOf("NO8104");
-        tapInDialog(moreSheet(detail), R.id.ll_appeal_order);
+        clickIn(moreSheet(detail), R.id.ll_appeal_order);
         ErrorOrderProposeActivity propose = openNext(ErrorOrderProposeActivity.class);
         click(propose, R.id.tv_next_step);
         assertEquals("请选择申诉的订单错误类型", ShadowToast.getTextOfLatestToast());
-        tap(propose, R.id.tv_sel_canpinshu);
-        tap(propose, R.id.tv_next_step);
+        click(propose, R.id.tv_sel_canpinshu);
+        click(propose, R.id.tv_next_step);
         CountErrorAppealActivity appeal = openNext(CountErrorAppealActivity.class);
         StandInRun.clickRow(appeal, R.id.rv_list_foods, 0);
         type(appeal, R.id.et_cause, "麻辣香锅份量不足");
-        tap(appeal, R.id.tv_submit);
+        click(appeal, R.id.tv_submit);
         waitFor("the appeal to be sent", appeal::isFinishing);
         JSONObject sent = server.store().one("appeals", "order_no", "NO8104");
         assertEquals("麻辣香锅份量不足", sent.getString("appeal_description"));
@@ -252,22 +202,19 @@ public class OrdersJobsTest {
     public void job20AmountAppealIsRefundedByTheSystem() {
         // The seed dates today's appeals at lunch time; the list runs up to now.
         server.store().one("appeals", "appeal_no", "AP0002").put("created_date", DateUtil.getCurrentTime());
-        NewMainActivity main = logIn(MANAGER, 0);
-        showTab(main, "管理");
-        clickText(main, "异常订单处理");
-        CeilingNewActivity appeals = openNext(CeilingNewActivity.class);
+        CeilingNewActivity appeals = tile("管理", "异常订单处理", CeilingNewActivity.class);
         clickText(appeals, "套餐少了例汤");
         ErrorCountAppealFaceActivity appeal = openNext(ErrorCountAppealFaceActivity.class);
         tapInRow(appeal, R.id.rv_applProduct, 0, R.id.right_ll);
         Intent matchIntent = next(MatchErrorFaceActivityNew.class);
         MatchErrorFaceActivityNew match = open(MatchErrorFaceActivityNew.class, matchIntent);
-        tap(match, R.id.ll_btn_refund);
-        tapInDialog(dialogWith("确认系统退回金额吗"), R.id.tv_btn_top);
+        click(match, R.id.ll_btn_refund);
+        clickIn(dialogWith("确认系统退回金额吗"), R.id.tv_btn_top);
         Dialog note = dialogWith("系统退回备注");
         ((EditText) note.findViewById(R.id.et_address_name)).setText("少了例汤");
-        tapInDialog(note, R.id.tv_submit);
+        clickIn(note, R.id.tv_submit);
         shadowOf(appeal).receiveResult(matchIntent, shadowOf(match).getResultCode(), shadowOf(match).getResultIntent());
-        tap(appeal, R.id.ll_btn_complete);
+        click(appeal, R.id.ll_btn_complete);
         waitFor("the appeal to be handled", appeal::isFinishing);
         JSONObject handled = server.store().one("appeals", "appeal_no", "AP0002");
         assertEquals(200, handled.getIntValue("appeal_status"));
@@ -277,20 +224,19 @@ public class OrdersJobsTest {
     @Test
     public void job21FaceAppealGoesToTheOlderListAndIsRejectedThere() {
         AllOrderDetailActivity detail = detailOf("NO8108");
-        tapInDialog(moreSheet(detail), R.id.ll_appeal_order);
+        clickIn(moreSheet(detail), R.id.ll_appeal_order);
         ErrorOrderProposeActivity propose = openNext(ErrorOrderProposeActivity.class);
-        tap(propose, R.id.tv_sel_renlian);
-        tap(propose, R.id.tv_next_step);
+        click(propose, R.id.tv_sel_renlian);
+        click(propose, R.id.tv_next_step);
         FaceErrorProposeActivity face = openNext(FaceErrorProposeActivity.class);
-        tap(face, R.id.tv_next_commit);
+        click(face, R.id.tv_next_commit);
         CeilingActivity older = openNext(CeilingActivity.class);
         clickText(older, "NO8108");
         FaceErrorHandleStep1Activity handle = openNext(FaceErrorHandleStep1Activity.class);
-        tap(handle, R.id.tv_no_error);
+        click(handle, R.id.tv_no_error);
         View reason = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) reason.findViewById(R.id.et_handel_description)).setText("人脸比对为本人消费");
-        unthrottle();
-        assertTrue(reason.findViewById(R.id.tv_btn_commit).performClick());
+        clickView(reason.findViewById(R.id.tv_btn_commit));
         waitFor("the appeal to be rejected", handle::isFinishing);
         JSONObject rejected = server.store().one("appeals", "order_no", "NO8108");
         assertEquals(200, rejected.getIntValue("appeal_status"));
@@ -309,11 +255,11 @@ public class OrdersJobsTest {
     @Test
     public void job23EatersConsumptionRecordOfTheMonth() {
         AllOrderDetailActivity detail = detailOf("NO8104");
-        tapInDialog(moreSheet(detail), R.id.ll_user_order_history);
+        clickIn(moreSheet(detail), R.id.ll_user_order_history);
         RechargeRecordActivity record = openNext(RechargeRecordActivity.class);
         RecyclerView rows = record.findViewById(R.id.rv_record);
         waitFor("the month's movements", () -> rows.findViewHolderForAdapterPosition(0) != null);
-        tap(record, R.id.tv_tab_consume);
+        click(record, R.id.tv_tab_consume);
         waitFor("the meal of the order", () -> findText(rows, "-26") != null);
         assertNull(findText(rows, "充值"));
     }
@@ -326,14 +272,14 @@ public class OrdersJobsTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("code", "8108"));
         click(main, R.id.iv_scan_code);
         ScanOrderActivity scanned = openNext(ScanOrderActivity.class);
-        tap(scanned, R.id.tv_handle_error);
+        click(scanned, R.id.tv_handle_error);
         Dialog refund = dialogWith("取消");
         EditText amount = refund.findViewById(R.id.et_withdraw_price);
         amount.setText("31");
-        tapInDialog(refund, R.id.tv_dialog_commit);
+        clickIn(refund, R.id.tv_dialog_commit);
         assertEquals("退款金额不能大于支付金额", ShadowToast.getTextOfLatestToast());
         amount.setText("12.5");
-        tapInDialog(refund, R.id.tv_dialog_commit);
+        clickIn(refund, R.id.tv_dialog_commit);
         waitFor("the refund", scanned::isFinishing);
         assertEquals(250, order("NO8108").getIntValue("order_status"));
         assertEquals(12.5, order("NO8108").getDoubleValue("refund_amount"), 0.001);
@@ -349,8 +295,8 @@ public class OrdersJobsTest {
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "TK8102"));
         TakeOrderDetailActivity take = openNext(TakeOrderDetailActivity.class);
         assertEquals("取餐", ((TextView) take.findViewById(R.id.tv_button)).getText().toString());
-        tap(take, R.id.tv_button);
-        tapInDialog(dialogWith("确认取餐"), R.id.tv_take_order);
+        click(take, R.id.tv_button);
+        clickIn(dialogWith("确认取餐"), R.id.tv_take_order);
         waitFor("the meal handed out", () -> findText(take.findViewById(R.id.tv_button), "已取餐") != null);
         assertEquals(200, order("NO8102").getIntValue("order_status"));
     }
@@ -360,7 +306,7 @@ public class OrdersJobsTest {
         AllOrderDetailActivity detail = detailOf("NO8105");
         tapInRow(detail, R.id.rv_dishes, 0, R.id.tv_look_record);
         waitFor("the camera list", () -> dialogWith("一楼智盘区摄像头") != null);
-        tapText(dialogWith("一楼智盘区摄像头"), "一楼智盘区摄像头");
+        clickView(findText(dialogWith("一楼智盘区摄像头").getWindow().getDecorView(), "一楼智盘区摄像头"));
         Intent playback = next(PlaybackActivity.class);
         assertTrue(playback.getStringExtra("url").contains("CAM3001A"));
         assertTrue(playback.getLongExtra("endTime", 0) > playback.getLongExtra("startTime", 0));

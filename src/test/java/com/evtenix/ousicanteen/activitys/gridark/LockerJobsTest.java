@@ -1,14 +1,11 @@
 package com.evtenix.ousicanteen.activitys.gridark;
 
-import static com.evtenix.ousicanteen.StandInRun.MANAGER;
 import static com.evtenix.ousicanteen.StandInRun.clickText;
 import static com.evtenix.ousicanteen.StandInRun.dialogWith;
 import static com.evtenix.ousicanteen.StandInRun.findText;
-import static com.evtenix.ousicanteen.StandInRun.logIn;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
-import static com.evtenix.ousicanteen.StandInRun.showTab;
+import static com.evtenix.ousicanteen.StandInRun.tile;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
-import static com.evtenix.ousicanteen.activitys.table.TableJobsTest.tapTile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -20,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtenix.ousicanteen.R;
 import com.evtenix.ousicanteen.StandInRun;
 import com.evtenix.ousicanteen.activitys.takeout.TakeOutMainActivity;
-import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,10 +44,7 @@ public class LockerJobsTest {
     }
 
     private static GridArkActivity openLocker() {
-        NewMainActivity main = logIn(MANAGER, 0);
-        showTab(main, "管理");
-        tapTile(main, "取餐柜管理");
-        TakeOutMainActivity lockers = openNext(TakeOutMainActivity.class);
+        TakeOutMainActivity lockers = tile("管理", "取餐柜管理", TakeOutMainActivity.class);
         clickText(lockers, "A座取餐柜");
         return openNext(GridArkActivity.class);
     }

@@ -1,7 +1,9 @@
 package com.evtenix.ousicanteen.activitys.invoicing;
 
 import static com.evtenix.ousicanteen.StandInRun.clickRow;
+import static com.evtenix.ousicanteen.StandInRun.clickView;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
+import static com.evtenix.ousicanteen.StandInRun.tile;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -39,21 +41,21 @@ public class PurchaseJobsTest extends InvoicingJobsTest {
     @Test
     public void requirementBecomesAPurchaseOrder() {
         int before = server.store().all("purchase_orders").size();
-        CaiGouGuanLiActivity needs = tile("采购需求", CaiGouGuanLiActivity.class);
+        CaiGouGuanLiActivity needs = tile("管理", "采购需求", CaiGouGuanLiActivity.class);
         clickRow(needs, R.id.rv_cai_gou_list, 0);
-        tap(needs.findViewById(R.id.tv_btn_cai_gou));
+        clickView(needs.findViewById(R.id.tv_btn_cai_gou));
         tapInDialog(R.id.tv_create_submit);
         CreatePurchaseOrderActivity create = openNext(CreatePurchaseOrderActivity.class);
         clickRow(create, R.id.rv_purchase_food, 0);
         Dialog line = ShadowDialog.getLatestDialog();
         ((EditText) line.findViewById(R.id.et_purchase_num)).setText("30");
-        tap(line.findViewById(R.id.tv_comfirm));
-        tap(create.findViewById(R.id.rl_choice_supplier));
+        clickView(line.findViewById(R.id.tv_comfirm));
+        clickView(create.findViewById(R.id.rl_choice_supplier));
         waitText(create, "选择供应商");
         tapText(create, "确定");
-        tap(create.findViewById(R.id.rl_choice_purchase_data));
+        clickView(create.findViewById(R.id.rl_choice_purchase_data));
         confirmPicker(create, R.id.tv_sunmit);
-        tap(create.findViewById(R.id.tv_create));
+        clickView(create.findViewById(R.id.tv_create));
         openNext(AddPurchaseOrderActivity.class);
         List<JSONObject> orders = server.store().all("purchase_orders");
         assertEquals(before + 1, orders.size());
@@ -66,16 +68,16 @@ public class PurchaseJobsTest extends InvoicingJobsTest {
     @Test
     public void purchasedGoodsAreReceivedIntoStock() {
         double before = stock("7002");
-        PutStorageManagerActivity list = tile("入库管理", PutStorageManagerActivity.class);
+        PutStorageManagerActivity list = tile("管理", "入库管理", PutStorageManagerActivity.class);
         tapText(list, "RK0002");
         NewPutStorageInfoActivity receive = openNext(NewPutStorageInfoActivity.class);
         clickRow(receive, R.id.content_list, 1);
         Dialog line = ShadowDialog.getLatestDialog();
-        tap(line.findViewById(R.id.tv_putstorage_quty_icon));
-        tap(line.findViewById(R.id.tv_save));
-        tap(receive.findViewById(R.id.putstorage_time));
+        clickView(line.findViewById(R.id.tv_putstorage_quty_icon));
+        clickView(line.findViewById(R.id.tv_save));
+        clickView(receive.findViewById(R.id.putstorage_time));
         confirmPicker(receive, R.id.tv_sunmit);
-        tap(receive.findViewById(R.id.tv_enter_putstorage));
+        clickView(receive.findViewById(R.id.tv_enter_putstorage));
         JSONObject order = server.store().one("receive_orders", "receiveNumber", "RK0002");
         waitFor("the goods in stock", () -> "220".equals(order.getString("status")));
         assertEquals(before + 20, stock("7002"), 0.001);
@@ -84,11 +86,11 @@ public class PurchaseJobsTest extends InvoicingJobsTest {
     @Test
     public void waitingStockOutIsConfirmed() {
         double before = stock("7005");
-        OutPutMainActivity list = tile("出库管理", OutPutMainActivity.class);
+        OutPutMainActivity list = tile("管理", "出库管理", OutPutMainActivity.class);
         tapText(list, "CK0001");
         AddOutPutActivity out = openNext(AddOutPutActivity.class);
         waitText(out, "大米");
-        tap(out.findViewById(R.id.tv_submit_out_store));
+        clickView(out.findViewById(R.id.tv_submit_out_store));
         tapInDialog(R.id.tv_dialog_commit);
         JSONObject order = server.store().one("out_orders", "out_number", "CK0001");
         waitFor("the stock out", () -> order.getIntValue("status_id") == 230);
@@ -98,11 +100,11 @@ public class PurchaseJobsTest extends InvoicingJobsTest {
     @Test
     public void waitingReturnIsSentBack() {
         double before = stock("7003");
-        TuiHuoMainActivity list = tile("退货管理", TuiHuoMainActivity.class);
+        TuiHuoMainActivity list = tile("管理", "退货管理", TuiHuoMainActivity.class);
         tapText(list, "TH0001");
         TuiHuoOrderDetailActivity detail = openNext(TuiHuoOrderDetailActivity.class);
         waitText(detail, "土豆");
-        tap(detail.findViewById(R.id.tv_submit_return));
+        clickView(detail.findViewById(R.id.tv_submit_return));
         tapInDialog(R.id.tv_dialog_commit);
         JSONObject order = server.store().one("return_orders", "return_number", "TH0001");
         waitFor("the return", () -> order.getIntValue("status_id") == 300);
@@ -111,15 +113,15 @@ public class PurchaseJobsTest extends InvoicingJobsTest {
 
     @Test
     public void draftOrderIsEditedAndPlaced() {
-        PurchaseListActivity list = tile("采购管理", PurchaseListActivity.class);
+        PurchaseListActivity list = tile("管理", "采购管理", PurchaseListActivity.class);
         tapText(list, "CG0001");
         AddPurchaseOrderActivity order = openNext(AddPurchaseOrderActivity.class);
         clickRow(order, R.id.rv_purchase_food, 0);
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.et_purchase_num)).setText("25");
-        tap(sheet.findViewById(R.id.tv_comfirm));
+        clickView(sheet.findViewById(R.id.tv_comfirm));
         waitFor("the total", () -> "400.0".equals(((android.widget.TextView) order.findViewById(R.id.tv_food_amount)).getText().toString()));
-        tap(order.findViewById(R.id.tv_create));
+        clickView(order.findViewById(R.id.tv_create));
         JSONObject saved = server.store().one("purchase_orders", "purchaseNumber", "CG0001");
         waitFor("the order placed", () -> saved.getIntValue("statusId") == 20);
         assertEquals(25, saved.getJSONArray("purchaseLineList").getJSONObject(0).getDoubleValue("qtyPurchase"), 0);

@@ -1,10 +1,13 @@
 package com.evtenix.ousicanteen.activitys.invoicing;
 
 import static com.evtenix.ousicanteen.StandInRun.MANAGER;
+import static com.evtenix.ousicanteen.StandInRun.clickTile;
+import static com.evtenix.ousicanteen.StandInRun.clickView;
 import static com.evtenix.ousicanteen.StandInRun.findText;
 import static com.evtenix.ousicanteen.StandInRun.logIn;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
 import static com.evtenix.ousicanteen.StandInRun.showTab;
+import static com.evtenix.ousicanteen.StandInRun.tile;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,24 +56,24 @@ public class StockJobsTest extends InvoicingJobsTest {
 
     @Test
     public void stockFilterShowsTheLowOnesAndTheSafeRangeIsSet() {
-        StockActivity stock = tile("库存管理", StockActivity.class);
+        StockActivity stock = tile("管理", "库存管理", StockActivity.class);
         waitText(stock, "土豆");
-        tap(stock.findViewById(R.id.ll_status));
+        clickView(stock.findViewById(R.id.ll_status));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         waitFor("the choices", () -> findText(popup.getContentView(), "库存过低") != null);
-        tap(findText(popup.getContentView(), "库存过低"));
-        tap(popup.getContentView().findViewById(R.id.tv_sunmit));
+        clickView(findText(popup.getContentView(), "库存过低"));
+        clickView(popup.getContentView().findViewById(R.id.tv_sunmit));
         waitFor("the low ones", () -> findText(stock.getWindow().getDecorView(), "土豆") == null);
         tapText(stock, "鸡胸肉");
         StockDetailActivity detail = openNext(StockDetailActivity.class);
-        tap(detail.findViewById(R.id.ll_stock_safe_qty));
+        clickView(detail.findViewById(R.id.ll_stock_safe_qty));
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.et_start)).setText("");
-        tap(sheet.findViewById(R.id.btn_comfirm));
+        clickView(sheet.findViewById(R.id.btn_comfirm));
         assertEquals("请输入安全下限", ShadowToast.getTextOfLatestToast());
         ((EditText) sheet.findViewById(R.id.et_start)).setText("10");
         ((EditText) sheet.findViewById(R.id.et_end)).setText("50");
-        tap(sheet.findViewById(R.id.btn_comfirm));
+        clickView(sheet.findViewById(R.id.btn_comfirm));
         waitFor("the new range", () -> Double.valueOf(10).equals(stockRow("7002").getDouble("safe_start")));
         assertEquals(50, stockRow("7002").getDoubleValue("safe_end"), 0);
     }
@@ -78,11 +81,11 @@ public class StockJobsTest extends InvoicingJobsTest {
     @Test
     public void waitingScrapIsCompleted() {
         double before = stock("7008");
-        ScrapOrderListMainActivity list = tile("报废管理", ScrapOrderListMainActivity.class);
+        ScrapOrderListMainActivity list = tile("管理", "报废管理", ScrapOrderListMainActivity.class);
         tapText(list, "BF0001");
         ScrapOrderDetailActivity detail = openNext(ScrapOrderDetailActivity.class);
         waitText(detail, "番茄");
-        tap(detail.findViewById(R.id.tv_submit_scrap));
+        clickView(detail.findViewById(R.id.tv_submit_scrap));
         JSONObject order = server.store().one("scrap_orders", "scrap_number", "BF0001");
         waitFor("the scrap", () -> order.getIntValue("status_id") == 240);
         assertEquals(before - 2, stock("7008"), 0.001);
@@ -91,17 +94,17 @@ public class StockJobsTest extends InvoicingJobsTest {
     @Test
     public void mealPlanConsumptionBecomesAStockOut() {
         int before = server.store().all("consume_records").size();
-        DiningManageActivity dining = tile("食材排餐消耗", DiningManageActivity.class);
+        DiningManageActivity dining = tile("管理", "食材排餐消耗", DiningManageActivity.class);
         ListView dishes = dining.findViewById(R.id.lv_consume_detail);
         waitFor("the plan", () -> dishes.getChildCount() > 1);
-        tap(dishes.getChildAt(1).findViewById(R.id.tv_shi_zuo));
+        clickView(dishes.getChildAt(1).findViewById(R.id.tv_shi_zuo));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_qyt)).setText("30");
-        tap(input.findViewById(R.id.tv_submit));
-        tap(dining.findViewById(R.id.tv_create));
+        clickView(input.findViewById(R.id.tv_submit));
+        clickView(dining.findViewById(R.id.tv_create));
         tapInDialog(R.id.tv_dialog_commit);
         ComsumePreViewActivity preview = openNext(ComsumePreViewActivity.class);
-        tap(preview.findViewById(R.id.tv_create));
+        clickView(preview.findViewById(R.id.tv_create));
         tapInDialog(R.id.tv_dialog_commit);
         waitFor("the consumption", () -> server.store().all("consume_records").size() == before + 1);
         JSONObject record = server.store().all("consume_records").get(before);
@@ -113,39 +116,43 @@ public class StockJobsTest extends InvoicingJobsTest {
     public void countIsSubmittedThenApprovedIntoStock() {
         NewMainActivity main = logIn(MANAGER, 0);
         showTab(main, "管理");
-        PanDianManagerActivity list = tileOf(main, "盘点管理-盘点", PanDianManagerActivity.class);
+        clickTile(main, "盘点管理-盘点");
+        PanDianManagerActivity list = openNext(PanDianManagerActivity.class);
         tapText(list, "PD0001");
         PanDianOrderInfoActivity count = openNext(PanDianOrderInfoActivity.class);
         waitFor("the lines", () -> count.<RecyclerView>findViewById(R.id.rv_material).getChildCount() > 0);
-        tap(count.<RecyclerView>findViewById(R.id.rv_material).getChildAt(0).findViewById(R.id.qty));
+        clickView(count.<RecyclerView>findViewById(R.id.rv_material).getChildAt(0).findViewById(R.id.qty));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_address_name)).setText("40");
-        tap(input.findViewById(R.id.tv_submit));
-        tap(count.findViewById(R.id.tv_right));
+        clickView(input.findViewById(R.id.tv_submit));
+        clickView(count.findViewById(R.id.tv_right));
         JSONObject order = server.store().one("cycle_counts", "count_number", "PD0001");
         waitFor("the count submitted", () -> "200".equals(order.getString("status_id")));
         String materialId = order.getJSONArray("lineList").getJSONObject(0).getString("material_id");
 
-        PanDianManagerActivity approve = tileOf(main, "盘点管理-审批", PanDianManagerActivity.class);
+        clickTile(main, "盘点管理-审批");
+        PanDianManagerActivity approve = openNext(PanDianManagerActivity.class);
         tapText(approve, "PD0001");
         PanDianOrderInfoActivity info = openNext(PanDianOrderInfoActivity.class);
         waitText(info, "通过");
-        tap(info.findViewById(R.id.tv_right));
+        clickView(info.findViewById(R.id.tv_right));
         waitFor("the count approved", () -> "300".equals(order.getString("status_id")));
         assertEquals(40, stock(materialId), 0.001);
     }
 
     @Test
     public void lossReportIsEnteredAndSaved() {
-        DayOperateActivity day = tile("报损", DayOperateActivity.class);
+        DayOperateActivity day = tile("管理", "报损", DayOperateActivity.class);
         waitText(day, "米饭");
         tapText(day, "请输入");
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_qyt_sun)).setText("2");
-        tap(input.findViewById(R.id.tv_submit));
+        clickView(input.findViewById(R.id.tv_submit));
         tapInDialog(R.id.tv_dialog_commit);
         String today = LocalDate.now().toString();
-        waitFor("the report saved", () -> server.store().one("day_reports", "store_id", "3001", "odate", today) != null);
+        // the stand-in adds the row first, then its lines
+        waitFor("the report saved", () -> server.store().one("day_reports", "store_id", "3001", "odate", today) != null
+                && server.store().one("day_reports", "store_id", "3001", "odate", today).getJSONArray("lineList") != null);
         JSONObject line = server.store().one("day_reports", "store_id", "3001", "odate", today)
                 .getJSONArray("lineList").getJSONObject(0);
         assertEquals(2, line.getIntValue("qty_loss"));

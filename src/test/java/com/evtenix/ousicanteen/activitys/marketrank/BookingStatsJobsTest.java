@@ -1,18 +1,16 @@
 package com.evtenix.ousicanteen.activitys.marketrank;
 
-import static com.evtenix.ousicanteen.StandInRun.MANAGER;
 import static com.evtenix.ousicanteen.StandInRun.clickText;
+import static com.evtenix.ousicanteen.StandInRun.clickView;
 import static com.evtenix.ousicanteen.StandInRun.findText;
-import static com.evtenix.ousicanteen.StandInRun.logIn;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
-import static com.evtenix.ousicanteen.StandInRun.showTab;
+import static com.evtenix.ousicanteen.StandInRun.texts;
+import static com.evtenix.ousicanteen.StandInRun.tile;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +22,6 @@ import com.evtenix.ousicanteen.activitys.booking.BaoCanDetailActivity;
 import com.evtenix.ousicanteen.activitys.booking.BaoCanTongJiActivity;
 import com.evtenix.ousicanteen.activitys.booking.BookingMealActivity;
 import com.evtenix.ousicanteen.activitys.booking.MealDetailActivity;
-import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -63,26 +60,6 @@ public class BookingStatsJobsTest {
         server.stop();
     }
 
-    private static <T extends Activity> T tile(String name, Class<T> cls) {
-        NewMainActivity main = logIn(MANAGER, 0);
-        showTab(main, "数据");
-        clickText(main, name);
-        return openNext(cls);
-    }
-
-    private static void shows(Activity a, String text) {
-        waitFor(text, () -> findText(a.getWindow().getDecorView(), text) != null);
-    }
-
-    /** The screens drop a tap that comes within half a second of the one before (Tools.isFastClick). */
-    private static void pause() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     private static String text(JSONObject row, String field) {
         return row.get(field) == null ? "" : row.get(field).toString();
     }
@@ -111,21 +88,11 @@ public class BookingStatsJobsTest {
         return out;
     }
 
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     // ---- job 100 预订明细统计 ----
 
     @Test
     public void bookingDetailCountsTodaysLunchByDishAndByAddress() {
-        YuDingTongJiActivity stats = tile("预订明细统计", YuDingTongJiActivity.class);
+        YuDingTongJiActivity stats = tile("数据", "预订明细统计", YuDingTongJiActivity.class);
         View mealTabs = stats.findViewById(R.id.tl_type);
         waitFor("the meals", () -> findText(mealTabs, "午餐") != null);
         View lunch = findText(mealTabs, "午餐");
@@ -145,7 +112,7 @@ public class BookingStatsJobsTest {
 
     @Test
     public void mealReportsCountTodaysLunchAndFilterTheEaters() {
-        BaoCanTongJiActivity month = tile("报餐统计", BaoCanTongJiActivity.class);
+        BaoCanTongJiActivity month = tile("数据", "报餐统计", BaoCanTongJiActivity.class);
         RecyclerView days = month.findViewById(R.id.rv_list_bao_can);
         String label = TODAY.substring(5);
         waitFor("today", () -> findText(days, label) != null);
@@ -157,8 +124,7 @@ public class BookingStatsJobsTest {
             }
         }
         assertEquals(String.valueOf(reported.size()), ((TextView) today.findViewById(R.id.tv_lunch_count)).getText().toString());
-        pause();
-        assertTrue(today.findViewById(R.id.ll_lunch).performClick());
+        clickView(today.findViewById(R.id.ll_lunch));
         BaoCanDetailActivity detail = openNext(BaoCanDetailActivity.class);
         TextView count = detail.findViewById(R.id.tv_count);
         waitFor("the count", () -> String.valueOf(reported.size()).equals(count.getText().toString()));
@@ -173,7 +139,7 @@ public class BookingStatsJobsTest {
 
     @Test
     public void bookedMealsTotalTodaysPortionsAndListALunchsPickUpPoints() {
-        BookingMealActivity meals = tile("预订餐统计", BookingMealActivity.class);
+        BookingMealActivity meals = tile("数据", "预订餐统计", BookingMealActivity.class);
         RecyclerView table = meals.findViewById(R.id.rcv_can);
         waitFor("the dishes", () -> table.getAdapter().getItemCount() > 2);
         assertEquals(String.valueOf(booked(null, 0)), ((TextView) meals.findViewById(R.id.tv_meal_count)).getText().toString());
@@ -185,7 +151,7 @@ public class BookingStatsJobsTest {
 
     @Test
     public void aBookedSetMealOpensItsDetail() {
-        BookingMealActivity meals = tile("预订餐统计", BookingMealActivity.class);
+        BookingMealActivity meals = tile("数据", "预订餐统计", BookingMealActivity.class);
         RecyclerView table = meals.findViewById(R.id.rcv_can);
         waitFor("the set meal", () -> findText(table, "午餐套餐A") != null);
         clickText(meals, "午餐套餐A");

@@ -4,11 +4,15 @@ import static com.evtenix.ousicanteen.StandInRun.MANAGER;
 import static com.evtenix.ousicanteen.StandInRun.click;
 import static com.evtenix.ousicanteen.StandInRun.clickRow;
 import static com.evtenix.ousicanteen.StandInRun.clickText;
+import static com.evtenix.ousicanteen.StandInRun.clickView;
 import static com.evtenix.ousicanteen.StandInRun.findText;
 import static com.evtenix.ousicanteen.StandInRun.logIn;
 import static com.evtenix.ousicanteen.StandInRun.open;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
 import static com.evtenix.ousicanteen.StandInRun.showTab;
+import static com.evtenix.ousicanteen.StandInRun.shows;
+import static com.evtenix.ousicanteen.StandInRun.texts;
+import static com.evtenix.ousicanteen.StandInRun.tile;
 import static com.evtenix.ousicanteen.StandInRun.type;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -79,50 +83,13 @@ public class ReportsJobsTest {
         server.stop();
     }
 
-    private static <T extends Activity> T tile(String name, Class<T> cls) {
-        NewMainActivity main = logIn(MANAGER, 0);
-        showTab(main, "数据");
-        clickText(main, name);
-        return openNext(cls);
-    }
-
-    private static void shows(Activity a, String text) {
-        waitFor(text, () -> findText(a.getWindow().getDecorView(), text) != null);
-    }
-
-    /** The screens drop a tap that comes within half a second of the one before (Tools.isFastClick). */
-    private static void pause() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        assertTrue(view.performClick());
-    }
-
     /** Chooses an option of the popup the screen laid over itself, then its 提交 if it has one. */
     private static void choose(String option, boolean submit) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         waitFor(option, () -> findText(popup.getContentView(), option) != null);
-        tap(findText(popup.getContentView(), option));
+        clickView(findText(popup.getContentView(), option));
         if (submit) {
-            tap(popup.getContentView().findViewById(R.id.tv_sunmit));
-        }
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
+            clickView(popup.getContentView().findViewById(R.id.tv_sunmit));
         }
     }
 
@@ -183,7 +150,7 @@ public class ReportsJobsTest {
 
     @Test
     public void revenueStatisticsSumsEachDaysPaidOrders() {
-        BusinessDataActivity data = tile("营收统计", BusinessDataActivity.class);
+        BusinessDataActivity data = tile("数据", "营收统计", BusinessDataActivity.class);
         shows(data, "营业额");
         List<List<String>> rows = table(data);
         assertEquals("合计", rows.get(rows.size() - 1).get(0));
@@ -217,7 +184,7 @@ public class ReportsJobsTest {
 
     @Test
     public void dishRankingShowsYesterdaysPortionsBestFirstAndTheirAmounts() {
-        MarketRankingActivity rank = tile("菜品统计", MarketRankingActivity.class);
+        MarketRankingActivity rank = tile("数据", "菜品统计", MarketRankingActivity.class);
         RecyclerView list = rank.findViewById(R.id.rv_market_ranking);
         waitFor("the dishes", () -> list.getChildCount() > 0);
         List<JSONObject> lines = new ArrayList<>();
@@ -261,7 +228,7 @@ public class ReportsJobsTest {
 
     @Test
     public void windowStatisticsSumsTodaysOrdersAtEachWindow() {
-        WindowRankingActivity rank = tile("窗口统计", WindowRankingActivity.class);
+        WindowRankingActivity rank = tile("数据", "窗口统计", WindowRankingActivity.class);
         RecyclerView list = rank.findViewById(R.id.rv_market_ranking);
         waitFor("the windows", () -> findText(list, "一号窗口") != null);
         View row = findText(list, "一号窗口");
@@ -285,7 +252,7 @@ public class ReportsJobsTest {
 
     @Test
     public void windowReportCountsABookingPaidEarlierOnItsMealDay() {
-        WindowRankingTableActivity report = tile("窗口报表", WindowRankingTableActivity.class);
+        WindowRankingTableActivity report = tile("数据", "窗口报表", WindowRankingTableActivity.class);
         shows(report, "补计前期收入");
         List<String> online = rowOf(table(report), TODAY, "线上订单");
         double earlier = 0;
@@ -301,7 +268,7 @@ public class ReportsJobsTest {
 
     @Test
     public void reconciliationReportKeepsThePayMethodChosen() {
-        BusinessReportTabActivity report = tile("营业对账报表", BusinessReportTabActivity.class);
+        BusinessReportTabActivity report = tile("数据", "营业对账报表", BusinessReportTabActivity.class);
         shows(report, "支付方式");
         click(report, R.id.tv_rank_style);
         choose("补贴支付", true);
@@ -326,7 +293,7 @@ public class ReportsJobsTest {
 
     @Test
     public void overdraftTableCarriesEachDaysClosingToTheNext() {
-        OverdraftTableActivity table = tile("透支对账表", OverdraftTableActivity.class);
+        OverdraftTableActivity table = tile("数据", "透支对账表", OverdraftTableActivity.class);
         List<List<String>> rows = table(table);
         List<String> total = rows.get(rows.size() - 1);
         assertEquals("总计", total.get(0));
@@ -385,7 +352,7 @@ public class ReportsJobsTest {
 
     @Test
     public void bankEntriesTotalTheDaysAndOpenADaysMoves() {
-        BankEntryActivity entries = tile("银行入账表", BankEntryActivity.class);
+        BankEntryActivity entries = tile("数据", "银行入账表", BankEntryActivity.class);
         RecyclerView list = entries.findViewById(R.id.rv_list_bank_entry);
         waitFor("the days", () -> list.getChildCount() > 0);
         double total = 0;
@@ -407,19 +374,19 @@ public class ReportsJobsTest {
 
     @Test
     public void merchantStoreDataAsksForAKeywordThenFollowsAStore() {
-        POSBusinessDataActivityNew stores = tile("商户门店数据", POSBusinessDataActivityNew.class);
+        POSBusinessDataActivityNew stores = tile("数据", "商户门店数据", POSBusinessDataActivityNew.class);
         List<List<String>> rows = table(stores);
         int first = -1;
         for (int i = 0; i < rows.size(); i++) {
             first = rows.get(i).get(0).startsWith("第一食堂") ? i : first;
         }
         assertTrue(rows.toString(), first >= 0);
-        tap(stores.llRightTip.getChildAt(0));
+        clickView(stores.llRightTip.getChildAt(0));
         POSSearchActivity search = openNext(POSSearchActivity.class);
         click(search, R.id.tv_search);
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         ListView body = stores.findViewById(R.id.ll_table_body);
-        tap(body.getAdapter().getView(first, null, body).findViewById(R.id.ll_shell));
+        clickView(body.getAdapter().getView(first, null, body).findViewById(R.id.ll_shell));
         POSBusinessDataActivity store = openNext(POSBusinessDataActivity.class);
         shows(store, "第一食堂");
         click(store, R.id.iv_head_right);
@@ -430,7 +397,7 @@ public class ReportsJobsTest {
 
     @Test
     public void walletBalanceSearchFindsTheEaterWithSubsidySpendingOffTheSubsidyWallet() {
-        WalletNowBalanceActivity balances = tile("钱包实时余额", WalletNowBalanceActivity.class);
+        WalletNowBalanceActivity balances = tile("数据", "钱包实时余额", WalletNowBalanceActivity.class);
         RecyclerView list = balances.findViewById(R.id.rv_list_data);
         waitFor("the eaters", () -> list.getChildCount() > 0);
         click(balances, R.id.iv_head_right);
@@ -457,7 +424,7 @@ public class ReportsJobsTest {
 
     @Test
     public void personalWalletHistoryBalancesEachEaterAndOpensTheirSpending() {
-        PersonWalletHistoryBalanceActivity history = tile("个人钱包历史快照", PersonWalletHistoryBalanceActivity.class);
+        PersonWalletHistoryBalanceActivity history = tile("数据", "个人钱包历史快照", PersonWalletHistoryBalanceActivity.class);
         List<List<String>> rows = table(history);
         assertEquals("总计", rows.get(0).get(0));
         for (List<String> r : rows) {
@@ -480,7 +447,7 @@ public class ReportsJobsTest {
 
     @Test
     public void walletBalanceTableCarriesEachDaysClosingToTheNext() {
-        HistoryWalletBalanceActivity table = tile("历史钱包余额表", HistoryWalletBalanceActivity.class);
+        HistoryWalletBalanceActivity table = tile("数据", "历史钱包余额表", HistoryWalletBalanceActivity.class);
         List<List<String>> rows = table(table);
         assertEquals("总计", rows.get(rows.size() - 1).get(0));
         for (int i = 0; i < rows.size() - 1; i++) {
@@ -490,7 +457,6 @@ public class ReportsJobsTest {
                 assertEquals(r.get(0), num(rows.get(i - 1), 8), num(r, 1), 0.001);
             }
         }
-        pause();
         click(table, R.id.tv_ref_time);
         choose("按年统计", false);
         HistoryWalletBalanceYearActivity year = openNext(HistoryWalletBalanceYearActivity.class);
@@ -499,7 +465,7 @@ public class ReportsJobsTest {
 
     @Test
     public void bankReconciliationOpensADaysOnlineRecharges() {
-        HistoryWalletBalanceActivity table = tile("银行对账表", HistoryWalletBalanceActivity.class);
+        HistoryWalletBalanceActivity table = tile("数据", "银行对账表", HistoryWalletBalanceActivity.class);
         shows(table, "银行入账");
         List<List<String>> rows = table(table);
         List<String> row = rowOf(rows, TODAY);

@@ -2,6 +2,7 @@ package com.evtenix.ousicanteen.activitys.smartplate;
 
 import static com.evtenix.ousicanteen.StandInRun.MANAGER;
 import static com.evtenix.ousicanteen.StandInRun.click;
+import static com.evtenix.ousicanteen.StandInRun.clickIn;
 import static com.evtenix.ousicanteen.StandInRun.clickText;
 import static com.evtenix.ousicanteen.StandInRun.dialogWith;
 import static com.evtenix.ousicanteen.StandInRun.findText;
@@ -9,7 +10,10 @@ import static com.evtenix.ousicanteen.StandInRun.logIn;
 import static com.evtenix.ousicanteen.StandInRun.next;
 import static com.evtenix.ousicanteen.StandInRun.open;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
+import static com.evtenix.ousicanteen.StandInRun.rowView;
 import static com.evtenix.ousicanteen.StandInRun.showTab;
+import static com.evtenix.ousicanteen.StandInRun.tile;
+import static com.evtenix.ousicanteen.StandInRun.topToast;
 import static com.evtenix.ousicanteen.StandInRun.type;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -25,20 +29,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.fastjson.JSONObject;
 
 import com.evtenix.ousicanteen.R;
 import com.evtenix.ousicanteen.StandInRun;
-import com.evtenix.ousicanteen.activitys.BaseActivityNew;
 import com.evtenix.ousicanteen.activitys.deviceerror.DErrorTimeActivity;
 import com.evtenix.ousicanteen.activitys.deviceerror.DeviceListActivity;
 import com.evtenix.ousicanteen.activitys.devicemark.MarkDeviceActivity;
@@ -49,7 +49,6 @@ import com.evtenix.ousicanteen.activitys.stopplan.StopPlanAddModelActivity;
 import com.evtenix.ousicanteen.activitys.stopplan.StopPlanMainActivity;
 import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
 import com.evtenix.ousicanteen.utils.DateUtil;
-import com.evtenix.ousicanteen.utils.DrawerToast;
 import com.evtenix.ousicanteen.utils.SharePreUtil;
 
 import com.google.zxing.BinaryBitmap;
@@ -87,13 +86,18 @@ public class DevicesJobsTest {
         server.stop();
     }
 
-    @Test
-    public void offlineDeviceIsMarkedNotSwitchedOn() {
-        NewMainActivity main = logIn(MANAGER, 0);
+    /** The 离线设备管理 tile at that store's row: its dialog's 去处理 opens the screen to handle them. */
+    private static void handleOfflineDevices(int storeRow) {
+        NewMainActivity main = logIn(MANAGER, storeRow);
         showTab(main, "管理");
         clickText(main, "离线设备管理");
         waitFor("the offline dialog", () -> dialogWith("去处理") != null);
         assertTrue(dialogWith("去处理").findViewById(R.id.tv_btn_submit).performClick());
+    }
+
+    @Test
+    public void offlineDeviceIsMarkedNotSwitchedOn() {
+        handleOfflineDevices(0);
         DeviceListActivity list = openNext(DeviceListActivity.class);
         waitFor("the waiting devices", () -> findText(list.getWindow().getDecorView(), "3台离线/共") != null);
         rowView(list.getWindow().getDecorView(), R.id.rv_list_device, 2, 0);
@@ -108,14 +112,10 @@ public class DevicesJobsTest {
 
     @Test
     public void offlineTimeNeedsADateAndMealFirst() {
-        NewMainActivity main = logIn(MANAGER, 1);
-        showTab(main, "管理");
-        clickText(main, "离线设备管理");
-        waitFor("the offline dialog", () -> dialogWith("去处理") != null);
-        assertTrue(dialogWith("去处理").findViewById(R.id.tv_btn_submit).performClick());
+        handleOfflineDevices(1);
         DErrorTimeActivity time = openNext(DErrorTimeActivity.class);
         click(time, R.id.tv_btn_set_date_meal_type);
-        assertEquals("请设置时间和餐别", toastText(time));
+        assertEquals("请设置时间和餐别", topToast(time));
         click(time, R.id.ll_sel_date_meal_type);
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.findViewById(R.id.rl_item_meal_type).performClick());
@@ -142,7 +142,7 @@ public class DevicesJobsTest {
         click(setting, R.id.ll_off_or_on_line);
         assertTrue(dialogWith("确认关闭").findViewById(R.id.tv_btn_top).performClick());
         waitFor("the mode to be off", () -> !mode.isChecked());
-        assertEquals("离线模式已关闭，2台设备已切换", toastText(setting));
+        assertEquals("离线模式已关闭，2台设备已切换", topToast(setting));
         assertEquals(0, server.store().one("machines", "machine_id", "M01").getIntValue("mode"));
         assertEquals(0, server.store().one("machines", "machine_id", "B01").getIntValue("mode"));
         assertNotNull(findText(setting.getWindow().getDecorView(), "关闭离线模式（3）"));
@@ -151,10 +151,7 @@ public class DevicesJobsTest {
 
     @Test
     public void stopPlanTemplateStopsAMachineOnMondayBreakfast() {
-        NewMainActivity main = logIn(MANAGER, 0);
-        showTab(main, "管理");
-        clickText(main, "停运计划");
-        StopPlanMainActivity plan = openNext(StopPlanMainActivity.class);
+        StopPlanMainActivity plan = tile("管理", "停运计划", StopPlanMainActivity.class);
         waitFor("the meals", () -> findText(plan.getWindow().getDecorView(), "晚餐") != null);
         click(plan, R.id.rl_shell_request);
         waitFor("the templates", () -> findText(plan.getWindow().getDecorView(), "日常停运") != null);
@@ -183,10 +180,7 @@ public class DevicesJobsTest {
 
     @Test
     public void deviceMarkTipCanBeTurnedOff() {
-        NewMainActivity main = logIn(MANAGER, 0);
-        showTab(main, "管理");
-        clickText(main, "设备标记");
-        MarkMainActivity mark = openNext(MarkMainActivity.class);
+        MarkMainActivity mark = tile("管理", "设备标记", MarkMainActivity.class);
         Dialog tip = dialogWith("设备标记说明");
         ((CheckBox) tip.findViewById(R.id.cb_not_tip_again)).setChecked(true);
         assertTrue(tip.findViewById(R.id.tv_know).performClick());
@@ -197,29 +191,23 @@ public class DevicesJobsTest {
 
     @Test
     public void weighingPadIsRenamed() {
-        NewMainActivity main = logIn(MANAGER, 0);
-        showTab(main, "管理");
-        clickText(main, "称重平板管理");
-        SmartPlateNewActivity pads = openNext(SmartPlateNewActivity.class);
+        SmartPlateNewActivity pads = tile("管理", "称重平板管理", SmartPlateNewActivity.class);
         waitFor("the offline tab", () -> findText(pads.getWindow().getDecorView(), "离线设备(2)") != null);
         clickText(pads, "称重台1");
-        tap(ShadowDialog.getLatestDialog(), R.id.ll_change_device_name);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.ll_change_device_name);
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.et_address_name)).setText("一号称重台");
-        tap(rename, R.id.tv_submit);
+        clickIn(rename, R.id.tv_submit);
         JSONObject pad = server.store().one("machines", "machine_id", "W01");
         waitFor("the new name", () -> "一号称重台".equals(pad.getString("machine_name")));
-        assertEquals("修改成功", toastText(pads));
+        assertEquals("修改成功", topToast(pads));
     }
 
     @Test
     public void weightLogShowsAConsumptionInDetail() {
-        NewMainActivity main = logIn(MANAGER, 0);
-        showTab(main, "管理");
-        clickText(main, "称重平板管理");
-        SmartPlateNewActivity pads = openNext(SmartPlateNewActivity.class);
+        SmartPlateNewActivity pads = tile("管理", "称重平板管理", SmartPlateNewActivity.class);
         clickText(pads, "称重台1");
-        tap(ShadowDialog.getLatestDialog(), R.id.ll_check_device_log);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.ll_check_device_log);
         DeviceLogNewActivity log = openNext(DeviceLogNewActivity.class);
         waitFor("today's logs", () -> findText(log.getWindow().getDecorView(), "待机告警") != null);
         assertEquals("1次", ((TextView) log.findViewById(R.id.tv_consumption_num)).getText().toString());
@@ -261,22 +249,5 @@ public class DevicesJobsTest {
         BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
         assertEquals("a1b2c3d4e5f60718", new QRCodeReader().decode(binary).getText());
-    }
-
-    private static String toastText(BaseActivityNew activity) {
-        return ((TextView) DrawerToast.getInstance(activity).getContentView().findViewById(R.id.text_toast)).getText().toString();
-    }
-
-    private static void tap(Dialog dialog, int id) {
-        assertTrue(dialog.findViewById(id).performClick());
-    }
-
-    /** A view of the row at that position of a list (0: the row), once the list shows it. */
-    private static View rowView(View root, int listId, int position, int viewId) {
-        RecyclerView list = root.findViewById(listId);
-        list.scrollToPosition(position);
-        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        return viewId == 0 ? row : row.findViewById(viewId);
     }
 }

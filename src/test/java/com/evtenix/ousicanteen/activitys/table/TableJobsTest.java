@@ -1,21 +1,16 @@
 package com.evtenix.ousicanteen.activitys.table;
 
-import static com.evtenix.ousicanteen.StandInRun.MANAGER;
 import static com.evtenix.ousicanteen.StandInRun.click;
 import static com.evtenix.ousicanteen.StandInRun.clickText;
 import static com.evtenix.ousicanteen.StandInRun.dialogWith;
 import static com.evtenix.ousicanteen.StandInRun.findText;
-import static com.evtenix.ousicanteen.StandInRun.logIn;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
-import static com.evtenix.ousicanteen.StandInRun.showTab;
+import static com.evtenix.ousicanteen.StandInRun.tile;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.evtenix.ousicanteen.R;
 import com.evtenix.ousicanteen.StandInRun;
-import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,9 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.StandInServer;
 
@@ -56,46 +47,9 @@ public class TableJobsTest {
         server.stop();
     }
 
-    /**
-     * Taps the main screen's tile of that name: the tappable view around the text that is exactly
-     * the name (a menu group may carry the same name as its title, which is not tappable). Used by
-     * the other test classes of this area too.
-     */
-    public static void tapTile(Activity activity, String name) {
-        List<View> found = new ArrayList<>();
-        waitFor(name, () -> {
-            found.clear();
-            collect(activity.getWindow().getDecorView(), name, found);
-            return !found.isEmpty();
-        });
-        assertTrue(found.get(0).performClick());
-    }
-
-    private static void collect(View view, String text, List<View> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) {
-                    out.add(v);
-                    return;
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text, out);
-            }
-        }
-    }
-
     /** The table screen, reached from the 扫码点餐 tile. */
     private static TableManagerActivity openTables() {
-        NewMainActivity main = logIn(MANAGER, 0);
-        showTab(main, "管理");
-        tapTile(main, "扫码点餐");
-        return openNext(TableManagerActivity.class);
+        return tile("管理", "扫码点餐", TableManagerActivity.class);
     }
 
     /** Taps the table of that number; its operation sheet opens. */

@@ -1,12 +1,9 @@
 package com.evtenix.ousicanteen.activitys.waimai;
 
-import static com.evtenix.ousicanteen.StandInRun.MANAGER;
 import static com.evtenix.ousicanteen.StandInRun.click;
-import static com.evtenix.ousicanteen.StandInRun.logIn;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
-import static com.evtenix.ousicanteen.StandInRun.showTab;
+import static com.evtenix.ousicanteen.StandInRun.tile;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
-import static com.evtenix.ousicanteen.activitys.table.TableJobsTest.tapTile;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -19,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
 import com.evtenix.ousicanteen.R;
 import com.evtenix.ousicanteen.StandInRun;
-import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,10 +49,7 @@ public class TakeawayJobsTest {
     }
 
     private static WaiMaiMainActivity openTakeaway() {
-        NewMainActivity main = logIn(MANAGER, 0);
-        showTab(main, "管理");
-        tapTile(main, "外卖管理");
-        return openNext(WaiMaiMainActivity.class);
+        return tile("管理", "外卖管理", WaiMaiMainActivity.class);
     }
 
     @Test

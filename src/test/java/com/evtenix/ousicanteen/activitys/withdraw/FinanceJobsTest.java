@@ -11,6 +11,8 @@ import static com.evtenix.ousicanteen.StandInRun.next;
 import static com.evtenix.ousicanteen.StandInRun.open;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
 import static com.evtenix.ousicanteen.StandInRun.showTab;
+import static com.evtenix.ousicanteen.StandInRun.shows;
+import static com.evtenix.ousicanteen.StandInRun.tile;
 import static com.evtenix.ousicanteen.StandInRun.type;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -86,14 +88,6 @@ public class FinanceJobsTest {
         server.stop();
     }
 
-    /** The 管理 tile of that name, and the screen it opens. */
-    private static <T extends Activity> T tile(String name, Class<T> cls) {
-        NewMainActivity main = logIn(MANAGER, 0);
-        showTab(main, "管理");
-        clickText(main, name);
-        return openNext(cls);
-    }
-
     /** Writes the note of the input pop-up (驳回 / 通过 / 退款) and commits it. */
     private static void commitPopup(String note) {
         View pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -105,17 +99,13 @@ public class FinanceJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void shows(Activity activity, String text) {
-        waitFor(text, () -> findText(activity.getWindow().getDecorView(), text) != null);
-    }
-
     private JSONObject row(String coll, String field, String value) {
         return server.store().one(coll, field, value);
     }
 
     @Test
     public void withdrawalIsApprovedAndARejectionWantsAReason() {
-        ReviewEnterActivity enter = tile("提现审核", ReviewEnterActivity.class);
+        ReviewEnterActivity enter = tile("管理", "提现审核", ReviewEnterActivity.class);
         waitFor("the waiting count", () -> "2".equals(text(enter, R.id.tv_withdraw_cash_count)));
         click(enter, R.id.ll_enter_with_draw_cash);
         WithDrawCashActivity list = openNext(WithDrawCashActivity.class);
@@ -134,7 +124,7 @@ public class FinanceJobsTest {
 
     @Test
     public void bookingCancellationIsAgreed() {
-        ReviewEnterActivity enter = tile("提现审核", ReviewEnterActivity.class);
+        ReviewEnterActivity enter = tile("管理", "提现审核", ReviewEnterActivity.class);
         click(enter, R.id.ll_enter_with_draw_booking);
         WithDrawBookingActivity list = openNext(WithDrawBookingActivity.class);
         clickRow(list, R.id.rv_list_withdraw, 0);
@@ -149,7 +139,7 @@ public class FinanceJobsTest {
 
     @Test
     public void bookingRefundGivesTheMoneyBack() {
-        ReviewEnterActivity enter = tile("提现审核", ReviewEnterActivity.class);
+        ReviewEnterActivity enter = tile("管理", "提现审核", ReviewEnterActivity.class);
         click(enter, R.id.ll_enter_with_draw_order);
         WithDrawOrderActivity list = openNext(WithDrawOrderActivity.class);
         clickRow(list, R.id.rv_list_withdraw, 0);
@@ -164,7 +154,7 @@ public class FinanceJobsTest {
 
     @Test
     public void feedbackGetsTheStoresReply() {
-        FeedBackActivity feedback = tile("意见反馈", FeedBackActivity.class);
+        FeedBackActivity feedback = tile("管理", "意见反馈", FeedBackActivity.class);
         shows(feedback, "4个评论");
         RecyclerView list = feedback.findViewById(R.id.rv_feedback_list);
         waitFor("the feedbacks", () -> list.findViewHolderForAdapterPosition(0) != null);
@@ -182,7 +172,7 @@ public class FinanceJobsTest {
 
     @Test
     public void orderReviewShowsItsStarSharesAndTakesAReply() {
-        EvaluationMainActivity reviews = tile("订单评价管理", EvaluationMainActivity.class);
+        EvaluationMainActivity reviews = tile("管理", "订单评价管理", EvaluationMainActivity.class);
         waitFor("the reviews", () -> "全部(5)".equals(text(reviews, R.id.tv_score_all)));
         assertEquals("40.0%", text(reviews, R.id.tv_star_5));
         RecyclerView list = reviews.findViewById(R.id.rv_list_evaluation);
@@ -196,7 +186,7 @@ public class FinanceJobsTest {
 
     @Test
     public void updatedFeeAgreementIsPassedAfterItsMakeUpIsConfirmed() {
-        ServerChargeVerifyListActivity list = tile("服务费审核", ServerChargeVerifyListActivity.class);
+        ServerChargeVerifyListActivity list = tile("管理", "服务费审核", ServerChargeVerifyListActivity.class);
         clickText(list, "示例餐饮管理有限公司");
         ServerChargeVerifyDetailActivity detail = openNext(ServerChargeVerifyDetailActivity.class);
         shows(detail, "钱销售");
@@ -250,7 +240,7 @@ public class FinanceJobsTest {
 
     @Test
     public void feeDelayMovesTheDueDayByTheDaysGiven() {
-        DelayTimeMainActivity delay = tile("服务费延期", DelayTimeMainActivity.class);
+        DelayTimeMainActivity delay = tile("管理", "服务费延期", DelayTimeMainActivity.class);
         ((SearchView) delay.findViewById(R.id.delaytime_search)).setQuery("华南", true);
         clickRow(delay, R.id.delaytimeRecyclerView, 0);
         DelayTimeDetailMainActivity detail = openNext(DelayTimeDetailMainActivity.class);

@@ -21,6 +21,7 @@ import com.evtenix.ousicanteen.activitys.centralmenu.pagerviews.MyProductItemLay
 import com.evtenix.ousicanteen.http.ICallBack;
 import com.evtenix.ousicanteen.http.RetofitM;
 import com.evtenix.ousicanteen.http.entity.SimpleDataResult;
+import com.evtenix.ousicanteen.utils.SharePreUtil;
 import com.evtenix.ousicanteen.utils.Tools;
 import com.evtenix.ousicanteen.widget.BottomDeleteTipDialog;
 
@@ -210,6 +211,10 @@ public class AddOptionalGroupActivity extends BaseActivityNew implements View.On
         // Creation goes to the central or the store endpoint by the flag passed in with the
         // intent; updates use one endpoint for both.
         String url = isCenter ? "/mapp/meal/addCenter" : "/mapp/meal/addStore";
+        if (!isCenter) {
+            // a store's group is the current store's (as AddOrUpdateWhProductActivity stamps its dishes)
+            mOptionalGroupBean.setWh_id(SharePreUtil.getInstance().getCurStore().getWh_id());
+        }
         Map<String, String> paramsMap = new HashMap<>();
         showLoading();
         RetofitM.getPostJsonInstance().requestWithJson(url, paramsMap, mOptionalGroupBean, new ICallBack() {

@@ -1,24 +1,20 @@
 package com.hikvision.open.app.ui.preview;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.hikvision.open.app.model.PlayStatus;
-import com.hikvision.open.app.ui.local.LocalVideoPlayActivity;
-import com.hikvision.open.app.widget.window.WindowGroupAdapter;
 
 import hik.sdk.demo.databinding.ViewPreviewControlBinding;
 
 /**
  * 预览操作面板：对选中的窗口开始/停止预览、录像、抓图、声音、解码与智能信息设置、对讲、鱼眼与插帧。
  */
-public class PreviewControlView extends LinearLayout implements View.OnClickListener {
+public class PreviewControlView extends PlayControlView {
 
     /** 鱼眼矫正类型，按按钮顺序 */
     private static final int FISH_ORIGIN = 0;
@@ -33,8 +29,6 @@ public class PreviewControlView extends LinearLayout implements View.OnClickList
     private static final int FISH_PLACE_CEILING = 1;
 
     private final ViewPreviewControlBinding viewBinding;
-    private WindowGroupAdapter windowGroupHelper;
-    private String recordFilePath = "";
 
     /** 每秒刷新一次选中窗口的流量 */
     private final Runnable trafficTask = new Runnable() {
@@ -58,29 +52,13 @@ public class PreviewControlView extends LinearLayout implements View.OnClickList
 
     public PreviewControlView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setOrientation(VERTICAL);
         viewBinding = ViewPreviewControlBinding.inflate(LayoutInflater.from(context), this);
-        View[] buttons = {viewBinding.startPreviewButton, viewBinding.stopPreviewButton,
-                viewBinding.startRecordButton, viewBinding.stopRecordButton, viewBinding.captureButton,
-                viewBinding.recordPathText, viewBinding.openSoundButton, viewBinding.closeSoundButton,
-                viewBinding.openHardDecodeButton, viewBinding.closeHardDecodeButton,
-                viewBinding.openSmartButton, viewBinding.closeSmartButton, viewBinding.startTalkButton,
+        listen(viewBinding.startPreviewButton, viewBinding.stopPreviewButton, viewBinding.startTalkButton,
                 viewBinding.stopTalkButton, viewBinding.openFishEyeButton, viewBinding.exitFishEyeButton,
                 viewBinding.fishOriginButton, viewBinding.fishPtzButton, viewBinding.fish180Button,
                 viewBinding.fish360Button, viewBinding.fishCycButton, viewBinding.fishCycSplButton,
                 viewBinding.fishPlaButton, viewBinding.fishSemButton, viewBinding.getRateButton,
-                viewBinding.halfRateButton};
-        for (View button : buttons) {
-            button.setOnClickListener(this);
-        }
-    }
-
-    public void setWindowGroupHelper(WindowGroupAdapter windowGroupHelper) {
-        this.windowGroupHelper = windowGroupHelper;
-    }
-
-    private PlayWindowView getCurrentWindow() {
-        return windowGroupHelper == null ? null : windowGroupHelper.getCurrentWindowItem();
+                viewBinding.halfRateButton);
     }
 
     @Override
@@ -96,22 +74,7 @@ public class PreviewControlView extends LinearLayout implements View.OnClickList
     }
 
     @Override
-    public void onClick(View v) {
-        if (v == viewBinding.recordPathText) {
-            // 播放本地录像
-            if (!TextUtils.isEmpty(recordFilePath)) {
-                Intent intent = new Intent(getContext(), LocalVideoPlayActivity.class);
-                intent.putExtra(LocalVideoPlayActivity.MEDIA_FILE_PATH, recordFilePath);
-                getContext().startActivity(intent);
-            }
-            return;
-        }
-        PlayWindowView window = getCurrentWindow();
-        if (window == null) {
-            ToastUtils.showShort("请先选择窗口");
-            return;
-        }
-        PlayViewModel viewModel = window.getPlayViewModel();
+    protected void onClick(View v, PlayWindowView window, PlayViewModel viewModel) {
         if (v == viewBinding.startPreviewButton) {
             String url = viewBinding.previewUrlEdit.getText().toString().trim();
             if (TextUtils.isEmpty(url)) {
@@ -121,33 +84,6 @@ public class PreviewControlView extends LinearLayout implements View.OnClickList
             window.startPreview(url);
         } else if (v == viewBinding.stopPreviewButton) {
             window.stopPlay();
-        } else if (v == viewBinding.startRecordButton) {
-            if (viewModel.startRecord()) {
-                viewBinding.recordPathText.setText("录像中…");
-            } else {
-                ToastUtils.showShort("开始录像失败");
-            }
-        } else if (v == viewBinding.stopRecordButton) {
-            viewModel.stopRecord();
-            recordFilePath = viewModel.getRecordFilePath();
-            if (!TextUtils.isEmpty(recordFilePath)) {
-                viewBinding.recordPathText.setText("录像路径（点击播放）：" + recordFilePath);
-            }
-        } else if (v == viewBinding.captureButton) {
-            String picturePath = viewModel.capture();
-            if (TextUtils.isEmpty(picturePath)) {
-                ToastUtils.showShort("抓图失败");
-            } else {
-                viewBinding.captureText.setText("抓图路径：" + picturePath);
-            }
-        } else if (v == viewBinding.openSoundButton || v == viewBinding.closeSoundButton) {
-            showResult(viewModel.enableAudio(v == viewBinding.openSoundButton));
-        } else if (v == viewBinding.openHardDecodeButton || v == viewBinding.closeHardDecodeButton) {
-            viewModel.setHardDecode(v == viewBinding.openHardDecodeButton);
-            ToastUtils.showShort("设置成功，重新播放后生效");
-        } else if (v == viewBinding.openSmartButton || v == viewBinding.closeSmartButton) {
-            viewModel.setSmartDetect(v == viewBinding.openSmartButton);
-            ToastUtils.showShort("设置成功，重新播放后生效");
         } else if (v == viewBinding.startTalkButton) {
             String url = viewBinding.talkUrlEdit.getText().toString().trim();
             if (TextUtils.isEmpty(url)) {
@@ -185,9 +121,5 @@ public class PreviewControlView extends LinearLayout implements View.OnClickList
             }
             showResult(viewModel.setExpectedFrameRate(Float.parseFloat(rate)));
         }
-    }
-
-    private void showResult(boolean success) {
-        ToastUtils.showShort(success ? "操作成功" : "操作失败");
     }
 }

@@ -1,0 +1,72 @@
+package com.evtenix.ousicanteen.activitys.taboo;
+
+import static com.evtenix.ousicanteen.StandInRun.click;
+import static com.evtenix.ousicanteen.StandInRun.clickText;
+import static com.evtenix.ousicanteen.StandInRun.dialogWith;
+import static com.evtenix.ousicanteen.StandInRun.next;
+import static com.evtenix.ousicanteen.StandInRun.open;
+import static com.evtenix.ousicanteen.StandInRun.openNext;
+import static com.evtenix.ousicanteen.StandInRun.shows;
+import static com.evtenix.ousicanteen.StandInRun.tile;
+import static com.evtenix.ousicanteen.StandInRun.waitFor;
+import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.back;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evtenix.ousicanteen.R;
+import com.evtenix.ousicanteen.StandInRun;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import standin.StandInServer;
+
+/** Job 39: dietary taboos (饮食禁忌). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TabooJobsTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInRun.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void tabooGroupIsAddedWithItsIngredient() {
+        CommonlyUsedActivity taboos = tile("管理", "饮食禁忌", CommonlyUsedActivity.class);
+        shows(taboos, "清真");
+        click(taboos, R.id.btn_to_add);
+        AddTabooActivity add = openNext(AddTabooActivity.class);
+        click(add, R.id.rl_input);
+        Dialog name = dialogWith("禁忌名称");
+        ((EditText) name.findViewById(R.id.et_address_name)).setText("蛋类过敏");
+        assertTrue(name.findViewById(R.id.tv_submit).performClick());
+        shows(add, "蛋类过敏");
+        click(add, R.id.tv_add_taboo_food);
+        Intent toFoods = next(GetTabooFoodActivity.class);
+        GetTabooFoodActivity foods = open(GetTabooFoodActivity.class, toFoods);
+        clickText(foods, "鸡蛋");
+        click(foods, R.id.tv_commit);
+        back(add, toFoods, foods);
+        shows(add, "已添加1个禁忌食材");
+        clickText(add, "保存");
+        waitFor("the taboo to be saved", add::isFinishing);
+        JSONObject taboo = server.store().one("taboos", "name", "蛋类过敏");
+        assertEquals("7006", taboo.getJSONArray("tabooLines").getJSONObject(0).getString("material_id"));
+    }
+}

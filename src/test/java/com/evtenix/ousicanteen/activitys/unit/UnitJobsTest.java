@@ -1,0 +1,67 @@
+package com.evtenix.ousicanteen.activitys.unit;
+
+import static com.evtenix.ousicanteen.StandInRun.click;
+import static com.evtenix.ousicanteen.StandInRun.clickText;
+import static com.evtenix.ousicanteen.StandInRun.next;
+import static com.evtenix.ousicanteen.StandInRun.open;
+import static com.evtenix.ousicanteen.StandInRun.shows;
+import static com.evtenix.ousicanteen.StandInRun.tile;
+import static com.evtenix.ousicanteen.StandInRun.type;
+import static com.evtenix.ousicanteen.StandInRun.waitFor;
+import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.back;
+import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.pick;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evtenix.ousicanteen.R;
+import com.evtenix.ousicanteen.StandInRun;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import standin.StandInServer;
+
+/** Job 40: units and unit classes (单位管理). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UnitJobsTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInRun.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void deputyUnitIsAddedWithHowManyMakeOneMainUnit() {
+        UnitManageActivity units = tile("管理", "单位管理", UnitManageActivity.class);
+        clickText(units, "重量");
+        shows(units, "副单位：500.0克=1斤");
+        click(units, R.id.tv_add_unit);
+        Intent toAdd = next(AddUnitActivity.class);
+        AddUnitActivity add = open(AddUnitActivity.class, toAdd);
+        click(add, R.id.ll_unit_category);
+        pick("重量");
+        shows(add, "斤");
+        type(add, R.id.et_unit_name, "两");
+        type(add, R.id.et_unit, "10");
+        click(add, R.id.tv_save_and_back);
+        waitFor("the unit to be saved", add::isFinishing);
+        JSONObject unit = server.store().one("units", "unit_name", "两");
+        assertEquals("2", unit.getString("category_id"));
+        assertEquals(10, unit.getDoubleValue("to_primary_rate"), 0.001);
+        back(units, toAdd, add);
+        shows(units, "副单位：10.0两=1斤");
+    }
+}
