@@ -55,6 +55,7 @@ public final class StandInRun {
     /** A fresh stand-in, the app pointed at it, no earlier login kept. */
     public static StandInServer start() throws Exception {
         mainThreadCallbacks();
+        earlierCallsEnded();
         StandInServer server = new StandInServer().start(0);
         SharePreUtil.getInstance().clear();
         SharePreUtil.getInstance().setCustomUrl(server.baseUrl());
@@ -62,6 +63,20 @@ public final class StandInRun {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         return server;
+    }
+
+    /**
+     * An earlier test's requests may still be on their way to its stopped stand-in; their failures
+     * would reach the next screen (ICallBack's listener) and clear it, so they land first. OkHttp
+     * names a thread after the call it runs.
+     */
+    private static void earlierCallsEnded() throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getName().startsWith("OkHttp http"))) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -83,9 +98,9 @@ public final class StandInRun {
                 get.invoke(null).getClass().getName().contains("Android"));
     }
 
-    /** Lets the main looper and the clock run until the condition holds (10 s at most). */
+    /** Lets the main looper and the clock run until the condition holds (30 s at most). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {

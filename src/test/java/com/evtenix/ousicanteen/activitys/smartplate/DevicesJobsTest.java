@@ -107,7 +107,7 @@ public class DevicesJobsTest {
         assertTrue(confirm.findViewById(R.id.tv_btn_top).performClick());
         JSONObject row = server.store().one("offline_machines", "status_id", "OS1", "machine_id", "B01");
         waitFor("the device to be handled", () -> row.getIntValue("deal_type") == 10);
-        assertNotNull(findText(list.getWindow().getDecorView(), "已处理(2)"));
+        waitFor("the handled count", () -> findText(list.getWindow().getDecorView(), "已处理(2)") != null);
     }
 
     @Test
@@ -200,7 +200,7 @@ public class DevicesJobsTest {
         clickIn(rename, R.id.tv_submit);
         JSONObject pad = server.store().one("machines", "machine_id", "W01");
         waitFor("the new name", () -> "一号称重台".equals(pad.getString("machine_name")));
-        assertEquals("修改成功", topToast(pads));
+        waitFor("the toast", () -> "修改成功".equals(topToast(pads)));
     }
 
     @Test
