@@ -215,13 +215,12 @@ public class ConsumeArea implements Area {
         return Reply.ok(Store.text(rec, "consume_id")).message("成功生成出库单！");
     }
 
-    /** material_id -> meal -> main units the day's lines take (made portions once confirmed, else planned). */
+    /** material_id -> meal -> main units the day's lines take (made portions once saved, else planned). */
     private static Map<String, Map<Integer, Double>> dayNeeds(Store store, String orgId, List<JSONObject> lines) {
         Map<String, Map<Integer, Double>> out = new LinkedHashMap<>();
         for (JSONObject l : lines) {
             int meal = (int) Dishes.num(l.get("meal_type"));
-            double portions = l.getBooleanValue("consumed") ? actual(l) : Dishes.num(l.get("qty"));
-            for (Map.Entry<String, Double> e : Kitchen.lineNeeds(store, orgId, l, portions).entrySet()) {
+            for (Map.Entry<String, Double> e : Kitchen.lineNeeds(store, orgId, l, actual(l)).entrySet()) {
                 out.computeIfAbsent(e.getKey(), k -> new java.util.TreeMap<>()).merge(meal, e.getValue(), Double::sum);
             }
         }

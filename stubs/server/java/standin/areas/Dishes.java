@@ -437,7 +437,7 @@ final class Dishes {
         }
     }
 
-    /** FoodBean / MappFood / FoodListBean: a dish as the group menus list it. */
+    /** FoodBean / MappFood / FoodListBean: a dish (or one spec of it) as the group menus list it, with the skus it is picked by. */
     static JSONObject menuFood(Store store, JSONObject p, JSONObject sku) {
         JSONObject o = new JSONObject(true);
         o.put("product_id", text(p, "product_id"));
@@ -463,6 +463,9 @@ final class Dishes {
         o.put("fifty_g_member_price", number(p.get("fifty_g_member_price")));
         o.put("custom_sort", 0);
         o.put("properties", new JSONArray());
+        JSONArray available = PaicanArea.availableSkus(p);
+        available.removeIf(s -> sku != null && !text((JSONObject) s, "sku_id").equals(text(sku, "sku_id")));
+        o.put("availableSkus", available);
         return o;
     }
 

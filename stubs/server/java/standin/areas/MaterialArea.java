@@ -383,7 +383,7 @@ public class MaterialArea implements Area {
         return o;
     }
 
-    /** TabooBean rows: id, name, status, tabooLines [{material_id, material_name, taboo_level}]. */
+    /** TabooBean rows: id, name, status (0: the list shows it plainly), tabooLines [{material_id, material_name, taboo_level}]. */
     private Reply taboos(Request req) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject t : req.store().where("taboos", "org_id", req.orgId())) {
@@ -423,7 +423,7 @@ public class MaterialArea implements Area {
             row = new JSONObject(true);
             row.put("org_id", req.orgId());
             row.put("wh_id", Dishes.storeOf(req));
-            row.put("status", 1);
+            row.put("status", 0);
             row.put("tabooLines", new JSONArray());
             req.store().insert("taboos", "id", row);
         }

@@ -291,14 +291,23 @@ public class PaicanArea implements Area {
     static JSONObject mappFood(Store store, JSONObject p) {
         JSONObject o = Dishes.menuFood(store, p, null);
         o.put("selected", false);
-        o.put("properties", Kitchen.properties(p, false));
+        o.put("properties", multi(p) ? Kitchen.properties(p, false) : new JSONArray());
+        return o;
+    }
+
+    private static boolean multi(JSONObject p) {
+        JSONArray skus = p.getJSONArray("skus");
+        return Dishes.num(p.get("product_dish_type")) == 2 && skus != null && !skus.isEmpty();
+    }
+
+    /** The skus a dish is picked by (MappFood's availableSkus): each spec's, or the dish itself. */
+    static JSONArray availableSkus(JSONObject p) {
         JSONArray available = new JSONArray();
         JSONArray skus = p.getJSONArray("skus");
-        boolean multi = Dishes.num(p.get("product_dish_type")) == 2 && skus != null && !skus.isEmpty();
-        if (multi) {
+        if (multi(p)) {
             // The picker finds a spec's sku by "<product_code>-<value_code>-..." (the specs' values
             // combined in order, the last fastest); skus coded otherwise take those codes in order.
-            List<String> combos = combos(p, (JSONArray) o.get("properties"));
+            List<String> combos = combos(p, Kitchen.properties(p, false));
             boolean coded = true;
             for (Object s : skus) {
                 coded &= combos.contains(Store.text((JSONObject) s, "sku_final_code"));
@@ -311,10 +320,8 @@ public class PaicanArea implements Area {
             }
         } else {
             available.add(reserveSku(p, Dishes.skuId(p), Store.text(p, "product_name"), Store.text(p, "product_code")));
-            o.put("properties", new JSONArray());
         }
-        o.put("availableSkus", available);
-        return o;
+        return available;
     }
 
     /** The spec value combinations of a dish as the picker builds them: code-v1-v2, the last spec fastest. */

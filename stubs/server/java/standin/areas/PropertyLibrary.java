@@ -65,7 +65,7 @@ public class PropertyLibrary implements Area {
         JSONObject v = new JSONObject(true);
         v.put("value_id", id);
         v.put("value_name", name);
-        v.put("value_code", "V" + v.getString("value_id"));
+        v.put("value_code", v.getString("value_id"));
         v.put("value_money", "0");
         v.put("activity", 1);
         v.put("property_id", Store.text(property, "property_id"));

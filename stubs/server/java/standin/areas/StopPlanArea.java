@@ -223,6 +223,12 @@ public class StopPlanArea implements Area {
             }
             return out;
         }
+        return templateLines(req, storeId, day);
+    }
+
+    /** The day's stopped devices by its template. */
+    private static List<JSONObject> templateLines(Request req, String storeId, String day) {
+        List<JSONObject> out = new ArrayList<>();
         JSONObject t = templateOf(req, storeId, day);
         JSONArray lines = t == null ? null : t.getJSONArray("template_line");
         int dow = Devices.dayOfWeek(day);
@@ -230,6 +236,17 @@ public class StopPlanArea implements Area {
             JSONObject l = (JSONObject) x;
             if ((int) Store.num(l, "day_of_week") == dow) {
                 out.add(line(Store.text(l, "related_id"), (int) Store.num(l, "meal_type")));
+            }
+        }
+        return out;
+    }
+
+    /** The lines of that meal (of every meal when 0), or with others the lines of the other meals. */
+    private static List<JSONObject> ofMeal(List<JSONObject> lines, int meal, boolean others) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject l : lines) {
+            if ((meal == 0 || (int) Store.num(l, "meal_type") == meal) != others) {
+                out.add(l);
             }
         }
         return out;
@@ -361,41 +378,59 @@ public class StopPlanArea implements Area {
         return Reply.ok();
     }
 
-    /** /mapp/outage/plan/copy (store_id, effect_date, operate_type): the day (or week) is copied onto the next week. */
+    /**
+     * /mapp/outage/plan/copy (store_id, effect_date, operate_type, meal_type): the day (or week) is
+     * copied onto the next week, only that meal when meal_type is given.
+     */
     private Reply copyPlan(Request req) {
         String storeId = Devices.storeId(req);
         List<String> days = days(req);
         if (days.isEmpty()) {
             return Reply.fail("请选择日期");
         }
+        int meal = Devices.intOf(req.param("meal_type"), 0);
         for (String day : days) {
             String target = LocalDate.parse(day, Devices.DAY).plusDays(7).format(Devices.DAY);
-            setDay(req, storeId, target, dayLines(req, storeId, day));
+            List<JSONObject> lines = ofMeal(dayLines(req, storeId, target), meal, true);
+            lines.addAll(ofMeal(dayLines(req, storeId, day), meal, false));
+            setDay(req, storeId, target, lines);
         }
         return Reply.ok();
     }
 
-    /** /mapp/outage/plan/clear (store_id, effect_date, operate_type): the day (or week) stops nothing. */
+    /** /mapp/outage/plan/clear (store_id, effect_date, operate_type, meal_type): the day (or week) stops nothing at that meal (at any when not given). */
     private Reply clearPlan(Request req) {
         String storeId = Devices.storeId(req);
         List<String> days = days(req);
         if (days.isEmpty()) {
             return Reply.fail("请选择日期");
         }
+        int meal = Devices.intOf(req.param("meal_type"), 0);
         for (String day : days) {
-            setDay(req, storeId, day, new ArrayList<>());
+            setDay(req, storeId, day, ofMeal(dayLines(req, storeId, day), meal, true));
         }
         return Reply.ok();
     }
 
-    /** /mapp/outage/plan/recoverTemplate (store_id, effect_date, operate_type): the day (or week) follows its template again. */
+    /**
+     * /mapp/outage/plan/recoverTemplate (store_id, effect_date, operate_type, meal_type): the day (or
+     * week) follows its template again; with meal_type, a day set on its own takes that meal's
+     * devices from its template and keeps its other meals.
+     */
     private Reply recoverTemplate(Request req) {
         String storeId = Devices.storeId(req);
         List<String> days = days(req);
         if (days.isEmpty()) {
             return Reply.fail("请选择日期");
         }
+        int meal = Devices.intOf(req.param("meal_type"), 0);
         for (String day : days) {
+            if (meal != 0 && setAlone(req, storeId, day)) {
+                List<JSONObject> lines = ofMeal(dayLines(req, storeId, day), meal, true);
+                lines.addAll(ofMeal(templateLines(req, storeId, day), meal, false));
+                setDay(req, storeId, day, lines);
+                continue;
+            }
             req.store().delete("outage_plans", "store_id", storeId, "effect_date", day);
             req.store().delete("outage_days", "store_id", storeId, "effect_date", day);
         }

@@ -31,7 +31,8 @@ import standin.core.Store;
  *   end_value, sku_name, sku_name_new, order_no, line_id (a consumption's order line), details
  *   [volatility_date, sb_value, use_value, is_stable, operation, warne_type]. duration,
  *   max_volatility and warne_count are worked out from them.
- * - "tray_params": org_id and the TrayParamJs fields (the tray sign-in parameters).
+ * - "tray_params": org_id and the TrayParamJs fields (the tray sign-in parameters); pressDuration
+ *   in milliseconds, as the app sends it (TrayParamJs keeps it times 1000), read back in seconds.
  * The dishes to bind are the store's "products" (Dishes). Seed: devices.json.
  */
 public class WeighPadArea implements Area {
@@ -516,12 +517,12 @@ public class WeighPadArea implements Area {
     private static final String[] TRAY_FIELDS = {"pressDuration", "warningWeight", "notCountOverThisWeight",
             "limit_user_weight", "maxBindTrays", "autoCommitOrderTime", "autoUnbindTime"};
 
-    /** /mapp/tray/getLoginParam: data TrayParamJs, the company's. */
+    /** /mapp/tray/getLoginParam: data TrayParamJs, the company's (pressDuration in seconds, which the app reads times 1000). */
     private Reply trayParams(Request req) {
         JSONObject row = req.store().one("tray_params", "org_id", req.orgId());
         JSONObject data = new JSONObject(true);
         for (String f : TRAY_FIELDS) {
-            data.put(f, row == null ? 0 : (int) Store.num(row, f));
+            data.put(f, row == null ? 0 : (int) Store.num(row, f) / ("pressDuration".equals(f) ? 1000 : 1));
         }
         return Reply.ok(data);
     }

@@ -3,6 +3,7 @@ package com.evtenix.ousicanteen.newmenuui;
 import static com.evtenix.ousicanteen.StandInRun.MANAGER;
 import static com.evtenix.ousicanteen.StandInRun.click;
 import static com.evtenix.ousicanteen.StandInRun.clickText;
+import static com.evtenix.ousicanteen.StandInRun.clickTile;
 import static com.evtenix.ousicanteen.StandInRun.dialogWith;
 import static com.evtenix.ousicanteen.StandInRun.findText;
 import static com.evtenix.ousicanteen.StandInRun.logIn;
@@ -108,6 +109,22 @@ public class MainScreenTest {
         SelectWorkLayoutModelActivity layout = openNext(SelectWorkLayoutModelActivity.class);
         click(layout, R.id.ll_vertical_model);
         assertEquals(1, SharePreUtil.getInstance().getWorkLayoutModel());
+    }
+
+    @Test
+    public void commonManageGridKeepsATileAdded() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        clickTile(main, "添加");
+        EditCommonActivity edit = openNext(EditCommonActivity.class);
+        assertEquals("常用管理编辑", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
+        clickTile(edit, "提现审核");
+        click(edit, R.id.tv_ref_time);
+        waitFor("the save", edit::isFinishing);
+        clickTile(main, "添加");
+        EditCommonActivity again = openNext(EditCommonActivity.class);
+        View chosen = again.findViewById(R.id.rv_selected_common_list);
+        waitFor("the added tile", () -> findText(chosen, "提现审核") != null);
+        assertNotNull(findText(chosen, "订单管理"));
     }
 
     @Test

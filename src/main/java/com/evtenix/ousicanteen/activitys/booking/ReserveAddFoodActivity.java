@@ -47,12 +47,14 @@ public class ReserveAddFoodActivity extends BaseAddFoodActivity {
     @Override
     public void initData() {
         tvTitle.setText(getIntent().getStringExtra("strtitle"));
-        // The earlier selection arrives as a JSON array in a file rather than as an extra; every
-        // failure path falls back to an empty list so later loops never see null.
+        // The earlier selection arrives as a JSON array in a file (ReserveMainActivity) or, without
+        // a file, as the "listSelected" extra (the template and multi-day screens); every failure
+        // path falls back to an empty list so later loops never see null.
         String file_path = getIntent().getStringExtra("file_path");
         if (TextUtils.isEmpty(file_path)) {
             Log.e("AAAReceiver", "无效文件路径");
-            foodListBeans = new ArrayList<>();
+            String listSelected = getIntent().getStringExtra("listSelected");
+            foodListBeans = TextUtils.isEmpty(listSelected) ? new ArrayList<>() : JSON.parseArray(listSelected, UpdateReserveDayJs.FoodListBean.class);
         } else {
             File file = new File(file_path);
             // A missing file is only logged; the read below still runs, its IOException is caught,

@@ -267,6 +267,12 @@ public class SelOrderSearchActivity extends BaseActivityNew implements View.OnCl
 
     @OnClick(R.id.tv_btn_reset)
     public void onTvBtnResetClicked() {
+        for (int i = 0; i < btnList.size(); i++) {
+            for (int c = 0; c < btnList.get(i).getList().size(); c++) {
+                btnList.get(i).getList().get(c).setChecked(false);
+            }
+        }
+        selectOrderAdapter.setData(btnList);
     }
 
     @OnClick(R.id.tv_sel_commit)

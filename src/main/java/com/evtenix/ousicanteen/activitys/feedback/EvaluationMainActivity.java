@@ -630,6 +630,7 @@ public class EvaluationMainActivity extends BaseActivityNew implements View.OnCl
         tvHeadRight.setOnClickListener(this);
         tvReply.setOnClickListener(this);
         tvDelete.setOnClickListener(this);
+        tvMark.setOnClickListener(this);
 
 
         tvScore1.setOnClickListener(onScoreClickListener);

@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.haibin.calendarview.CalendarLayout;
@@ -423,10 +425,7 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
             @Override
             public void response(SimpleDataResult result) {
                 if (result.getResult() == 1) {
-                    Intent intent = new Intent();
-                    intent.putExtra("message", "保存模版成功");
-                    setResult(RESULT_OK, intent);
-                    finish();
+                    getDayPlan();
                 } else {
                     Tools.showToast(result.getMessage());
                 }
@@ -492,10 +491,7 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
             @Override
             public void response(SimpleDataResult result) {
                 if (result.getResult() == 1) {
-                    Intent intent = new Intent();
-                    intent.putExtra("message", "保存模版成功");
-                    setResult(RESULT_OK, intent);
-                    finish();
+                    getDayPlan();
                 } else {
                     Tools.showToast(result.getMessage());
                 }
@@ -520,10 +516,7 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
             @Override
             public void response(SimpleDataResult result) {
                 if (result.getResult() == 1) {
-                    Intent intent = new Intent();
-                    intent.putExtra("message", "保存模版成功");
-                    setResult(RESULT_OK, intent);
-                    finish();
+                    getDayPlan();
                 } else {
                     Tools.showToast(result.getMessage());
                 }
@@ -548,10 +541,7 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
             @Override
             public void response(SimpleDataResult result) {
                 if (result.getResult() == 1) {
-                    Intent intent = new Intent();
-                    intent.putExtra("message", "保存模版成功");
-                    setResult(RESULT_OK, intent);
-                    finish();
+                    getDayPlan();
                 } else {
                     Tools.showToast(result.getMessage());
                 }
@@ -731,6 +721,11 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
                 intent.putExtra("weekType",selWeek);
                 intent.putExtra("mealType",selMeal);
                 intent.putExtra("mealTypeArr",mealArr);
+                ArrayList<String> macIds = new ArrayList<>();
+                for (int i = 0; i < macArr.size(); i++) {
+                    macIds.add(macArr.get(i).getMachine_id());
+                }
+                intent.putExtra("macIdS", macIds);
                 startActivityForResult(intent,101);
                 break;
             case R.id.stopplanMain_clean:
@@ -741,9 +736,7 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
             case R.id.stopplanMain_copy:
                 //  复制调用的选择复制范围
                 Tools.showToast("复制");
-                // The copy button opens the same selection dialog with the same argument as the
-                // clear button.
-                showStopplanBottomBottomDialog("清空");
+                showStopplanBottomBottomDialog("复制");
                 break;
             case R.id.stopplanMain_save:
                 //  恢复为日常计划选择范围
@@ -765,6 +758,7 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
      */
     private void changeSelText(int position,View v) {
         selMeal = position + 1;
+        getDayPlan();
         // Every tab is re-enabled, then exactly the tab at the given position is highlighted and
         // the rest are dimmed; tabs never created stay null and are skipped.
         if (textView1 != null) {
@@ -925,14 +919,21 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
     @Override
     public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         // seldateStr and selectedYearMonthDay both take the selected day in "yyyy-MM-dd" form; the
-        // copy, clear, recover and add requests send seldateStr as effect_date.
+        // add request sends seldateStr as effect_date (copy, clear and recover the date picked).
         seldateStr = getYearMonthDay(calendar.getYear(),calendar.getMonth(),calendar.getDay());
         selectedYearMonthDay = getYearMonthDay(calendar.getYear(),calendar.getMonth(),calendar.getDay());
-        Map dayparams = new HashMap<>();
-        dayparams.put("plan_type", 1);
-        dayparams.put("meal_type", selMeal);
+        getDayPlan();
+    }
+
+    /**
+     * 查询所选日期、餐别的停运计划，返回的设备填入停运设备列表
+     */
+    private void getDayPlan() {
+        Map<String, String> dayparams = new HashMap<>();
+        dayparams.put("plan_type", "1");
+        dayparams.put("meal_type", "" + selMeal);
         dayparams.put("store_id", "" + SharePreUtil.getInstance().getCurStore().getWh_id());
-        dayparams.put("effect_date", "" +getYearMonthDay(calendar.getYear(),calendar.getMonth(),calendar.getDay()));
+        dayparams.put("effect_date", "" + seldateStr);
 
         System.out.println("AAAAAAA-getDay:"+ dayparams);
         // The loading view is dismissed in the response callback, after the copy button's enabled
@@ -945,11 +946,27 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
 
                 if (result.getResult() == 1) {
                     System.out.println("AAAAAAA-getDay1111:"+ result.getData());
+                    // The plan's lines name a device by related_id / related_name, as the
+                    // template lines do; they are shown in the same rows as the template tab's.
+                    macArr.clear();
+                    JSONArray lines = JSON.parseArray(result.getData());
+                    for (int i = 0; i < lines.size(); i++) {
+                        JSONObject line = lines.getJSONObject(i);
+                        MachineBean bean = new MachineBean();
+                        bean.setMachine_id(line.getString("related_id"));
+                        bean.setMachine_name(line.getString("related_name"));
+                        bean.setMachine_type(line.getString("machine_type"));
+                        bean.setOffline(line.getBoolean("offline"));
+                        bean.setMeal_type(line.getIntValue("meal_type"));
+                        bean.setSelectMac(true);
+                        macArr.add(bean);
+                    }
+                    macAdpater.setData(macArr);
                 } else {
                     System.out.println("AAAAAAA-getDay222:"+ result.getMessage());
                     Tools.showToast(result.getMessage());
                 }
-                checkCanCreateStatus();
+                tv_copy.setEnabled(macArr.size() > 0);
                 disMissLoading();
             }
         });
@@ -1429,6 +1446,8 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
             stopplanbottomDeleteTipDialog.setOnDialogBtnClickListener(new BottomDeleteTipDialog.OnDialogBtnClickListener() {
                 @Override
                 public void onTopClick() {
+                   // 清空 / 复制 of the range chosen (当周 or 当天) run once a date is picked.
+                   dateDoWhat = mstopplanDoWhat;
                    showDatePickView();
                     System.out.println("AAAAAAA");
                     OusiApplication.baseHandler.postDelayed(new Runnable() {
@@ -1465,6 +1484,7 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
             @Override
             public void onClick(View v) {
                 System.out.println("恢复模版");
+                dateDoWhat = "恢复";
                 showDatePickView();
                 dialog.dismiss();
             }
@@ -1474,6 +1494,7 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
             @Override
             public void onClick(View v) {
                 System.out.println("保存模版");
+                dateDoWhat = "0";
                 showBottomDialog("清空");
                 dialog.dismiss();
             }
@@ -1608,7 +1629,17 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
 
                 String dDate = getTime(date);
                 System.out.println("DDDDate" + dDate );
-
+                // The picked date is the day the action is for (and the day shown after it).
+                if (!dateDoWhat.equals("0")) {
+                    seldateStr = dDate;
+                }
+                if (dateDoWhat.equals("复制")) {
+                    copyPlanRequest(stopplanbottomDeleteTipDialog.isSelectDay);
+                } else if (dateDoWhat.equals("清空")) {
+                    clearPlanRequest(stopplanbottomDeleteTipDialog.isSelectDay);
+                } else if (dateDoWhat.equals("恢复")) {
+                    recoverTemplateRequest(true);
+                }
             }
         }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
@@ -1664,8 +1695,8 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
         if (resultCode == RESULT_OK) {
             if (requestCode == 101) {
                 // Request 101 returns the chosen machines as a JSON string under "macList"; each
-                // is stamped with the current meal tab value and marked selected before being
-                // appended, so repeated returns accumulate in macArr and are never replaced.
+                // is stamped with the current meal tab value and marked selected, appended to the
+                // day's devices and saved for the selected day.
                 List<MachineBean> mac = JSON.parseArray(data.getStringExtra("macList"),MachineBean.class);
                 ArrayList<MachineBean> macList = new ArrayList<MachineBean>();
                 for (int i = 0;i<mac.size();i++){
@@ -1675,6 +1706,7 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
                     macArr.add(macBean);
                 }
                 macAdpater.setData(macArr);
+                initAddStopplan(true);
                 System.out.println("AAAAACCCCRRRRABBB返回:" + mac+macArr.size()+"返回结果："+mac.size());
             }
             // Request 111 comes back from the template add or edit screen and reloads the template

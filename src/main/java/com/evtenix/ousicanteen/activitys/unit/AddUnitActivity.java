@@ -68,9 +68,7 @@ public class AddUnitActivity extends BaseActivityNew implements View.OnClickList
         initView();
 
         if (unitClassJs1!=null){
-            unitClassJs=unitClassJs1;
-            tvUnitCategory.setText(unitClassJs1.getCategory_name());
-            tvUnitCategory.setTextColor(getResources().getColor(R.color.black_98));
+            chooseClass(unitClassJs1);
         }
 
         if (unitJs!=null){
@@ -348,25 +346,32 @@ public class AddUnitActivity extends BaseActivityNew implements View.OnClickList
                 // unitClassJsList.
                 int tag = (int) v.getTag();
                 bottomDialogUtil.getBottomDialog().dismiss();
-                unitClassJs = unitClassJsList.get(tag);
-                tvUnitCategory.setText(unitClassJs.getCategory_name());
-                tvUnitCategory.setTextColor(getResources().getColor(R.color.black_98));
-                // The chosen category's main unit decides whether the rate row shows and whether a
-                // rate may be sent.
-                main_unit=unitClassJs.getMain_unit();
-                category_id=unitClassJs.getCategory_id();
-                if (main_unit==null){
-                    llSwitchRelation.setVisibility(View.GONE);
-                    MainUnitSet=false;
-                }else {
-                    llSwitchRelation.setVisibility(View.VISIBLE);
-                    MainUnitSet=true;
-                    tvMainUnit.setText(main_unit.getUnit_name());
-                }
+                chooseClass(unitClassJsList.get(tag));
             }
         });
         rvDialogList.setLayoutManager(new LinearLayoutManager(this));
         rvDialogList.setAdapter(adapter);
+    }
+
+    /**
+     * Takes a category as the picker's choice does, also for the one the caller preselects.
+     */
+    private void chooseClass(UnitClassJs chosen) {
+        unitClassJs = chosen;
+        tvUnitCategory.setText(unitClassJs.getCategory_name());
+        tvUnitCategory.setTextColor(getResources().getColor(R.color.black_98));
+        // The chosen category's main unit decides whether the rate row shows and whether a
+        // rate may be sent.
+        main_unit=unitClassJs.getMain_unit();
+        category_id=unitClassJs.getCategory_id();
+        if (main_unit==null){
+            llSwitchRelation.setVisibility(View.GONE);
+            MainUnitSet=false;
+        }else {
+            llSwitchRelation.setVisibility(View.VISIBLE);
+            MainUnitSet=true;
+            tvMainUnit.setText(main_unit.getUnit_name());
+        }
     }
 
 

@@ -36,6 +36,7 @@ import com.evtenix.ousicanteen.activitys.booking.liwaipaican.ExceptionAddMenuAct
 import com.evtenix.ousicanteen.activitys.booking.liwaipaican.ExceptionAppMealForActivity;
 import com.evtenix.ousicanteen.activitys.booking.liwaipaican.ExceptionMenuSettingActivity;
 import com.evtenix.ousicanteen.activitys.booking.template.TemplateSettingActivity;
+import com.evtenix.ousicanteen.activitys.booking.template.TemplatesDayEditActivity;
 import com.evtenix.ousicanteen.activitys.inventory.OrderInventoryActivity;
 import com.evtenix.ousicanteen.activitys.selfood.NewSelPansActivity;
 import com.evtenix.ousicanteen.activitys.selfood.SelMealDialogActivity;
@@ -168,6 +169,35 @@ public class BookingJobsTest {
         waitFor("the pasted template", () -> row("reserve_templates", "reserve_type", "0", "day", "6") != null);
         assertEquals(3, row("reserve_templates", "reserve_type", "0", "day", "6").getJSONArray("lunchFoodList").size());
         assertEquals(View.GONE, setting.findViewById(R.id.ll_paste).getVisibility());
+    }
+
+    /** Jobs 44/45: a dish added to a template day's meal joins the dishes the meal had. */
+    @Test
+    public void templateDayLunchKeepsItsDishesWhenOneIsAdded() {
+        ReserveMainActivity plan = openPlan();
+        click(plan, R.id.tv_ref_time);
+        pickMenu("排餐模板设置");
+        TemplateSettingActivity setting = openNext(TemplateSettingActivity.class);
+        waitFor("the applied templates", () -> shown(setting, R.id.ll_container));
+        RecyclerView week = setting.findViewById(R.id.rv_week_template);
+        unthrottle();
+        assertTrue(week.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_edit).performClick());
+        TemplatesDayEditActivity wednesday = openNext(TemplatesDayEditActivity.class);
+        clickText(wednesday, "午餐(3)");
+        click(wednesday, R.id.tv_btn_add_food);
+        Intent addIntent = next(ReserveAddFoodActivity.class);
+        ReserveAddFoodActivity add = StandInRun.open(ReserveAddFoodActivity.class, addIntent);
+        clickText(add, "中心热菜");
+        clickText(add, "鱼香肉丝");
+        click(add, R.id.tv_commit_add);
+        shadowOf(wednesday).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        waitFor("the longer lunch", () -> shows(wednesday, "午餐(4)"));
+        click(wednesday, R.id.tv_ref_time);
+        waitFor("the saved template", wednesday::isFinishing);
+        String lunch = row("reserve_templates", "reserve_type", "0", "day", "3").getJSONArray("lunchFoodList").toString();
+        for (String dish : new String[]{"红烧肉", "青椒土豆丝", "米饭", "鱼香肉丝"}) {
+            assertTrue(dish, lunch.contains(dish));
+        }
     }
 
     @Test

@@ -132,13 +132,20 @@ public class DishesJobsTest {
         manager.onBackPressed();
         back(pick, toManager, manager);
         clickIn(pick, "温度", R.id.tv_btn_delete);
+        clickIn(pick, "份量", R.id.tv_btn_delete);
         click(pick, R.id.tv_save);
         back(specs, toPick, pick);
         shows(specs, "冰");
+        shows(specs, "小份");
         click(specs, R.id.tv_save);
         back(add, toSpecs, specs);
         shows(add, "修改规格");
-        assertEquals(2, AddDishesActivity.addProductUp2.getSkus().size());
+        shows(add, "小份-冰");
+        assertEquals(4, AddDishesActivity.addProductUp2.getSkus().size());
+        type(add, R.id.et_food_name, "冰粉");
+        click(add, R.id.tv_save_and_back);
+        waitFor("the save", add::isFinishing);
+        assertEquals(4, server.store().one("products", "product_name", "冰粉").getJSONArray("skus").size());
     }
 
     @Test

@@ -91,7 +91,7 @@ public class SetMealJobsTest {
     }
 
     @Test
-    public void setMealGroupIsAddedToTheStoreMenu() {
+    public void setMealGroupIsAddedToTheStoreMenuAndTakesADish() {
         MealGroupMainActivity groups = tile("管理", "套餐管理", MealGroupMainActivity.class);
         shows(groups, "荤菜");
         click(groups, R.id.item_add_meal_group);
@@ -104,5 +104,17 @@ public class SetMealJobsTest {
         JSONObject group = server.store().one("set_meal_groups", "foodgrorp_name", "汤类");
         assertEquals("3001", group.getString("wh_id"));
         assertEquals(2, group.getIntValue("custom_sort"));
+
+        clickText(groups, "荤菜");
+        click(groups, R.id.tv_add_group_food);
+        Intent toFoods = next(AddGroupFoodActivity.class);
+        AddGroupFoodActivity foods = open(AddGroupFoodActivity.class, toFoods);
+        clickText(foods, "主食");
+        clickText(foods, "米饭");
+        click(foods, R.id.tv_commit_add);
+        back(groups, toFoods, foods);
+        waitFor("米饭 in the group", () -> server.store().one("set_meal_groups", "foodgrorp_name", "荤菜")
+                .getJSONArray("foodList").stream().anyMatch(l -> "5005".equals(((JSONObject) l).getString("sku_id"))));
+        shows(groups, "米饭");
     }
 }

@@ -48,7 +48,6 @@ import com.evtenix.ousicanteen.activitys.realtimedata.OrderListActivity;
 import com.evtenix.ousicanteen.activitys.withdraw.cash.RechargeRecordActivity;
 import com.evtenix.ousicanteen.activitys.withdraw.scancode.ScanOrderActivity;
 import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
-import com.evtenix.ousicanteen.utils.DateUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.activity.CaptureActivity;
 import com.hikvision.open.app.ui.playback.PlaybackActivity;
@@ -135,6 +134,20 @@ public class OrdersJobsTest {
             assertEquals("待取餐", ((TextView) rows.getChildAt(i).findViewById(R.id.tv_order_status)).getText().toString());
         }
         assertNull(findText(rows, "NO8101"));
+
+        click(list, R.id.tv_head_right);
+        Intent againIntent = next(SelOrderSearchActivity.class);
+        SelOrderSearchActivity again = open(SelOrderSearchActivity.class, againIntent);
+        clickText(again, "部分退款");
+        clickText(again, "待到店");
+        View chips = again.findViewById(R.id.rv_sel_list);
+        assertTrue(findText(chips, "待取餐").isSelected() && findText(chips, "部分退款").isSelected());
+        click(again, R.id.tv_btn_reset);
+        waitFor("every choice unticked", () -> !findText(chips, "待取餐").isSelected()
+                && !findText(chips, "部分退款").isSelected() && !findText(chips, "待到店").isSelected());
+        click(again, R.id.tv_sel_commit);
+        shadowOf(list).receiveResult(againIntent, Activity.RESULT_OK, shadowOf(again).getResultIntent());
+        waitFor("every order again", () -> findText(rows, "NO8101") != null);
     }
 
     @Test
@@ -200,9 +213,10 @@ public class OrdersJobsTest {
 
     @Test
     public void job20AmountAppealIsRefundedByTheSystem() {
-        // The seed dates today's appeals at lunch time; the list runs up to now.
-        server.store().one("appeals", "appeal_no", "AP0002").put("created_date", DateUtil.getCurrentTime());
+        // The list runs from the first of the month up to now: today's appeals show at any hour.
         CeilingNewActivity appeals = tile("管理", "异常订单处理", CeilingNewActivity.class);
+        View screen = appeals.getWindow().getDecorView();
+        waitFor("today's appeals", () -> findText(screen, "非本人消费") != null && findText(screen, "套餐少了例汤") != null);
         clickText(appeals, "套餐少了例汤");
         ErrorCountAppealFaceActivity appeal = openNext(ErrorCountAppealFaceActivity.class);
         tapInRow(appeal, R.id.rv_applProduct, 0, R.id.right_ll);

@@ -14,9 +14,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +34,7 @@ import com.evtenix.ousicanteen.activitys.invoicing.stock.StockActivity;
 import com.evtenix.ousicanteen.activitys.invoicing.stock.StockDetailActivity;
 import com.evtenix.ousicanteen.activitys.marketrank.DayOperateActivity;
 import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
+import com.evtenix.ousicanteen.widget.LinearTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,9 +104,22 @@ public class StockJobsTest extends InvoicingJobsTest {
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_qyt)).setText("30");
         clickView(input.findViewById(R.id.tv_submit));
+        // lunch: 红烧肉 (0.6 斤 pork a portion) made 55 of the 60 planned
+        clickView(((LinearTab) dining.findViewById(R.id.lt_meal_type)).textView2);
+        waitFor("the lunch", () -> "红烧肉".equals(((TextView) dishes.getChildAt(1).findViewById(R.id.tv_pai_can)).getText().toString()));
+        clickView(dishes.getChildAt(1).findViewById(R.id.tv_shi_zuo));
+        input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_qyt)).setText("55");
+        clickView(input.findViewById(R.id.tv_submit));
         clickView(dining.findViewById(R.id.tv_create));
+        JSONObject pork = server.store().one("paican_lines", "line_id", "30002");
+        waitFor("the made portions to be saved", () -> pork.getDoubleValue("actual") == 55);
         tapInDialog(R.id.tv_dialog_commit);
         ComsumePreViewActivity preview = openNext(ComsumePreViewActivity.class);
+        ListView materials = preview.findViewById(R.id.lv_request_material);
+        waitFor("the pork", () -> findText(materials, "猪五花肉") != null);
+        View porkRow = (View) findText(materials, "猪五花肉").getParent();
+        assertEquals(33, Double.parseDouble(((TextView) porkRow.findViewById(R.id.tv_lunch)).getText().toString()), 1e-9);
         clickView(preview.findViewById(R.id.tv_create));
         tapInDialog(R.id.tv_dialog_commit);
         waitFor("the consumption", () -> server.store().all("consume_records").size() == before + 1);

@@ -4,6 +4,7 @@ import static com.evtenix.ousicanteen.StandInRun.MANAGER;
 import static com.evtenix.ousicanteen.StandInRun.click;
 import static com.evtenix.ousicanteen.StandInRun.clickIn;
 import static com.evtenix.ousicanteen.StandInRun.clickText;
+import static com.evtenix.ousicanteen.StandInRun.clickView;
 import static com.evtenix.ousicanteen.StandInRun.dialogWith;
 import static com.evtenix.ousicanteen.StandInRun.findText;
 import static com.evtenix.ousicanteen.StandInRun.logIn;
@@ -29,7 +30,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -51,8 +58,11 @@ import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
 import com.evtenix.ousicanteen.utils.DateUtil;
 import com.evtenix.ousicanteen.utils.SharePreUtil;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
 import com.google.zxing.activity.CaptureActivity;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -64,9 +74,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -149,8 +165,69 @@ public class DevicesJobsTest {
         screen.pause().stop().destroy();
     }
 
+    /** The stop plan's requests have come back and their replies are shown (OkHttp names a thread after the call it runs). */
+    private static void settled(StopPlanMainActivity plan) {
+        waitFor("the stop plan's requests", () -> {
+            boolean calls = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
+            shadowOf(Looper.getMainLooper()).idle();
+            return !calls && !plan.loadingDialog.isShowing();
+        });
+    }
+
+    /** Taps that day on the stop plan's calendar (40dp week bar, 46dp rows from a Sunday), on the next month's page when it is there. */
+    private static void tapDay(StopPlanMainActivity plan, LocalDate day) {
+        if (!YearMonth.from(day).equals(YearMonth.now())) {
+            click(plan, R.id.iv_next);
+            settled(plan);
+        }
+        View calendar = plan.findViewById(R.id.calendarView);
+        float density = plan.getResources().getDisplayMetrics().density;
+        int cell = day.getDayOfMonth() - 1 + day.withDayOfMonth(1).getDayOfWeek().getValue() % 7;
+        float x = (cell % 7 + 0.5f) * calendar.getWidth() / 7, y = (40 + (cell / 7 + 0.5f) * 46) * density;
+        long now = SystemClock.uptimeMillis();
+        calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settled(plan);
+    }
+
+    /** The shown dialog holding that view. */
+    private static Dialog dialogOf(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        throw new AssertionError("no dialog with " + id);
+    }
+
+    /** 复制 or 清空 for 当天, or 恢复为日常模版, then that day in the date picker and 确定. */
+    private static void planAction(StopPlanMainActivity plan, int button, LocalDate day) {
+        settled(plan);
+        assertTrue(plan.findViewById(button).isEnabled());
+        click(plan, button);
+        if (button == R.id.stopplanMain_save) {
+            clickIn(dialogOf(R.id.copyDialog_top), R.id.copyDialog_top);
+        } else {
+            clickIn(dialogOf(R.id.btm_click), R.id.btm_click);
+            clickIn(dialogOf(R.id.btm_click), R.id.tv_btn_top);
+        }
+        Dialog picker = dialogOf(R.id.date_picker);
+        ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        clickIn(picker, R.id.tv_submit);
+    }
+
+    /** The devices the stand-in holds stopped at lunch on that day, when the day has a plan of its own. */
+    private List<String> lunch(LocalDate day) {
+        List<String> out = new ArrayList<>();
+        for (JSONObject p : server.store().where("outage_plans", "store_id", "3001", "effect_date", day.toString(), "meal_type", 2)) {
+            out.add(p.getString("related_id"));
+        }
+        return out;
+    }
+
     @Test
-    public void stopPlanTemplateStopsAMachineOnMondayBreakfast() {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void stopPlanTemplateAndDayPlanStopMachines() {
         StopPlanMainActivity plan = tile("管理", "停运计划", StopPlanMainActivity.class);
         waitFor("the meals", () -> findText(plan.getWindow().getDecorView(), "晚餐") != null);
         click(plan, R.id.rl_shell_request);
@@ -176,6 +253,55 @@ public class DevicesJobsTest {
         assertEquals("M02", line.getString("related_id"));
         assertEquals(1, line.getIntValue("day_of_week"));
         assertEquals(1, line.getIntValue("meal_type"));
+
+        // The plan tab: today (set on its own in the seed) stops 称重台3 at breakfast, nothing at lunch.
+        click(plan, R.id.rl_shell_plant);
+        View list = plan.findViewById(R.id.stop_machine);
+        LocalDate today = LocalDate.now();
+        waitFor("today's breakfast", () -> findText(list, "称重台3") != null);
+        tapDay(plan, today);
+        clickText(plan, "午餐");
+        settled(plan);
+        waitFor("today's lunch", () -> findText(list, "称重台3") == null);
+        click(plan, R.id.stopplanMain_addmac);
+        machinesIntent = next(StopPlanAddMachineActivity.class);
+        assertEquals(new ArrayList<String>(), machinesIntent.getStringArrayListExtra("macIdS"));
+        machines = open(StopPlanAddMachineActivity.class, machinesIntent);
+        clickText(machines, "1号收银机");
+        click(machines, R.id.stopPlanMain_addMac_btn);
+        shadowOf(plan).receiveResult(machinesIntent, Activity.RESULT_OK, shadowOf(machines).getResultIntent());
+        waitFor("the lunch to be saved", () -> lunch(today).equals(List.of("M01")));
+        settled(plan);
+        waitFor("the lunch shown", () -> findText(list, "1号收银机") != null);
+
+        // 复制 today: a week later stops the same at lunch.
+        planAction(plan, R.id.stopplanMain_copy, today);
+        LocalDate nextWeek = today.plusDays(7);
+        waitFor("the lunch to be copied", () -> lunch(nextWeek).equals(List.of("M01")));
+        tapDay(plan, nextWeek);
+        waitFor("the copied lunch shown", () -> findText(list, "1号收银机") != null);
+
+        // 清空 today's lunch: its other meals stay.
+        planAction(plan, R.id.stopplanMain_clean, today);
+        waitFor("the lunch to be cleared", () -> lunch(today).isEmpty());
+        settled(plan);
+        waitFor("the cleared lunch shown", () -> findText(list, "1号收银机") == null);
+        assertNotNull(server.store().one("outage_plans", "effect_date", today.toString(), "meal_type", 1, "related_id", "W03"));
+
+        // 恢复日常: a weekend day whose lunch was cleared gets the template's 称重台3 back.
+        LocalDate weekend = today.plusDays(1);
+        while (weekend.getDayOfWeek().getValue() < 6) {
+            weekend = weekend.plusDays(1);
+        }
+        LocalDate day = weekend;
+        planAction(plan, R.id.stopplanMain_clean, day);
+        waitFor("the weekend to be set on its own", () -> server.store().one("outage_days", "effect_date", day.toString()) != null);
+        settled(plan);
+        assertNull(findText(list, "称重台3"));
+        planAction(plan, R.id.stopplanMain_save, day);
+        waitFor("the template's lunch", () -> lunch(day).equals(List.of("W03")));
+        settled(plan);
+        waitFor("the template's lunch shown", () -> findText(list, "称重台3") != null);
     }
 
     @Test
@@ -190,7 +316,7 @@ public class DevicesJobsTest {
     }
 
     @Test
-    public void weighingPadIsRenamed() {
+    public void weighingPadIsRenamedAndKeepsItsSettings() {
         SmartPlateNewActivity pads = tile("管理", "称重平板管理", SmartPlateNewActivity.class);
         waitFor("the offline tab", () -> findText(pads.getWindow().getDecorView(), "离线设备(2)") != null);
         clickText(pads, "称重台1");
@@ -201,6 +327,22 @@ public class DevicesJobsTest {
         JSONObject pad = server.store().one("machines", "machine_id", "W01");
         waitFor("the new name", () -> "一号称重台".equals(pad.getString("machine_name")));
         waitFor("the toast", () -> "修改成功".equals(topToast(pads)));
+
+        // 设置: the press duration saved is the one shown when the settings open again.
+        View settings = ((ViewGroup) pads.findViewById(R.id.ll_right_tip)).getChildAt(0);
+        clickView(settings);
+        SPSettingActivity setting = openNext(SPSettingActivity.class);
+        EditText press = setting.findViewById(R.id.et_pressDuration);
+        waitFor("the settings", () -> press.getText().length() > 0);
+        assertEquals("3", press.getText().toString());
+        press.setText("5");
+        clickText(setting, "保存");
+        waitFor("the settings to be saved", setting::isFinishing);
+        clickView(settings);
+        SPSettingActivity again = openNext(SPSettingActivity.class);
+        EditText pressAgain = again.findViewById(R.id.et_pressDuration);
+        waitFor("the settings", () -> pressAgain.getText().length() > 0);
+        assertEquals("5", pressAgain.getText().toString());
     }
 
     @Test
@@ -249,5 +391,14 @@ public class DevicesJobsTest {
         BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
         assertEquals("a1b2c3d4e5f60718", new QRCodeReader().decode(binary).getText());
+        click(qr, R.id.tv_create_bar_code);
+        waitFor("the bar code", () -> "生成条形码成功!".equals(ShadowToast.getTextOfLatestToast()));
+        Bitmap bar = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_bar_code)).getDrawable()).getBitmap();
+        int[] barPixels = new int[bar.getWidth() * bar.getHeight()];
+        bar.getPixels(barPixels, 0, bar.getWidth(), 0, 0, bar.getWidth(), bar.getHeight());
+        Result read = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bar.getWidth(), bar.getHeight(), barPixels))));
+        assertEquals(BarcodeFormat.CODE_128, read.getBarcodeFormat());
+        assertEquals("a1b2c3d4e5f60718", read.getText());
     }
 }

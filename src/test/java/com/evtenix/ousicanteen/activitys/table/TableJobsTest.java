@@ -79,6 +79,17 @@ public class TableJobsTest {
     }
 
     @Test
+    public void clearingAnUnpaidTableCancelsItsOrderAfterAsking() {
+        openTable("A01").findViewById(R.id.rl_clean_table).performClick();
+        Dialog ask = dialogWith("是否确定需要清桌操作");
+        ask.findViewById(R.id.tv_dialog_commit).performClick();
+        JSONObject order = server.store().one("orders", "order_id", "8201");
+        waitFor("the table to be cleared", () -> order.getIntValue("is_empty_table") == 2);
+        assertEquals(301, order.getIntValue("order_status"));
+        waitFor("the message", () -> "清桌成功！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void waiterServesTheDishesPickedAndIsToldToPickOne() {
         openTable("A02").findViewById(R.id.rl_shang_cai).performClick();
         ServeTableDishesActivity serve = openNext(ServeTableDishesActivity.class);

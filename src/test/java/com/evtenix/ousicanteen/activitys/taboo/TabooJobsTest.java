@@ -2,10 +2,13 @@ package com.evtenix.ousicanteen.activitys.taboo;
 
 import static com.evtenix.ousicanteen.StandInRun.click;
 import static com.evtenix.ousicanteen.StandInRun.clickText;
+import static com.evtenix.ousicanteen.StandInRun.clickView;
 import static com.evtenix.ousicanteen.StandInRun.dialogWith;
+import static com.evtenix.ousicanteen.StandInRun.findText;
 import static com.evtenix.ousicanteen.StandInRun.next;
 import static com.evtenix.ousicanteen.StandInRun.open;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
+import static com.evtenix.ousicanteen.StandInRun.rowView;
 import static com.evtenix.ousicanteen.StandInRun.shows;
 import static com.evtenix.ousicanteen.StandInRun.tile;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
@@ -17,6 +20,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evtenix.ousicanteen.R;
 import com.evtenix.ousicanteen.StandInRun;
@@ -68,5 +72,20 @@ public class TabooJobsTest {
         waitFor("the taboo to be saved", add::isFinishing);
         JSONObject taboo = server.store().one("taboos", "name", "蛋类过敏");
         assertEquals("7006", taboo.getJSONArray("tabooLines").getJSONObject(0).getString("material_id"));
+    }
+
+    @Test
+    public void editedTabooGroupDropsTheRemovedIngredient() {
+        CommonlyUsedActivity taboos = tile("管理", "饮食禁忌", CommonlyUsedActivity.class);
+        clickText(taboos, "低脂");
+        AddTabooActivity edit = openNext(AddTabooActivity.class);
+        shows(edit, "已添加2个禁忌食材");
+        clickView(rowView(edit.getWindow().getDecorView(), R.id.rv_taboo_food, 1, R.id.iv_delete));
+        waitFor("the row to go", () -> findText(edit.findViewById(R.id.rv_taboo_food), "花生油") == null);
+        clickText(edit, "保存");
+        waitFor("the taboo to be saved", edit::isFinishing);
+        JSONArray lines = server.store().one("taboos", "name", "低脂").getJSONArray("tabooLines");
+        assertEquals(1, lines.size());
+        assertEquals("7001", lines.getJSONObject(0).getString("material_id"));
     }
 }

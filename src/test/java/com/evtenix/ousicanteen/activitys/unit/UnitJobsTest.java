@@ -13,6 +13,8 @@ import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.pick;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evtenix.ousicanteen.R;
@@ -63,5 +65,26 @@ public class UnitJobsTest {
         assertEquals(10, unit.getDoubleValue("to_primary_rate"), 0.001);
         back(units, toAdd, add);
         shows(units, "副单位：10.0两=1斤");
+    }
+
+    @Test
+    public void unitAddedFromAClassTabTakesTheRateToItsMainUnit() {
+        UnitManageActivity units = tile("管理", "单位管理", UnitManageActivity.class);
+        clickText(units, "容量");
+        shows(units, "升");
+        click(units, R.id.tv_add_unit);
+        Intent toAdd = next(AddUnitActivity.class);
+        AddUnitActivity add = open(AddUnitActivity.class, toAdd);
+        assertEquals(View.VISIBLE, add.findViewById(R.id.ll_switch_relation).getVisibility());
+        assertEquals("升", ((TextView) add.findViewById(R.id.tv_main_unit)).getText().toString());
+        type(add, R.id.et_unit_name, "杯");
+        type(add, R.id.et_unit, "4");
+        click(add, R.id.tv_save_and_back);
+        waitFor("the unit to be saved", add::isFinishing);
+        JSONObject unit = server.store().one("units", "unit_name", "杯");
+        assertEquals("3", unit.getString("category_id"));
+        assertEquals(4, unit.getDoubleValue("to_primary_rate"), 0.001);
+        back(units, toAdd, add);
+        shows(units, "副单位：4.0杯=1升");
     }
 }

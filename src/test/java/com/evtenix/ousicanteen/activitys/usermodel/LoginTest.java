@@ -1,9 +1,11 @@
 package com.evtenix.ousicanteen.activitys.usermodel;
 
+import static com.evtenix.ousicanteen.StandInRun.CLERK;
 import static com.evtenix.ousicanteen.StandInRun.MANAGER;
 import static com.evtenix.ousicanteen.StandInRun.PASSWORD;
 import static com.evtenix.ousicanteen.StandInRun.click;
 import static com.evtenix.ousicanteen.StandInRun.clickRow;
+import static com.evtenix.ousicanteen.StandInRun.clickText;
 import static com.evtenix.ousicanteen.StandInRun.logIn;
 import static com.evtenix.ousicanteen.StandInRun.next;
 import static com.evtenix.ousicanteen.StandInRun.open;
@@ -18,8 +20,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.evtenix.ousicanteen.R;
 import com.evtenix.ousicanteen.StandInRun;
+import com.evtenix.ousicanteen.http.entity.LoginedJs;
 import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
 import com.evtenix.ousicanteen.utils.Constants;
 import com.evtenix.ousicanteen.utils.SharePreUtil;
@@ -67,17 +71,42 @@ public class LoginTest {
         next(LoginActivity.class);
     }
 
-    @Test
-    public void managerReachesTheMainScreenWithTheTabsOfTheMenus() {
-        NewMainActivity main = logIn(MANAGER, 0);
-        assertEquals(server.baseUrl(), SharePreUtil.getInstance().getLastHost());
-        assertEquals("3001", SharePreUtil.getInstance().getCurStore().getWh_id());
+    private static String tabNames(NewMainActivity main) {
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             names.append(text(tabs.getTabAt(i).getCustomView(), R.id.tv_tab_name));
         }
-        assertEquals("工作台数据管理我的", names.toString());
+        return names.toString();
+    }
+
+    @Test
+    public void managerReachesTheMainScreenWithTheTabsOfTheMenus() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        assertEquals(server.baseUrl(), SharePreUtil.getInstance().getLastHost());
+        assertEquals("3001", SharePreUtil.getInstance().getCurStore().getWh_id());
+        assertEquals("工作台数据管理我的", tabNames(main));
+    }
+
+    @Test
+    public void clerksSmallerMenuHasNoDataTab() {
+        assertEquals("工作台管理我的", tabNames(logIn(CLERK, 0)));
+    }
+
+    @Test
+    public void accountOfTwoCompaniesLogsInToTheOneChosen() {
+        server.store().all("orgs").add(JSON.parseObject("{\"org_id\":\"2002\",\"org_name\":\"第二公司\"}"));
+        server.store().all("org_users").add(JSON.parseObject("{\"org_id\":\"2002\",\"user_id\":\"10001\",\"role_id\":\"1\",\"wh_ids\":\"*\"}"));
+        LoginActivity login = open(LoginActivity.class, null);
+        type(login, R.id.let_user_name, MANAGER);
+        type(login, R.id.let_user_pw, PASSWORD);
+        click(login, R.id.tv_btn_login);
+        CenterSelCompActivity companies = openNext(CenterSelCompActivity.class);
+        clickText(companies, "第二公司");
+        click(companies, R.id.tv_btn_select);
+        next(SelCompAndWhActivity.class);
+        assertEquals("2002", SharePreUtil.getInstance().getCurOrgId());
+        assertEquals("2002", JSON.parseObject(SharePreUtil.getInstance().getLoginedJs(), LoginedJs.class).getOrg_info().get(0).getOrg_id());
     }
 
     @Test

@@ -185,6 +185,22 @@ public class FinanceJobsTest {
     }
 
     @Test
+    public void newRepliesAreAllMarkedRead() {
+        EvaluationMainActivity reviews = tile("管理", "订单评价管理", EvaluationMainActivity.class);
+        waitFor("the reviews", () -> "全部(5)".equals(text(reviews, R.id.tv_score_all)));
+        clickText(reviews, "新回复");
+        RecyclerView list = reviews.findViewById(R.id.rv_list_evaluation);
+        waitFor("the review with the eater's new reply", () -> list.getAdapter().getItemCount() == 1
+                && findText(list, "套餐少了例汤") != null);
+        click(reviews, R.id.tv_mark);
+        waitFor("the question", () -> dialogWith("是否确定全部标记为已读") != null);
+        assertTrue(dialogWith("是否确定全部标记为已读").findViewById(R.id.tv_dialog_commit).performClick());
+        waitFor("no new reply left", () -> list.getAdapter().getItemCount() == 0);
+        assertTrue(row("order_comments", "commentId", "4102").getBooleanValue("has_read"));
+        assertEquals(View.GONE, reviews.findViewById(R.id.tv_new_count).getVisibility());
+    }
+
+    @Test
     public void updatedFeeAgreementIsPassedAfterItsMakeUpIsConfirmed() {
         ServerChargeVerifyListActivity list = tile("管理", "服务费审核", ServerChargeVerifyListActivity.class);
         clickText(list, "示例餐饮管理有限公司");

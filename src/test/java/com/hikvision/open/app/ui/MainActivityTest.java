@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import com.hikvision.open.app.MyApp;
+import com.hikvision.open.app.ui.playback.PlaybackActivity;
 import com.hikvision.open.app.ui.preview.PlayWindowView;
 import com.hikvision.open.app.ui.preview.PreviewActivity;
 import com.hikvision.open.app.widget.window.WindowGroupAdapter;
@@ -24,7 +27,7 @@ import com.hikvision.open.app.widget.window.WindowGroup;
 
 import hik.sdk.demo.R;
 
-/** Job 105: live preview, opened from the video part's main screen. */
+/** Job 105: live preview and playback, opened from the video part's main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -52,6 +55,29 @@ public class MainActivityTest {
         ((EditText) preview.findViewById(R.id.previewUrlEdit)).setText("rtsp://127.0.0.1:554/preview/camera1");
         preview.findViewById(R.id.startPreviewButton).performClick();
         TextView hint = windows.getCurrentWindowItem().findViewById(R.id.hintText);
+        for (int i = 0; i < 500 && hint.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("播放失败，错误码：-2", hint.getText().toString());
+    }
+
+    @Test
+    public void mainScreenOpensPlaybackWhichReportsThatNoStreamPlays() throws Exception {
+        MyApp.Companion.init(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
+        main.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        main.setup().get().findViewById(R.id.playbackButton).performClick();
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(PlaybackActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<PlaybackActivity> controller = Robolectric.buildActivity(PlaybackActivity.class, next);
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        PlaybackActivity playback = controller.setup().get();
+        // Playback starts a second later; the player stand-in answers that no stream plays.
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        TextView hint = ((WindowGroup) playback.findViewById(R.id.windowGroup)).getWindowGroupAdapter()
+                .getCurrentWindowItem().findViewById(R.id.hintText);
         for (int i = 0; i < 500 && hint.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

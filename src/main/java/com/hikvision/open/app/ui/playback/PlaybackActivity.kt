@@ -91,8 +91,9 @@ class PlaybackActivity : AppCompatActivity() {
         endTime = eTime
 
         val playbackControlView = viewBinding.playbackControlView
-        // Throws if the intent carries no "url" extra.
-        val url: String = intent.getStringExtra("url")!!
+        // A missing "url" extra (the video main screen's 回放) reads as empty; its start then fails
+        // through the player like any other.
+        val url: String = intent.getStringExtra("url") ?: ""
 
         playbackControlView.setPlaybackUrl(url)
         Log.e("tag", viewBinding.playbackControlView.playbackUrl)
