@@ -13,6 +13,7 @@ import static com.evtenix.ousicanteen.StandInRun.openNext;
 import static com.evtenix.ousicanteen.StandInRun.showTab;
 import static com.evtenix.ousicanteen.StandInRun.type;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
+import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.back;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -115,11 +116,14 @@ public class MainScreenTest {
     public void commonManageGridKeepsATileAdded() {
         NewMainActivity main = logIn(MANAGER, 0);
         clickTile(main, "添加");
-        EditCommonActivity edit = openNext(EditCommonActivity.class);
+        Intent toEdit = next(EditCommonActivity.class);
+        EditCommonActivity edit = open(EditCommonActivity.class, toEdit);
         assertEquals("常用管理编辑", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
         clickTile(edit, "提现审核");
         click(edit, R.id.tv_ref_time);
         waitFor("the save", edit::isFinishing);
+        back(main, toEdit, edit);
+        waitFor("the work tab's grid to show the tile", () -> findText(main.findViewById(R.id.ll_container), "提现审核") != null);
         clickTile(main, "添加");
         EditCommonActivity again = openNext(EditCommonActivity.class);
         View chosen = again.findViewById(R.id.rv_selected_common_list);

@@ -82,6 +82,7 @@ public class TabooJobsTest {
         shows(edit, "已添加2个禁忌食材");
         clickView(rowView(edit.getWindow().getDecorView(), R.id.rv_taboo_food, 1, R.id.iv_delete));
         waitFor("the row to go", () -> findText(edit.findViewById(R.id.rv_taboo_food), "花生油") == null);
+        shows(edit, "已添加1个禁忌食材");
         clickText(edit, "保存");
         waitFor("the taboo to be saved", edit::isFinishing);
         JSONArray lines = server.store().one("taboos", "name", "低脂").getJSONArray("tabooLines");

@@ -53,10 +53,11 @@ public class TabooFoodAdapter extends RecyclerView.Adapter<TabooFoodAdapter.Tabo
         viewHolder.mBtnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Delete only works once a listener is set, but the listener is never called. The
-                // row is removed here directly.
+                // Delete only works once a listener is set; the row is removed here and the
+                // listener told which one went.
                 if(mlistener !=null){
-                    mData.remove(viewHolder.getAdapterPosition());
+                    int position = viewHolder.getAdapterPosition();
+                    mlistener.delete(mData.remove(position), position);
                     notifyDataSetChanged();
                 }
             }
