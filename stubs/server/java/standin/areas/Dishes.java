@@ -470,8 +470,8 @@ final class Dishes {
     }
 
     /**
-     * A store's 点餐 groups with their on-sale dishes (one entry a spec), the base menu that the
-     * set-meal groups (menu_type 1) and the official-account menus pick dishes from.
+     * A store's 点餐 groups with their on-sale dishes (one entry a dish, with its specs), the base
+     * menu that the set-meal groups (menu_type 1) and the official-account menus pick dishes from.
      */
     static JSONArray baseMenu(Store store, String orgId, String whId, boolean withSetMeals) {
         JSONArray out = new JSONArray();
@@ -481,14 +481,7 @@ final class Dishes {
                 if (num(p.get("activity")) != 1 || (!withSetMeals && num(p.get("is_reserve_meal")) != 0)) {
                     continue;
                 }
-                JSONArray skus = p.getJSONArray("skus");
-                if (num(p.get("product_dish_type")) == 2 && skus != null && !skus.isEmpty()) {
-                    for (Object s : skus) {
-                        foods.add(menuFood(store, p, (JSONObject) s));
-                    }
-                } else {
-                    foods.add(menuFood(store, p, null));
-                }
+                foods.add(PaicanArea.mappFood(store, p));
             }
             for (int i = 0; i < foods.size(); i++) {
                 foods.getJSONObject(i).put("custom_sort", i);

@@ -24,6 +24,7 @@ import com.evtenix.ousicanteen.activitys.dishesmealset.groupfood.MealGroupMainAc
 import com.evtenix.ousicanteen.activitys.selfselectmeallist.AddFoodForSetMealActivity;
 import com.evtenix.ousicanteen.activitys.selfselectmeallist.SelectUnitActivity;
 import com.evtenix.ousicanteen.activitys.selfselectmeallist.SelfSelectMealActivity;
+import com.evtenix.ousicanteen.activitys.selpaicanjihua.SelectPropertyActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,10 +112,21 @@ public class SetMealJobsTest {
         AddGroupFoodActivity foods = open(AddGroupFoodActivity.class, toFoods);
         clickText(foods, "主食");
         clickText(foods, "米饭");
+        clickText(foods, "热菜");
+        clickText(foods, "宫保鸡丁");
+        Intent toSpecs = next(SelectPropertyActivity.class);
+        SelectPropertyActivity specs = open(SelectPropertyActivity.class, toSpecs);
+        clickText(specs, "大份");
+        touchIn(specs, "宫保鸡丁(大份)", R.id.sw_kaiguan);
+        click(specs, R.id.tv_commit);
+        back(foods, toSpecs, specs);
         click(foods, R.id.tv_commit_add);
         back(groups, toFoods, foods);
         waitFor("米饭 in the group", () -> server.store().one("set_meal_groups", "foodgrorp_name", "荤菜")
                 .getJSONArray("foodList").stream().anyMatch(l -> "5005".equals(((JSONObject) l).getString("sku_id"))));
         shows(groups, "米饭");
+        assertTrue(server.store().one("set_meal_groups", "foodgrorp_name", "荤菜").getJSONArray("foodList").stream()
+                .anyMatch(l -> "60001".equals(((JSONObject) l).getString("sku_id"))));
+        shows(groups, "宫保鸡丁(大份)");
     }
 }
