@@ -94,6 +94,16 @@ public class BookingJobsTest {
         return plan;
     }
 
+    /** 排餐模板设置 from the plan's menu, once its applied templates show. */
+    private TemplateSettingActivity openTemplates() {
+        ReserveMainActivity plan = openPlan();
+        click(plan, R.id.tv_ref_time);
+        pickMenu("排餐模板设置");
+        TemplateSettingActivity setting = openNext(TemplateSettingActivity.class);
+        waitFor("the applied templates", () -> shown(setting, R.id.ll_container));
+        return setting;
+    }
+
     /** A row of store 3001 as the stand-in keeps it. */
     private JSONObject row(String collection, String... fieldValues) {
         List<Object> match = new ArrayList<>(Arrays.asList((Object[]) fieldValues));
@@ -156,11 +166,7 @@ public class BookingJobsTest {
 
     @Test
     public void templateCopiesMondayOntoSaturday() {
-        ReserveMainActivity plan = openPlan();
-        click(plan, R.id.tv_ref_time);
-        pickMenu("排餐模板设置");
-        TemplateSettingActivity setting = openNext(TemplateSettingActivity.class);
-        waitFor("the applied templates", () -> shown(setting, R.id.ll_container));
+        TemplateSettingActivity setting = openTemplates();
         RecyclerView week = setting.findViewById(R.id.rv_week_template);
         assertTrue(week.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_copy).performClick());
         waitFor("the paste choices", () -> true);
@@ -174,11 +180,7 @@ public class BookingJobsTest {
     /** Jobs 44/45: a dish added to a template day's meal joins the dishes the meal had. */
     @Test
     public void templateDayLunchKeepsItsDishesWhenOneIsAdded() {
-        ReserveMainActivity plan = openPlan();
-        click(plan, R.id.tv_ref_time);
-        pickMenu("排餐模板设置");
-        TemplateSettingActivity setting = openNext(TemplateSettingActivity.class);
-        waitFor("the applied templates", () -> shown(setting, R.id.ll_container));
+        TemplateSettingActivity setting = openTemplates();
         RecyclerView week = setting.findViewById(R.id.rv_week_template);
         unthrottle();
         assertTrue(week.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_edit).performClick());

@@ -165,10 +165,10 @@ public class DevicesJobsTest {
         screen.pause().stop().destroy();
     }
 
-    /** The stop plan's requests have come back and their replies are shown (OkHttp names a thread after the call it runs). */
+    /** The stop plan's requests have come back and their replies are shown. */
     private static void settled(StopPlanMainActivity plan) {
         waitFor("the stop plan's requests", () -> {
-            boolean calls = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
+            boolean calls = StandInRun.callsRunning();
             shadowOf(Looper.getMainLooper()).idle();
             return !calls && !plan.loadingDialog.isShowing();
         });
