@@ -188,6 +188,28 @@ public class SetMealArea implements Area {
         return o;
     }
 
+    /** A group's dish line as sent (product_id, sku_id, sku_name) gets its dish's name, code, prices and group from the sku it names. */
+    private static void fillLine(Request req, JSONObject line) {
+        JSONObject[] ps = Kitchen.sku(req.store(), req.orgId(), Store.text(line, "sku_id"));
+        if (ps == null) {
+            return;
+        }
+        JSONObject p = ps[0];
+        double price = Kitchen.skuPrice(p, ps[1]);
+        double member = Kitchen.skuMemberPrice(p, ps[1]);
+        line.put("product_id", Store.text(p, "product_id"));
+        line.put("product_name", Store.text(p, "product_name"));
+        line.put("product_code", Store.text(p, "product_code"));
+        line.put("sku_name", Kitchen.skuName(p, ps[1]));
+        line.put("price", Dishes.number(price));
+        line.put("member_price", Dishes.number(member));
+        line.put("sku_product_price", Dishes.number(price));
+        line.put("sku_product_member_price", Dishes.number(member));
+        line.put("foodgrorp_id", Store.text(p, "foodgrorp_id"));
+        line.put("image_url", Store.text(p, "img_url"));
+        line.put("activity", (int) Dishes.num(p.get("activity")));
+    }
+
     /** menu_type (1 the store's dishes, 12 the group menu), wh_id: data.mappFoodGroupList. */
     private Reply groupMenu(Request req) {
         String wh = Dishes.storeOf(req);
@@ -228,6 +250,10 @@ public class SetMealArea implements Area {
             g.put("custom_sort", i);
             if (Dishes.empty(g.get("foodgrorp_id"))) {
                 g.put("foodgrorp_id", String.valueOf(next++));
+            }
+            JSONArray foods = g.getJSONArray("foodList");
+            for (Object f : foods == null ? new JSONArray() : foods) {
+                fillLine(req, (JSONObject) f);
             }
             req.store().insert("set_meal_groups", "foodgrorp_id", g);
             rows.add(groupOut(g));

@@ -2,6 +2,7 @@ package com.evtenix.ousicanteen.activitys.dishesmealset;
 
 import static com.evtenix.ousicanteen.StandInRun.click;
 import static com.evtenix.ousicanteen.StandInRun.clickText;
+import static com.evtenix.ousicanteen.StandInRun.findText;
 import static com.evtenix.ousicanteen.StandInRun.next;
 import static com.evtenix.ousicanteen.StandInRun.open;
 import static com.evtenix.ousicanteen.StandInRun.shows;
@@ -15,6 +16,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evtenix.ousicanteen.R;
@@ -125,6 +128,17 @@ public class SetMealJobsTest {
         waitFor("米饭 in the group", () -> server.store().one("set_meal_groups", "foodgrorp_name", "荤菜")
                 .getJSONArray("foodList").stream().anyMatch(l -> "5005".equals(((JSONObject) l).getString("sku_id"))));
         shows(groups, "米饭");
+        waitFor("米饭 at 2.00元", () -> {
+            View row = findText(groups.getWindow().getDecorView(), "米饭");
+            while (row.findViewById(R.id.tv_food_member_price) == null) {
+                row = (View) row.getParent();
+            }
+            return "2.00元".equals(((TextView) row.findViewById(R.id.tv_food_member_price)).getText().toString());
+        });
+        JSONObject rice = (JSONObject) server.store().one("set_meal_groups", "foodgrorp_name", "荤菜").getJSONArray("foodList").stream()
+                .filter(l -> "5005".equals(((JSONObject) l).getString("sku_id"))).findFirst().get();
+        assertEquals("米饭", rice.getString("product_name"));
+        assertEquals(2.0, rice.getDoubleValue("price"), 0.001);
         assertTrue(server.store().one("set_meal_groups", "foodgrorp_name", "荤菜").getJSONArray("foodList").stream()
                 .anyMatch(l -> "60001".equals(((JSONObject) l).getString("sku_id"))));
         shows(groups, "宫保鸡丁(大份)");
