@@ -56,14 +56,7 @@ public class UnitJobsTest {
         click(add, R.id.ll_unit_category);
         pick("重量");
         shows(add, "斤");
-        type(add, R.id.et_unit_name, "两");
-        type(add, R.id.et_unit, "10");
-        click(add, R.id.tv_save_and_back);
-        waitFor("the unit to be saved", add::isFinishing);
-        JSONObject unit = server.store().one("units", "unit_name", "两");
-        assertEquals("2", unit.getString("category_id"));
-        assertEquals(10, unit.getDoubleValue("to_primary_rate"), 0.001);
-        back(units, toAdd, add);
+        savesDeputyUnit(units, toAdd, add, "两", 10, "2");
         shows(units, "副单位：10.0两=1斤");
     }
 
@@ -77,14 +70,19 @@ public class UnitJobsTest {
         AddUnitActivity add = open(AddUnitActivity.class, toAdd);
         assertEquals(View.VISIBLE, add.findViewById(R.id.ll_switch_relation).getVisibility());
         assertEquals("升", ((TextView) add.findViewById(R.id.tv_main_unit)).getText().toString());
-        type(add, R.id.et_unit_name, "杯");
-        type(add, R.id.et_unit, "4");
+        savesDeputyUnit(units, toAdd, add, "杯", 4, "3");
+        shows(units, "副单位：4.0杯=1升");
+    }
+
+    /** Types the deputy unit and its rate, saves, and checks the stand-in holds it in that class. */
+    private void savesDeputyUnit(UnitManageActivity units, Intent toAdd, AddUnitActivity add, String name, int rate, String categoryId) {
+        type(add, R.id.et_unit_name, name);
+        type(add, R.id.et_unit, String.valueOf(rate));
         click(add, R.id.tv_save_and_back);
         waitFor("the unit to be saved", add::isFinishing);
-        JSONObject unit = server.store().one("units", "unit_name", "杯");
-        assertEquals("3", unit.getString("category_id"));
-        assertEquals(4, unit.getDoubleValue("to_primary_rate"), 0.001);
+        JSONObject unit = server.store().one("units", "unit_name", name);
+        assertEquals(categoryId, unit.getString("category_id"));
+        assertEquals(rate, unit.getDoubleValue("to_primary_rate"), 0.001);
         back(units, toAdd, add);
-        shows(units, "副单位：4.0杯=1升");
     }
 }
