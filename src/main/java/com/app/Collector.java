@@ -21,11 +21,21 @@ public class Collector {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+            if (previousHandler != null) {
+                previousHandler.uncaughtException(t, e);
+            }
         }
     };
 
     /**
-     * Replaces any default handler already installed, so call this once at startup.
+     * The default handler in place when this class is first used (on Android the platform's, which
+     * ends the process); taken once, so a handler installed over ours later is never chained back.
+     */
+    private static final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+
+    /**
+     * Installs over any default handler already installed, which is still called afterwards, so call
+     * this once at startup.
      */
     public static void init() {
         Thread.setDefaultUncaughtExceptionHandler(RESTART_HANDLER);
