@@ -24,6 +24,10 @@ public class DownLoadTask extends BaseTask {
      * Held weakly so the task does not keep the listener alive; cancel clears it.
      */
     private WeakReference<DownLoadProxy<String>> listener;
+    /**
+     * Strong reference that keeps the proxy alive until the task is cancelled; cancel clears it.
+     */
+    private DownLoadProxy<String> proxy;
     private String url;
     private File savePath;
 
@@ -33,7 +37,8 @@ public class DownLoadTask extends BaseTask {
     }
 
     public DownLoadTask setListener(LoadListener<String> listener) {
-        this.listener = new WeakReference<>(new DownLoadProxy<>(listener));
+        this.proxy = new DownLoadProxy<>(listener);
+        this.listener = new WeakReference<>(this.proxy);
         return this;
     }
 
@@ -104,6 +109,7 @@ public class DownLoadTask extends BaseTask {
         if (listener != null) {
             listener.clear();
         }
+        proxy = null;
     }
 
 }
