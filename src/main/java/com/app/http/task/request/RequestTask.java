@@ -18,28 +18,32 @@ public class RequestTask<T> extends BaseTask {
     private Call call;
     private Type rawType;
     /**
-     * Held only weakly; the proxy has no other strong owner, so it may be collected and callbacks
-     * then silently dropped.
+     * Strong owner of the proxy for the lifetime of this task.
+     */
+    private RequestProxy<T> proxy;
+    /**
+     * Reference used for delivery; cancel() clears it so callbacks are then silently dropped.
      */
     private WeakReference<RequestProxy<T>> listener;
 
     public RequestTask(Call call, Listener<T> listener) {
         this.call = call;
         this.rawType = listener.rawType;
-        this.listener = new WeakReference<>(new RequestProxy<>(listener));
+        this.proxy = new RequestProxy<>(listener);
+        this.listener = new WeakReference<>(this.proxy);
     }
 
     /**
      * 提交请求
      */
     public RequestTask<T> submit() {
-        // Throws a NullPointerException if the proxy was already collected or cleared before
+        // Throws a NullPointerException if the reference was already cleared before
         // submit.
         listener.get().onStart();
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // Drop the result once the weak proxy is gone or cancel() cleared it.
+                // Drop the result once cancel() cleared the reference.
                 if (listener.get() == null) return;
                 new RequestParser<T>().onFailure(listener.get(), call, e);
             }
@@ -47,7 +51,7 @@ public class RequestTask<T> extends BaseTask {
             @Override
             public void onResponse(Call call, Response response) {
                 if (listener.get() == null) return;
-                // get() is called again here; a collection between the check and this call passes
+                // get() is called again here; a cancel() between the check and this call passes
                 // null, which the parser ignores.
                 new RequestParser<T>().onResponse(listener.get(), rawType, call, response);
             }
