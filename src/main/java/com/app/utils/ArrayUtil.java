@@ -47,9 +47,9 @@ public class ArrayUtil {
         List<List<T>> result = new ArrayList<>();
         //获取整数部分
         int number = source.size() / n;
-        // Always builds size/n + 1 groups, so an exact multiple ends with an empty group: 6 items,
-        // n = 3 gives sizes 3, 3, 0.
-        for (int i = 0; i < number + 1; i++) {
+        // Builds size/n groups, plus one more only when items remain: 6 items, n = 3 gives
+        // sizes 3, 3; 7 items gives sizes 3, 3, 1.
+        for (int i = 0; i < number + (source.size() % n == 0 ? 0 : 1); i++) {
             List<T> value = new ArrayList<>();
             for (int j = i * n; j < (i + 1) * n; j++) {
                 if (j < source.size())
