@@ -22,6 +22,7 @@ public class ProcessUtil {
         if (activityManager == null) return false;
         List<RunningAppProcessInfo> appProcesses = activityManager
                 .getRunningAppProcesses();
+        if (appProcesses == null) return false;
         for (RunningAppProcessInfo appProcess : appProcesses) {
             if (appProcess.processName.equals(context.getPackageName())) {
                 return appProcess.importance == RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
