@@ -113,12 +113,12 @@ public class LogoRetrofitManager {
         
 		String shopId = SharePreUtil.getInstance().getCurStore().getWh_id();
 		if (!TextUtils.isEmpty(shopId)) {
-			if (!url.equals("/mapp/withdrawal/parameterSettingsList")
-				&& !url.equals("/mapp/mealOffer/showMealOfferOrderBackList")
-				&& !url.equals("/mapp/addressmanage/showAddressLinePath")
-				&& !url.equals("/mapp/mealOffer/mealOfferMonthStoreStatistics")
-				&& !url.equals("/mapp/mealOffer/mealOfferMonthStoreDetailStatistics")
-				&& !url.equals("/mapp/materialconsume/showConsumeSkuPageList")
+			if (!url.endsWith("/mapp/withdrawal/parameterSettingsList")
+				&& !url.endsWith("/mapp/mealOffer/showMealOfferOrderBackList")
+				&& !url.endsWith("/mapp/addressmanage/showAddressLinePath")
+				&& !url.endsWith("/mapp/mealOffer/mealOfferMonthStoreStatistics")
+				&& !url.endsWith("/mapp/mealOffer/mealOfferMonthStoreDetailStatistics")
+				&& !url.endsWith("/mapp/materialconsume/showConsumeSkuPageList")
 				&& !url.contains("/mapp/appeal/list")
 				&& !url.contains("/mapp/withdrawal/wxMyBill")
 				) {
@@ -172,6 +172,11 @@ public class LogoRetrofitManager {
 						if (iCallBack != null) {
 							iCallBack.doResponse(simpleDataResult);
 						}
+					} else if (iCallBack != null) {
+						SimpleDataResult obj = new SimpleDataResult();
+						obj.setResult(-1);
+						obj.setMessage("code:"+response.code()+";body:"+(String) response.body()+response.toString());
+						iCallBack.doResponse(obj);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -308,12 +313,14 @@ public class LogoRetrofitManager {
 						if (!finalUrl.equals("/mapp/img/getUploadParameter")) {
 							Tools.showToast("code:"+response.code()+";body:"+(String) response.body()+response.toString());
 						}
+						iCallBack.onFailed(new Throwable("无数据"));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					if (!finalUrl.equals("/mapp/img/getUploadParameter")) {
 						Tools.showToast("code:"+response.code()+";message:"+e.getMessage()+response.toString());
 					}
+					iCallBack.onFailed(new Throwable("数据异常"));
 				}
 			}
 
