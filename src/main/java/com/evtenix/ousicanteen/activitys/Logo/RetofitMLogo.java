@@ -120,6 +120,7 @@ public class RetofitMLogo<T> {
             str = str + entry.getKey() + "=" + entry.getValue() + "&";
         }
         final String finalUrl = str.substring(0, str.length() - 1);
+        final String reqUrl = url;
         HttpService mTestApiService = retrofit2_2.create(HttpService.class);
         String json ="";
         // A String body is sent as is; any other object is serialized by Tools.toJson first.
@@ -142,33 +143,44 @@ public class RetofitMLogo<T> {
                     if (Tools.isJson(response.body())) {
                         final SimpleDataResult dataResult = JSON.parseObject(response.body(), SimpleDataResult.class, Feature.IgnoreNotMatch);
                         // Result 901 triggers a fresh login followed by exactly one repeat of the
-                        // same call. The caller's callback fires only if both the login and the
-                        // repeat return 1; otherwise it never hears back.
+                        // same call. If the login does not return 1, the caller receives the login
+                        // result; otherwise it receives the repeat's result.
                         if(dataResult.getResult() == 901) {//重新登录中心再请求
                             requestlogin(new ICallBack() {
 
                                 @Override
                                 public void response(SimpleDataResult dataResult) {
                                     if(dataResult.getResult()==1) {
-                                        // finalUrl already carries the query string and still
-                                        // starts with "http", so the repeat appends the same
-                                        // parameters a second time.
-                                        requestWithJson(finalUrl, paramMap, queryJs, new ICallBack() {
+                                        // The repeat uses the URL without the query string, so
+                                        // the parameters are appended only once.
+                                        requestWithJson(reqUrl, paramMap, queryJs, new ICallBack() {
                                             @Override
                                             public void response(SimpleDataResult dataResult) {
-                                                if(dataResult.getResult()==1)iCallBack.doResponse(dataResult);
+                                                iCallBack.doResponse(dataResult);
+                                            }
+
+                                            @Override
+                                            public void onFailed(Throwable t) {
+                                                iCallBack.onFailed(t);
                                             }
                                         });
+                                    } else {
+                                        iCallBack.doResponse(dataResult);
                                     }
 
+                                }
+
+                                @Override
+                                public void onFailed(Throwable t) {
+                                    iCallBack.onFailed(t);
                                 }});
                             return;
                         }
                         iCallBack.doResponse(dataResult);
                     } else {
-                        // Non-JSON bodies are reported by toast only, and iCallBack is not called
-                        // at all on this path.
+                        // Non-JSON bodies are reported by toast and passed to onFailed.
                         if(!finalUrl.equals("/mapp/img/getUploadParameter")) Tools.showToast("code:"+response.code()+";body:" + (String)response.body()+response.toString());
+                        iCallBack.onFailed(new Throwable("无数据"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -212,12 +224,12 @@ public class RetofitMLogo<T> {
         // endpoints. Exact matches and substring matches are mixed in this list, so order and
         // wording of each entry matter.
         if (!TextUtils.isEmpty(SharePreUtil.getInstance().getCurStore().getWh_id())
-                && !url.equals("/mapp/withdrawal/parameterSettingsList")
-                && !url.equals("/mapp/mealOffer/showMealOfferOrderBackList")
-                && !url.equals("/mapp/addressmanage/showAddressLinePath")
-                && !url.equals("/mapp/mealOffer/mealOfferMonthStoreStatistics")
-                && !url.equals("/mapp/mealOffer/mealOfferMonthStoreDetailStatistics")
-                && !url.equals("/mapp/materialconsume/showConsumeSkuPageList")
+                && !url.endsWith("/mapp/withdrawal/parameterSettingsList")
+                && !url.endsWith("/mapp/mealOffer/showMealOfferOrderBackList")
+                && !url.endsWith("/mapp/addressmanage/showAddressLinePath")
+                && !url.endsWith("/mapp/mealOffer/mealOfferMonthStoreStatistics")
+                && !url.endsWith("/mapp/mealOffer/mealOfferMonthStoreDetailStatistics")
+                && !url.endsWith("/mapp/materialconsume/showConsumeSkuPageList")
                 && !url.contains("/mapp/appeal/list")
                 && !url.contains("/mapp/withdrawal/wxMyBill")
                 && !url.contains("/mapp/withdrawal/wxMyBillCount")
@@ -260,13 +272,13 @@ public class RetofitMLogo<T> {
                                                 request(finalUrl, paramMap, new ICallBack() {
                                                     @Override
                                                     public void response(SimpleDataResult dataResult) {
-                                                        if (dataResult.getResult() == 1) {
-                                                            if (iCallBack != null) {
-                                                                iCallBack.doResponse(dataResult);
-                                                            }
+                                                        if (iCallBack != null) {
+                                                            iCallBack.doResponse(dataResult);
                                                         }
                                                     }
                                                 });
+                                            } else if (iCallBack != null) {
+                                                iCallBack.doResponse(dataResult);
                                             }
 
                                         }});
@@ -369,9 +381,11 @@ public class RetofitMLogo<T> {
                                         post(finalUrl, paramMap, new ICallBack() {
                                             @Override
                                             public void response(SimpleDataResult dataResult) {
-                                                if(dataResult.getResult() == 1)iCallBack.doResponse(dataResult);
+                                                iCallBack.doResponse(dataResult);
                                             }
                                         });
+                                    } else {
+                                        iCallBack.doResponse(dataResult);
                                     }
 
                                 }});
@@ -458,9 +472,11 @@ public class RetofitMLogo<T> {
                                         post(finalUrl, paramMap, new ICallBack() {
                                             @Override
                                             public void response(SimpleDataResult dataResult) {
-                                                if(dataResult.getResult() == 1)iCallBack.doResponse(dataResult);
+                                                iCallBack.doResponse(dataResult);
                                             }
                                         });
+                                    } else {
+                                        iCallBack.doResponse(dataResult);
                                     }
 
                                 }});
@@ -548,9 +564,11 @@ public class RetofitMLogo<T> {
                                  request(finalUrl, paramMap, new ICallBack() {
                                      @Override
                                      public void response(SimpleDataResult dataResult) {
-                                         if(dataResult.getResult() == 1)iCallBack.doResponse(dataResult);
+                                         iCallBack.doResponse(dataResult);
                                      }
                                  });
+                             } else {
+                                 iCallBack.doResponse(dataResult);
                              }
                                 }});
                             return;
