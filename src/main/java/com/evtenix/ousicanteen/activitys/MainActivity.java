@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivityNew implements View.OnClickListene
     private void startDownLoad() {
         com.evtenix.ousicanteen.activitys.update.DialogUtil.showProgressDialog(mActivity, "正在更新", 0); // 弹出下载框
         if (Build.VERSION.SDK_INT >= 26) {
-            if (mActivity.getPackageManager().canRequestPackageInstalls()) {
+            if (!mActivity.getPackageManager().canRequestPackageInstalls()) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.REQUEST_INSTALL_PACKAGES)) {
                     ToastUtil.showShort("请到设置-应用管理中开启此应用的读写权限");
                 } else {    //申请安装APK权限
@@ -387,6 +387,7 @@ public class MainActivity extends BaseActivityNew implements View.OnClickListene
             loginedJs = SharePreUtil.getInstance().getLoginedJs();
             parseObject = JSON.parseObject(loginedJs, LoginedJs.class);
             if (null == parseObject) return;
+            privileges = JSON.parseArray(JSON.parseObject(loginedJs).getString("privileges"), LoginedJs.PrivilegesBean.class);
 
             if (privileges == null || privileges.size() == 0) {
                 TextView textView = new TextView(mainActivity);
@@ -428,7 +429,8 @@ public class MainActivity extends BaseActivityNew implements View.OnClickListene
             loginedJs = SharePreUtil.getInstance().getLoginedJs();
             LoginedJs loginedJsJs = JSON.parseObject(loginedJs, LoginedJs.class);
             if (null == loginedJsJs) return;
-            privilegesDeal(privileges);
+            privileges = JSON.parseArray(JSON.parseObject(loginedJs).getString("privileges"), LoginedJs.PrivilegesBean.class);
+            if (privileges != null) privilegesDeal(privileges);
         }
     }
 
