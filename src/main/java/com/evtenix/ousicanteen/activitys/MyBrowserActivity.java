@@ -58,6 +58,7 @@ public class MyBrowserActivity extends BaseActivityNew implements View.OnClickLi
         webView = (WebView) findViewById(R.id.wbvw);
         final WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(new InJavaScriptLocalObj(), "local_obj");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
