@@ -22,8 +22,8 @@ public class PrefUtils {
     public static void setBoolean(Context context, String key, Boolean defValue) {
         SharedPreferences sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
 
-        // Always stores false; the passed value is ignored.
-        sp.edit().putBoolean(key, false).commit();
+        // Stores the passed value.
+        sp.edit().putBoolean(key, defValue).commit();
     }
     /**
      * 得到缓存数据
