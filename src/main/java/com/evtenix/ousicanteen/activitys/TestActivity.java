@@ -305,9 +305,9 @@ public class TestActivity extends BaseActivityNew {
                         tlMealAddress.setTabData(mTabEntities);
                     }
                     if (SharePreUtil.getInstance().getPermissionShowYuDing()) {
-                        // Hides the booking section when the total is zero. parseInt throws if the
-                        // aggregate is empty or not a whole number, such as a decimal string.
-                        if (Integer.parseInt(total.getAggregat()) == 0) {
+                        // Hides the booking section when the total is zero. An empty aggregate
+                        // counts as zero, and a decimal string is compared by its value.
+                        if (TextUtils.isEmpty(total.getAggregat()) || Double.parseDouble(total.getAggregat()) == 0) {
                             llYudingRoot.setVisibility(View.GONE);
                         } else {
                             llYudingRoot.setVisibility(View.VISIBLE);
