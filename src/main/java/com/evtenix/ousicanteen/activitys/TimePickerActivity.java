@@ -166,10 +166,10 @@ public class TimePickerActivity extends BaseActivityNew {
                 String weekLastDate = getTime(seldate);
                 tvEndDateSelWeek.setText(weekLastDate);
                 int lastweekNo = DateUtil.getWeek(weekLastDate);
-                // The year is taken from the new date, but the week number comes from the date
-                // string. Around New Year these can belong to different years.
-                String startDayOfWeekNo = DateUtil.getStartDayOfWeekNo(Integer.parseInt(getYear(seldate)), lastweekNo);
-                String endDayOfWeekNo = DateUtil.getEndDayOfWeekNo(Integer.parseInt(getYear(seldate)), lastweekNo);
+                // The week number comes from the date string, and the year is the one that week
+                // belongs to, which can differ from the date's year around New Year.
+                String startDayOfWeekNo = DateUtil.getStartDayOfWeekNo(getWeekYear(seldate, lastweekNo), lastweekNo);
+                String endDayOfWeekNo = DateUtil.getEndDayOfWeekNo(getWeekYear(seldate, lastweekNo), lastweekNo);
                 tvStartDate.setText(startDayOfWeekNo);
                 tvEndDate.setText(endDayOfWeekNo);
                 tvWeekRange.setText("本周日期为:"+startDayOfWeekNo + " 至 " + endDayOfWeekNo);
@@ -179,8 +179,8 @@ public class TimePickerActivity extends BaseActivityNew {
                 seldate = DateUtil.parseString(time, DateUtil.FORMAT_DATE);
                 initTimePicker(R.id.rl_shell_week);
                 tvEndDateSelWeek.setText(time);
-                tvStartDate.setText(DateUtil.getStartDayOfWeekNo(Integer.parseInt(getYear(seldate)), DateUtil.getWeek(time)));
-                tvEndDate.setText(DateUtil.getEndDayOfWeekNo(Integer.parseInt(getYear(seldate)), DateUtil.getWeek(time)));
+                tvStartDate.setText(DateUtil.getStartDayOfWeekNo(getWeekYear(seldate, DateUtil.getWeek(time)), DateUtil.getWeek(time)));
+                tvEndDate.setText(DateUtil.getEndDayOfWeekNo(getWeekYear(seldate, DateUtil.getWeek(time)), DateUtil.getWeek(time)));
                 tvWeekRange.setText("本周日期为:"+tvStartDate.getText().toString() + " 至 " + tvEndDate.getText().toString());
                 break;
             case R.id.tv_ref_time:
@@ -284,7 +284,8 @@ public class TimePickerActivity extends BaseActivityNew {
 
     /**
      * Builds a new picker each time it is called, replacing pvTime. The range runs from 23 Jan
-     * 2018 up to 30 Dec 2022, unless endSelectableDate overrides the upper bound.
+     * 2018 up to 31 Dec of 2022 or the current year, whichever is later, unless endSelectableDate
+     * overrides the upper bound.
      */
     private void initTimePicker(final int clickid) {
 
@@ -294,7 +295,7 @@ public class TimePickerActivity extends BaseActivityNew {
         // Calendar months start at 0, so 0 means January and 11 means December.
         startDate.set(2018, 0, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2022, 11, 30);
+        endDate.set(Math.max(2022, endDate.get(Calendar.YEAR)), 11, 31);
 
         // endSelectableDate is expected as "yyyy-MM-dd". For example "2020-5-9" sets the end to 9
         // May 2020, because the month is shifted down by 1.
@@ -359,8 +360,8 @@ public class TimePickerActivity extends BaseActivityNew {
             String time = getTime(date);
             int weekOfYear = DateUtil.getWeek(time);
             System.out.println("weekOfYear:" + weekOfYear);
-            String startDayOfWeekNo = DateUtil.getStartDayOfWeekNo(Integer.parseInt(getYear(date)), weekOfYear);
-            String endDayOfWeekNo = DateUtil.getEndDayOfWeekNo(Integer.parseInt(getYear(date)), weekOfYear);
+            String startDayOfWeekNo = DateUtil.getStartDayOfWeekNo(getWeekYear(date, weekOfYear), weekOfYear);
+            String endDayOfWeekNo = DateUtil.getEndDayOfWeekNo(getWeekYear(date, weekOfYear), weekOfYear);
             tvStartDate.setText(startDayOfWeekNo);
             tvEndDate.setText(endDayOfWeekNo);
             tvEndDateSelWeek.setText(time);
@@ -399,6 +400,18 @@ public class TimePickerActivity extends BaseActivityNew {
     private String getMonthIndex(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("MM");
         return format.format(date);
+    }
+
+    private int getWeekYear(Date date, int weekNo) {
+        int year = Integer.parseInt(getYear(date));
+        int month = Integer.parseInt(getMonthIndex(date));
+        if (weekNo == 1 && month == 12) {
+            return year + 1;
+        }
+        if (weekNo >= 52 && month == 1) {
+            return year - 1;
+        }
+        return year;
     }
 
     /**
