@@ -308,11 +308,11 @@ public class TimePickerDayOrMonthActivity extends BaseActivityNew {
 
         Calendar startDate = Calendar.getInstance();
         // Calendar months are zero-based, so 0 is January and 11 is December. The picker is
-        // limited to 2018-01-23 through 2022-12-30, and dates outside that range cannot be
-        // scrolled to.
+        // limited to 2018-01-23 through the end of the later of the current year and the year of
+        // seldate, and dates outside that range cannot be scrolled to.
         startDate.set(2018, 0, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2022, 11, 30);
+        endDate.set(Math.max(endDate.get(Calendar.YEAR), calendar.get(Calendar.YEAR)), 11, 31);
 
         //时间选择器 ，自定义布局
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
