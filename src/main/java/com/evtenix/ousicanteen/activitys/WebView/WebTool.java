@@ -25,9 +25,9 @@ public class WebTool {
             if (paramss.length > 1) {
                 for (int i = 0;i < paramss.length;i++) {
                     String[] paramBeans = paramss[i].split("&");//参数列表
-                    // A part with no "&" (a single parameter or the base path) is copied as is, so
-                    // placeholders in it are not replaced and its keys are not counted.
-                    if (paramBeans.length > 1) {
+                    // A base path part with no "&" is copied as is, so placeholders in it are not
+                    // replaced and its keys are not counted.
+                    if (paramBeans.length > 1 || i > 0) {
                         StringBuilder stringBuilder1 = new StringBuilder();
                         for (String url1 : paramBeans) {
                             String[] tagUrls = url1.split("=");
@@ -54,9 +54,7 @@ public class WebTool {
                                         existOrgId = true;
                                         break;
                                     case "#{store_id}":
-                                        // This throws if no current store is set, because getWh_id
-                                        // is called on its result without a null check.
-                                        String store_id = SharePreUtil.getInstance().getCurStore().getWh_id();
+                                        String store_id = SharePreUtil.getInstance().getCurStore() == null ? null : SharePreUtil.getInstance().getCurStore().getWh_id();
                                         if (!TextUtils.isEmpty(store_id)) {
                                             value = store_id;
                                         }
@@ -123,7 +121,7 @@ public class WebTool {
             //判断是否存在store_id
             if (!existStoreId) {
                 String pfh = stringBuilder.indexOf("?") > 0 ? "&":"?";
-                String store_id = SharePreUtil.getInstance().getCurStore().getWh_id();
+                String store_id = SharePreUtil.getInstance().getCurStore() == null ? null : SharePreUtil.getInstance().getCurStore().getWh_id();
                 if (!TextUtils.isEmpty(store_id)) {
                     stringBuilder.append(pfh + "store_id=" + store_id);
                 }
@@ -146,7 +144,7 @@ public class WebTool {
         // always begins with "?".
         String loadUrl = routeUrl;
         //拼接地址//拼接参数
-        String store_id = SharePreUtil.getInstance().getCurStore().getWh_id();
+        String store_id = SharePreUtil.getInstance().getCurStore() == null ? null : SharePreUtil.getInstance().getCurStore().getWh_id();
         String org_id = SharePreUtil.getInstance().getCurOrgId();
         // isUrl stays true until a parameter is added, so only the first one uses "?" and the rest
         // use "&".
