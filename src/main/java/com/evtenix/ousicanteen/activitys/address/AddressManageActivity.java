@@ -433,11 +433,13 @@ public class AddressManageActivity extends BaseActivityNew implements View.OnCli
                                             @Override
                                             public void response(SimpleDataResult simpleDataResult) {
                                                 // After a delete, the screen steps back one level
-                                                // before reloading. lineIds is not trimmed here, so
-                                                // the next load still uses lineIds.get(level - 1)
-                                                // from the longer stack.
+                                                // before reloading. lineIds is trimmed to the new
+                                                // level so the next load reads the right parent.
                                                 if (simpleDataResult.getResult() == 1) {
                                                     level--;
+                                                    while (lineIds.size() > level && !lineIds.isEmpty()) {
+                                                        lineIds.remove(lineIds.size() - 1);
+                                                    }
                                                     initData();
                                                     Tools.showToast("删除成功");
                                                 } else {
@@ -530,11 +532,11 @@ public class AddressManageActivity extends BaseActivityNew implements View.OnCli
             int pos = (int) v.getTag();
             AddressListBeanJs.LineListBean lineListBean = dataList.get(pos);
             line_id = lineListBean.getLine_id();
-            // The id is always pushed, but level stops at 6. So a tap at level 6 grows the stack
-            // without changing the level, and the reload still uses index 5.
-            lineIds.add(line_id);
+            // The id is pushed only when the level goes down, so level stops at 6 and the stack
+            // stays in step with it.
             lineListBean.getLevel_code();
             if (level < 6) {
+                lineIds.add(line_id);
                 level++;
             }
             initData();
