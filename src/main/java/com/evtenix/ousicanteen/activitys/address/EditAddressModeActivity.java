@@ -308,8 +308,8 @@ public class EditAddressModeActivity extends BaseActivityNew implements View.OnC
 
                         String lineIds = "";
                         // Builds a comma-separated list of the selected ids, for example "a,b,"
-                        // which becomes "a,b" after trimming. Delete is enabled only with at least
-                        // one selection, so the string is not empty when trimmed.
+                        // which becomes "a,b" after trimming. When nothing is selected the string
+                        // stays empty and no request is sent.
                         for (int i = 0; i < addressLineAdapter.getDataList().size(); i++) {
 
                             if (addressLineAdapter.getDataList().get(i).isSelected()) {
@@ -318,6 +318,9 @@ public class EditAddressModeActivity extends BaseActivityNew implements View.OnC
 
                         }
 
+                        if (TextUtils.isEmpty(lineIds)) {
+                            return;
+                        }
                         // drop the trailing comma
                         lineIds = lineIds.substring(0, lineIds.length() - 1);
 
