@@ -142,7 +142,7 @@ public class AddFoodToMultiDayActivity extends BaseActivityNew implements View.O
 
                 } else if (result.getResult() == 10) {
                     // Result 10 sends the user to choose a meal time first. The answer comes back
-                    // under request code 12, which onActivityResult does not handle.
+                    // under request code 12, which reloads the tabs in onActivityResult.
                     startActivityForResult(new Intent(mActivity, SelMealTimeNewActivity.class), 12);
                 } else {
                     Tools.showToast("" + result.getMessage());
@@ -325,6 +325,9 @@ public class AddFoodToMultiDayActivity extends BaseActivityNew implements View.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 12) {
+            initMealSelected();
+        }
         if (resultCode == RESULT_OK && requestCode == 11) {
             String foods = data.getStringExtra("proFoodGroupJsList");
             if (TextUtils.isEmpty(foods)) {
@@ -348,8 +351,9 @@ public class AddFoodToMultiDayActivity extends BaseActivityNew implements View.O
                 midnightFoodList.clear();
                 midnightFoodList.addAll(foodListBeans);
             }
-            // If every meal is empty, the view and tabs are not refreshed.
+            // If every meal is empty, the view is refreshed but the tabs are not.
             if (breakfastFoodList.size() + lunchFoodList.size() + dinnerFoodList.size() + midnightFoodList.size() == 0) {
+                showByMealType();
                 return;
             }
             showByMealType();
