@@ -83,6 +83,7 @@ public class MealDetailActivity extends BaseActivityNew {
         RetofitM.getInstance().request(Constants.BOOKING_MEAL_COUNT_URL, params, new ICallBack() {
             @Override
             public void response(SimpleDataResult response) {
+                disMissLoading();
                 if (response.getResult() == 1) {
                     bookMealCouJs = JSON.parseArray(response.getRows(), BookMealCouJs.class);
                     if (bookMealCouJs != null && bookMealCouJs.size() > 0) {
@@ -100,9 +101,6 @@ public class MealDetailActivity extends BaseActivityNew {
                         }
                         rvMealNameList.setLayoutManager(new WrapContentLinearLayoutManager(MealDetailActivity.this));
                         rvMealNameList.setAdapter(new MealNameAdapter());
-                        // The loading indicator is only dismissed on this path; an empty list or a
-                        // failed result leaves it showing.
-                        disMissLoading();
                     }
                 } else {
                     Tools.showToast(response.getMessage() + "");
