@@ -181,6 +181,8 @@ public class ReserveAddFoodActivity extends BaseAddFoodActivity {
                 break;
             case R.id.tv_commit_add: {
                 List<UpFoodGroupFoodListJs> proFoodGroupJsList1 = proFoodGroupJsList;
+                if (proFoodGroupJsList1 == null)
+                    break;
 
                 // Collects checked products from every group, not only the shown one. contains()
                 // removes a product that appears in more than one group only if the bean's equals
@@ -188,7 +190,7 @@ public class ReserveAddFoodActivity extends BaseAddFoodActivity {
                 List<UpdateReserveDayJs.FoodListBean> SelectList=new ArrayList<>();
                 for (int i = 0; i < proFoodGroupJsList1.size(); i++) {
                     List<UpdateReserveDayJs.FoodListBean> groupFoodList=proFoodGroupJsList1.get(i).getFoodList();
-                    for (int j = 0; j < groupFoodList.size(); j++) {
+                    for (int j = 0; groupFoodList != null && j < groupFoodList.size(); j++) {
                         if (groupFoodList.get(j).getIs_checked().equals("1")&&!SelectList.contains(groupFoodList.get(j)))
                         {
                             SelectList.add(groupFoodList.get(j));
@@ -276,7 +278,7 @@ public class ReserveAddFoodActivity extends BaseAddFoodActivity {
             // Counts checked products in this group; null entries are skipped. For example, a
             // group with 5 foods of which 2 are checked shows the badge "2", and a count of 0
             // hides it.
-            for (int x = 0; x < model.getFoodList().size(); x++) {
+            for (int x = 0; model.getFoodList() != null && x < model.getFoodList().size(); x++) {
                 UpdateReserveDayJs.FoodListBean foodListBean = model.getFoodList().get(x);
                 if (foodListBean != null && foodListBean.getIs_checked().equals("1")) {
                     count += 1;
@@ -318,8 +320,8 @@ public class ReserveAddFoodActivity extends BaseAddFoodActivity {
 
         /**
          * Marks every product whose product_id matches an entry of the previous selection as
-         * checked and copies that entry's property list onto it. This only ever sets products to
-         * checked, so running it again after a dialog closes cannot undo a choice.
+         * checked and copies that entry's property list onto it. The earlier selection is applied
+         * once and then dropped, so later calls after a dialog closes only redraw.
          */
         public void refreshData() {
             if (proFoodGroupJsList == null || proFoodGroupJsList.size() == 0) {
@@ -359,6 +361,7 @@ public class ReserveAddFoodActivity extends BaseAddFoodActivity {
 
                     }
             }
+            foodListBeans = null;
             notifyDataSetChanged();
         }
     }
@@ -632,8 +635,7 @@ public class ReserveAddFoodActivity extends BaseAddFoodActivity {
                 });
 
 
-                // Any way of closing the dialog reapplies the earlier selection and redraws the
-                // lists.
+                // Any way of closing the dialog redraws the lists.
                 guigeDialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
