@@ -74,6 +74,8 @@ public class ReserveMainActivity extends BaseActivityNew implements View.OnClick
     private String mDate;
     private List<String> tabItem;
     private UpdateReserveDayJs reserveDayJs;
+    // True only when the last load or save response described the day, so it is safe to save.
+    private boolean dayLoaded = false;
     public List<UpdateReserveDayJs.FoodListBean> mDataList;
 
     /**
@@ -88,6 +90,7 @@ public class ReserveMainActivity extends BaseActivityNew implements View.OnClick
             // Reset first so a failed or empty response never leaves the previous day's data in
             // place.
             reserveDayJs = null;
+            dayLoaded = simpleDataResult.getResult() == 1 || simpleDataResult.getResult() == 2;
             if (simpleDataResult.getResult() == 1) {
                 reserveDayJs = JSON.parseObject(simpleDataResult.getData(), UpdateReserveDayJs.class);
             } else if (simpleDataResult.getResult() == 2) {
@@ -534,6 +537,10 @@ public class ReserveMainActivity extends BaseActivityNew implements View.OnClick
      */
     private void upDateReserveList() {
         if (reserveDayJs == null) return;
+        if (!dayLoaded) {
+            refresh();
+            return;
+        }
         List<UpdateReserveDayJs.FoodListBean> breakfastFoodList = reserveDayJs.getBreakfastFoodList();
         List<UpdateReserveDayJs.FoodListBean> lunchFoodList = reserveDayJs.getLunchFoodList();
         List<UpdateReserveDayJs.FoodListBean> dinnerFoodList = reserveDayJs.getDinnerFoodList();
@@ -542,13 +549,13 @@ public class ReserveMainActivity extends BaseActivityNew implements View.OnClick
         int numbg = 0;
         Iterator<UpdateReserveDayJs.FoodListBean> iterator = breakfastFoodList.iterator();
         StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append("");
+        stringBuffer.append(",");
         while (iterator.hasNext()) {
             UpdateReserveDayJs.FoodListBean next = iterator.next();
-            // Each item's product_id is looked up with a substring search in the comma-joined
-            // foodgrorp_ids of the items before it. An id that is part of a longer id also
-            // matches. The removed item's id is still appended afterwards.
-            if (!TextUtils.isEmpty(stringBuffer.toString()) && stringBuffer.toString().contains(next.getProduct_id())) {
+            // Each item's product_id, wrapped in commas, is looked up in the comma-joined
+            // foodgrorp_ids of the items before it, so only a whole id matches. The removed
+            // item's id is still appended afterwards.
+            if (!TextUtils.isEmpty(stringBuffer.toString()) && stringBuffer.toString().contains("," + next.getProduct_id() + ",")) {
                 iterator.remove();
                 numbg++;
             }
@@ -556,10 +563,10 @@ public class ReserveMainActivity extends BaseActivityNew implements View.OnClick
         }
         iterator = lunchFoodList.iterator();
         stringBuffer = new StringBuffer();
-        stringBuffer.append("");
+        stringBuffer.append(",");
         while (iterator.hasNext()) {
             UpdateReserveDayJs.FoodListBean next = iterator.next();
-            if (!TextUtils.isEmpty(stringBuffer.toString()) && stringBuffer.toString().contains(next.getProduct_id())) {
+            if (!TextUtils.isEmpty(stringBuffer.toString()) && stringBuffer.toString().contains("," + next.getProduct_id() + ",")) {
                 iterator.remove();
                 numbg++;
             }
@@ -567,10 +574,10 @@ public class ReserveMainActivity extends BaseActivityNew implements View.OnClick
         }
         iterator = dinnerFoodList.iterator();
         stringBuffer = new StringBuffer();
-        stringBuffer.append("");
+        stringBuffer.append(",");
         while (iterator.hasNext()) {
             UpdateReserveDayJs.FoodListBean next = iterator.next();
-            if (!TextUtils.isEmpty(stringBuffer.toString()) && stringBuffer.toString().contains(next.getProduct_id())) {
+            if (!TextUtils.isEmpty(stringBuffer.toString()) && stringBuffer.toString().contains("," + next.getProduct_id() + ",")) {
                 iterator.remove();
                 numbg++;
             }
@@ -578,10 +585,10 @@ public class ReserveMainActivity extends BaseActivityNew implements View.OnClick
         }
         iterator = midnightFoodList.iterator();
         stringBuffer = new StringBuffer();
-        stringBuffer.append("");
+        stringBuffer.append(",");
         while (iterator.hasNext()) {
             UpdateReserveDayJs.FoodListBean next = iterator.next();
-            if (!TextUtils.isEmpty(stringBuffer.toString()) && stringBuffer.toString().contains(next.getProduct_id())) {
+            if (!TextUtils.isEmpty(stringBuffer.toString()) && stringBuffer.toString().contains("," + next.getProduct_id() + ",")) {
                 iterator.remove();
                 numbg++;
             }
