@@ -273,9 +273,7 @@ public class ReserveSearchActivity extends BaseSearchActivity {
                         productViewHolder.tvSelectGuige.setText("选择规格");
                     }
 
-                    // Unlike the tests above, this one does not check for empty first, so a null
-                    // value throws here.
-                    if (foodListBean.getIs_checked().equals("1")) {
+                    if ("1".equals(foodListBean.getIs_checked())) {
                         productViewHolder.ivSelFood.setSelected(true);
                     } else {
                         productViewHolder.ivSelFood.setSelected(false);
@@ -338,7 +336,7 @@ public class ReserveSearchActivity extends BaseSearchActivity {
             final UpdateReserveDayJs.FoodListBean foodListBean = getListData().get(tag);
             // A checked item is unchecked with no prompt. An unchecked item without properties is
             // checked at once. One with properties is checked only when the dialog is confirmed.
-            if (foodListBean.getIs_checked().equals("1")) {
+            if ("1".equals(foodListBean.getIs_checked())) {
                 foodListBean.setIs_checked("0");
             } else {
 
@@ -367,6 +365,7 @@ public class ReserveSearchActivity extends BaseSearchActivity {
                             } else {
                                 foodListBean.setIs_checked("1");
                                 guigeDialog.disMiss();
+                                notifyDataSetChanged();
                             }
                         }
                     });
@@ -390,8 +389,8 @@ public class ReserveSearchActivity extends BaseSearchActivity {
                 }
 
             }
-            // This refresh runs right after the dialog is shown, not after it is closed. The state
-            // that commit or cancel sets appears on the next rebind.
+            // This refresh runs right after the dialog is shown, not after it is closed. Commit
+            // refreshes the list itself; the state that cancel sets appears on the next rebind.
             notifyDataSetChanged();
         }
 
