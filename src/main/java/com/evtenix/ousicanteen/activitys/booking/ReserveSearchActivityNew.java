@@ -293,6 +293,7 @@ public class ReserveSearchActivityNew extends BaseSearchActivity {
                                 Tools.showToast("每个规格必须最少选中一个");
                             } else {
                                 foodListBean.setSelected(true);
+                                notifyDataSetChanged();
                                 guigeDialog.disMiss();
                             }
                         }
@@ -303,6 +304,7 @@ public class ReserveSearchActivityNew extends BaseSearchActivity {
                             // Cancel deselects the food even if it was not selected before, but it
                             // does not undo any checks already changed in the dialog.
                             foodListBean.setSelected(false);
+                            notifyDataSetChanged();
                             guigeDialog.disMiss();
                         }
                     });
@@ -314,8 +316,8 @@ public class ReserveSearchActivityNew extends BaseSearchActivity {
                 }
             }
 
-            // This runs right after the dialog is built, not when it closes, so a commit or cancel
-            // does not refresh the row until the next rebind. The dismiss listener is empty.
+            // This runs right after the dialog is built, not when it closes; commit and cancel
+            // refresh the rows themselves. The dismiss listener is empty.
             notifyDataSetChanged();
         }
 
