@@ -144,6 +144,7 @@ public class SelAddBookingFoodActivity extends BaseActivityNew {
                     rvMealGroupList.setAdapter(mealGroupAdapter);
                 } else {
                     Tools.showToast("" + result.getMessage());
+                    disMissLoading();
                 }
             }
         });
