@@ -744,17 +744,23 @@ public class SelMealTimeActivity extends BaseActivityNew implements View.OnClick
                         tvDefaultSea.setText("当天");
                     else tvDefaultSea.setText("后一天");
 
-                    // Only 1 maps to "当天"; any other value, 2 included, is shown as "前一天" here.
+                    // 1 maps to "当天" and 2 to "不提醒"; any other value is shown as "前一天" here.
                     if (bookingConfigJs.getBreakfast_deadline() == 1)
                         breakdeadline = "当天";
+                    else if (bookingConfigJs.getBreakfast_deadline() == 2)
+                        breakdeadline = "不提醒";
                     else breakdeadline = "前一天";
 
                     if (bookingConfigJs.getLunch_deadline() == 1)
                         lunchdeadline = "当天";
+                    else if (bookingConfigJs.getLunch_deadline() == 2)
+                        lunchdeadline = "不提醒";
                     else lunchdeadline = "前一天";
 
                     if (bookingConfigJs.getDinner_deadline() == 1)
                         dinnerdeadline = "当天";
+                    else if (bookingConfigJs.getDinner_deadline() == 2)
+                        dinnerdeadline = "不提醒";
                     else dinnerdeadline = "前一天";
 
                     // Shows the bare number, for example "3", without the "天" suffix the picker
