@@ -99,6 +99,7 @@ public class SelMealTimeNewActivity extends BaseActivityNew implements View.OnCl
             ConfigViewHolder mHolder = (ConfigViewHolder) holder;
             final BookingConfigJs.BookingBean bookingBean = dataList.get(position);
             mHolder.tvBreakfastDesc.setText(bookingBean.getMeal_type_name());
+            mHolder.swIsBreakfast.setOnCheckedChangeListener(null);
             mHolder.swIsBreakfast.setChecked(bookingBean.getMeal_switch()==1);
             mHolder.swIsBreakfastUI( bookingBean.getMeal_switch()==1);
 
@@ -114,7 +115,7 @@ public class SelMealTimeNewActivity extends BaseActivityNew implements View.OnCl
                 }
             });
             mHolder.tvBreakfastDeadline2Hour.setText(bookingBean.getYuding_over_typeStr()+"/"+bookingBean.getYuding_over_time());
-            mHolder.tvBreakfastDeadline1SecondHour.setText(bookingBean.getYuding_over_typeStr()+"/"+bookingBean.getPull_time());
+            mHolder.tvBreakfastDeadline1SecondHour.setText(bookingBean.getPull_typeStr()+"/"+bookingBean.getPull_time());
             if (bookingBean.getTuiding_over_type() == 0) {
                 mHolder.tvBreakfastUnsubscribeCutOffTime.setText(bookingBean.getTuiding_over_typeStr());
             }else{
@@ -139,7 +140,7 @@ public class SelMealTimeNewActivity extends BaseActivityNew implements View.OnCl
                             // options1 is the index in optionList, so 0 is "前一天" and 1 is "当天".
                             // Only these two values can be stored here, and the check for 2 below
                             // can never be true with this list.
-                            bookingBean.setYuding_over_type( options1);
+                            bookingBean.setPull_type( options1);
                             if (options1 == 2) {
                                 notifyDataSetChanged();
                                 return;
@@ -148,10 +149,8 @@ public class SelMealTimeNewActivity extends BaseActivityNew implements View.OnCl
                                 @Override
                                 public void onTimeSelect(Date date, View v) {//选中事件回调
                                     String hHmm = DateUtil.getHHmm(DateUtil.getTimeStamp(date));
-                                    // The push-reminder time goes into pull_time, but the label
-                                    // and the type chosen here belong to yuding_over_type, the
-                                    // same field the booking-deadline row writes. pull_type is
-                                    // never changed on this screen.
+                                    // The push-reminder time goes into pull_time, and the type
+                                    // chosen here goes into pull_type.
                                     bookingBean.setPull_time( hHmm);
 
                                     notifyDataSetChanged();
