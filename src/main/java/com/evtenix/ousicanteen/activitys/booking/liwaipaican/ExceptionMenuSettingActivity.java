@@ -89,6 +89,7 @@ public class ExceptionMenuSettingActivity extends BaseActivityNew implements Vie
         // Load-more calls the same request with no paging parameter, so it fetches and replaces
         // the full list.
         initData();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
