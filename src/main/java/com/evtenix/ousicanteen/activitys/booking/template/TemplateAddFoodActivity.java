@@ -477,8 +477,8 @@ public class TemplateAddFoodActivity extends BaseAddFoodActivity {
 
         /**
          * Marks as checked every food in every group whose product_id appears in the list passed
-         * in as "listSelected". Foods are only ever set to "1" here, never cleared, so a later
-         * call keeps selections made in the dialog.
+         * in as "listSelected". The preselection is applied once, so a later call keeps the
+         * selections and removals the user has made.
          */
         public void refreshData() {
             if (null == proFoodGroupJsList || proFoodGroupJsList.size() == 0) {
@@ -506,6 +506,7 @@ public class TemplateAddFoodActivity extends BaseAddFoodActivity {
 
                 }
             }
+            foodListBeans = null;
             notifyDataSetChanged();
         }
 
@@ -526,8 +527,8 @@ public class TemplateAddFoodActivity extends BaseAddFoodActivity {
             groupViewHolder.rl_item_root.setTag(position);
             groupViewHolder.rl_item_root.setOnClickListener(this);
             int selectcount = 0;
-            // Counts checked foods for the badge; the group's food list must not be null here.
-            for (int i = 0; i < upFoodGroupFoodListJs.getFoodList().size(); i++) {
+            // Counts checked foods for the badge; a null food list counts as none.
+            for (int i = 0; upFoodGroupFoodListJs.getFoodList() != null && i < upFoodGroupFoodListJs.getFoodList().size(); i++) {
                 UpdateReserveDayJs.FoodListBean foodListBean = upFoodGroupFoodListJs.getFoodList().get(i);
                 if (foodListBean != null) {
                     if (foodListBean.getIs_checked().equals("1")) {
