@@ -99,13 +99,14 @@ public class TemplateAddFoodToMultiDayActivity extends BaseActivityNew implement
 
         }
         // Selecting tab 0 here comes before the listener is attached, so onTabSelected does not
-        // run now and mDataList stays null until the user taps a tab.
+        // run now; the breakfast list is handed to the adapter once it is set up below.
         twiMealType.setCurrentTab(0);
         twiMealType.setOnTabSelectedListener(this);
         selFoodAdapter = new SelFoodAdapter();
         WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(this);
         rvReserveFood.setLayoutManager(linearLayoutManager);
         rvReserveFood.setAdapter(selFoodAdapter);
+        selFoodAdapter.setDataList(breakfastFoodList);
 
     }
 
@@ -128,7 +129,6 @@ public class TemplateAddFoodToMultiDayActivity extends BaseActivityNew implement
 
                 break;
             case R.id.ll_btn_clean://清空菜品
-                // Also hit before any tab was tapped, because mDataList is still null then.
                 if (mDataList == null || mDataList.size() <= 0) {
                     Tools.showToast("没有可清除的菜品");
                     return;
@@ -216,8 +216,12 @@ public class TemplateAddFoodToMultiDayActivity extends BaseActivityNew implement
                                     dayIndexStr = dayIndexStr + (j + 1) + ",";
                                 }
                             }
-                            // Throws if no entry had ui_status 1, because dayIndexStr is then
-                            // empty and substring gets -1.
+                            // When no entry had ui_status 1, dayIndexStr is empty and the user is
+                            // asked to pick days instead.
+                            if (dayIndexStr.length() == 0) {
+                                Tools.showToast("请选日期");
+                                return;
+                            }
                             dayIndexStr = dayIndexStr.substring(0, dayIndexStr.length() - 1);
                             HashMap<String, String> addUpdateFoodParam = new HashMap<>();
                             //选择的一周天数，请使用1-7的数字格式,如:1,2,3
@@ -304,6 +308,7 @@ public class TemplateAddFoodToMultiDayActivity extends BaseActivityNew implement
                 dinnerFoodList.clear();
                 dinnerFoodList.addAll(foodListBeans);
             }
+            selFoodAdapter.setDataList(meal_type == 1 ? breakfastFoodList : meal_type == 2 ? lunchFoodList : dinnerFoodList);
             // When every meal ends up empty, the return skips refreshing the tab counts, so
             // earlier counts can stay on screen.
             if (breakfastFoodList.size() + lunchFoodList.size() + dinnerFoodList.size() == 0) {
