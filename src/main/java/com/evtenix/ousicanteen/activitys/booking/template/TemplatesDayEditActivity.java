@@ -194,8 +194,15 @@ public class TemplatesDayEditActivity extends BaseActivityNew implements View.On
                     updateReserveDayJs.getDinnerFoodList().clear();
                     updateReserveDayJs.getDinnerFoodList().addAll(proFoodGroupJson);
                 }
-                // When all three meals are empty the tab labels are left unrefreshed.
+                // When all three meals are empty the tab labels are reset to zero counts.
                 if (updateReserveDayJs.getBreakfastFoodList().size() + updateReserveDayJs.getLunchFoodList().size() + updateReserveDayJs.getDinnerFoodList().size() == 0) {
+                    tabItem = new ArrayList<>();
+                    tabItem.add("早餐(0)");
+                    tabItem.add("午餐(0)");
+                    tabItem.add("晚餐(0)");
+                    twiMealType.initView(tabItem, mealTypeStr[meal_type]);
+                    twiMealType.setOnTabSelectedListener(this);
+                    onTabSelected(meal_type - 1);
                     return;
                 }
                 tabItem = new ArrayList<>();
