@@ -288,9 +288,11 @@ public class AddOrUpdataProductActivity extends BaseAddOrUpProductActivity imple
                 changeViewType(0);
                 break;
             case R.id.rbtn_weigh:
-                // Weighed dishes always use settlement type 2 when picked here, matching the
+                // Weighed dishes picked here get settlement type 2 when none is set, matching the
                 // default applied to loaded weighed products in getProductById.
-                productBean.setSettlementType(2);
+                if (productBean.getSettlementType() == 0) {
+                    productBean.setSettlementType(2);
+                }
                 productBean.setSku(null);
                 productBean.setSpecification(null);
                 productBean.setProductDishType(3);
@@ -299,11 +301,14 @@ public class AddOrUpdataProductActivity extends BaseAddOrUpProductActivity imple
                 break;
             case R.id.rbtn_mult:
                 // The multi-spec type restores the spec and sku lists last returned by the spec
-                // screen (request 3000), so flipping to another type and back keeps them; every
+                // screen (request 3000), so flipping to another type and back keeps them; lists
+                // already on the bean are kept when the spec screen has returned nothing; every
                 // other type nulls both so stale spec data is never sent with a single-spec
                 // product.
-                productBean.setSku(skuBeanList);
-                productBean.setSpecification(specification);
+                if (skuBeanList != null || specification != null) {
+                    productBean.setSku(skuBeanList);
+                    productBean.setSpecification(specification);
+                }
                 productBean.setProductDishType(2);
                 mMultiProductView.setData();
                 changeViewType(2);
@@ -597,11 +602,13 @@ public class AddOrUpdataProductActivity extends BaseAddOrUpProductActivity imple
         int koudType = productBean.getProductDishType();
         productBean = new ProductBean();
         // A standard dish (type 1) keeps its radio button checked, so no checked-change event
-        // fires; its view is refreshed here to drop the previous product's values. Any other type
+        // fires; its dish type is set again and its view is refreshed here to drop the previous
+        // product's values. Any other type
         // is set to 1 so that initViewData checks the standard button, which fires the change
         // listener and rebuilds the view.
         switch (koudType) {
             case 1:
+                productBean.setProductDishType(1);
                 mStandardProductView.setData();
                 break;
             default:
