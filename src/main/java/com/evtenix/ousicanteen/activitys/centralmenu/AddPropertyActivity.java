@@ -161,6 +161,10 @@ public class AddPropertyActivity extends BaseActivityNew implements View.OnClick
                     mRlAddFlavor.setVisibility(View.VISIBLE);
                 } else {
                     if (!TextUtils.isEmpty(mEtAddFlavorName.getText().toString().trim())) {
+                        if (mPropertyBean != null) {
+                            addPropertyValue(mEtAddFlavorName.getText().toString().trim());
+                            break;
+                        }
                         PropertyValue propertyValue = new PropertyValue();
                         propertyValue.setValue_name(mEtAddFlavorName.getText().toString().trim());
                         mlist.add(0, propertyValue);
