@@ -363,7 +363,12 @@ public class CentralMenuSetActivity extends BaseActivityNew implements  View.OnC
                 }
                 // Writes to input0 of whichever formula is selected by the current calculate type.
                 // Switching the type first changes which field later edits land in.
-                double number=Double.parseDouble(charSequence.toString().trim());
+                double number;
+                try {
+                    number=Double.parseDouble(charSequence.toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (settingBean!=null){
                     if(settingBean.getCalculateDishMenuPriceParam().getCalculateType()==0) {
                         settingBean.getCalculateDishMenuPriceParam().setCalOriginalPriceInput0(number);
@@ -391,7 +396,12 @@ public class CentralMenuSetActivity extends BaseActivityNew implements  View.OnC
                     return;
                 }
                 // Same routing as the discount field, but for input1.
-                double number=Double.parseDouble(charSequence.toString().trim());
+                double number;
+                try {
+                    number=Double.parseDouble(charSequence.toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (settingBean!=null){
                     if(settingBean.getCalculateDishMenuPriceParam().getCalculateType()==0) {
                         settingBean.getCalculateDishMenuPriceParam().setCalOriginalPriceInput1(number);
@@ -665,6 +675,7 @@ public class CentralMenuSetActivity extends BaseActivityNew implements  View.OnC
                     // Left unchanged when the result is not 1, so a failed lookup keeps
                     // storeJsList null and the banned store picker shows "no stores".
                     storeJsList= JSON.parseArray(simpleDataResult.getRows(),StoreJs.class);
+                    initViewData();
                 }
             }
         });
