@@ -169,8 +169,11 @@ public class ProductAddPropertyActivity extends BaseActivityNew implements View.
             @Override
             public void onAddOrDeleteClick(PropertyBean flavor, int pos, boolean isAdd) {
                 // Moving an item from the selected list back to the available list. The two lists
-                // stay disjoint, and mList must already be loaded or this throws.
+                // stay disjoint; an unloaded mList starts out empty.
                 myPropertyList.remove(pos);
+                if (mList == null) {
+                    mList = new ArrayList<>();
+                }
                 mList.add(flavor);
                 if (myPropertyList.size() == 0) {
                     mTvTip.setVisibility(View.VISIBLE);
