@@ -65,7 +65,10 @@ public class PropertySettingActivity extends BaseActivityNew implements View.OnC
                 // lists written below.
                 List<PropertyValue> values = new ArrayList<>();
                 // propertyValues stays null until the request succeeds, so tapping save before
-                // then or after a failed load throws here.
+                // then or after a failed load does nothing.
+                if (propertyValues == null) {
+                    return;
+                }
                 for (PropertyValue value : propertyValues) {
                     if (value.getActivity() == 1) {
                         values.add(value);
