@@ -38,10 +38,12 @@ public class NutrientAdapter extends RecyclerView.Adapter<NutrientAdapter.ItemVi
         }
         holder.mtvName.setText(mlist.get(position).getNutrient_name());
         holder.mtvUnitName.setText(mlist.get(position).getUnit());
-        // A null content leaves the field untouched, so a recycled holder may still show the
+        // A null content clears the field, so a recycled holder does not show the
         // previous row's number.
         if(mlist.get(position).getContent() != null)
         holder.metInput.setText(""+mlist.get(position).getContent());
+        else
+        holder.metInput.setText("");
         TextWatcher  textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
