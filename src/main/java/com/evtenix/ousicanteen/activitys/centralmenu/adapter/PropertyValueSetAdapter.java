@@ -39,10 +39,11 @@ public class PropertyValueSetAdapter extends RecyclerView.Adapter<PropertyValueS
         holder.mtvValueName.setText(mlist.get(position).getValue_name());
 
         // Only activity == 1 counts as on; any other value shows as off.
+        holder.mSwOpen.setOnCheckedChangeListener(null);
         if( mlist.get(position).getActivity() == 1){
-            // setChecked runs while the listener from the holder's previous binding is still
-            // attached, so it can write this row's state into the earlier row's bean. The listener
-            // is replaced only after this block.
+            // The listener from the holder's previous binding is detached above, so setChecked
+            // cannot write this row's state into the earlier row's bean. The listener
+            // is set again only after this block.
             holder.mSwOpen.setChecked(true);
             holder.mtvValueName.setSelected(true);
         }else{
