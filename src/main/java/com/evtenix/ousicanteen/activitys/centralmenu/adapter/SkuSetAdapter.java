@@ -37,10 +37,11 @@ public class SkuSetAdapter extends RecyclerView.Adapter<SkuSetAdapter.ValueViewH
 
         holder.mtvValueName.setText(mlist.get(position).getSkuName());
 
+        holder.mSwOpen.setOnCheckedChangeListener(null);
         // Only activity == 1 is shown as on.
         if( mlist.get(position).getActivity() == 1){
-            // This runs before the new listener is attached, so a recycled holder's old listener
-            // can fire and update the bean of the row it was bound to before.
+            // This runs before the new listener is attached, with the old listener cleared,
+            // so no bean is updated here.
             holder.mSwOpen.setChecked(true);
             holder.mtvValueName.setSelected(true);
         }else{
