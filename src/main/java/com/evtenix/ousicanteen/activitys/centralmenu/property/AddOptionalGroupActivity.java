@@ -161,9 +161,9 @@ public class AddOptionalGroupActivity extends BaseActivityNew implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.main_menu:
-                // Leaving without a prompt happens for any unsaved new group or an untouched
-                // existing one, so a new group's edits are dropped without warning.
-                if (TextUtils.isEmpty(mOptionalGroupBean.getFoodgrorp_id()) || !isChange) {
+                // Leaving without a prompt happens only when nothing was edited, for a new group
+                // or an existing one.
+                if (!isChange) {
                     finish();
                 } else {
                     mDeleteDialog.show();
@@ -182,7 +182,7 @@ public class AddOptionalGroupActivity extends BaseActivityNew implements View.On
     @Override
     public void onBackPressed() {
         // Same leave rule as the top-bar back button; keep the two in step.
-        if (TextUtils.isEmpty(mOptionalGroupBean.getFoodgrorp_id()) || !isChange) {
+        if (!isChange) {
             finish();
         } else {
             mDeleteDialog.show();
