@@ -159,9 +159,11 @@ public class OptionalGroupDishActivity extends BaseActivityNew implements View.O
             case R.id.ll_btn_delete:
                 // mList is only set after a load succeeds. It is rebuilt into list from the beans'
                 // isSelect flags on each press, which is why list has to be empty beforehand.
-                for (OptionalGroupBean bean : mList) {
-                    if (bean.isSelect()) {
-                        list.add(bean);
+                if (mList != null) {
+                    for (OptionalGroupBean bean : mList) {
+                        if (bean.isSelect()) {
+                            list.add(bean);
+                        }
                     }
                 }
                 if (list.size() > 0) {
@@ -209,6 +211,7 @@ public class OptionalGroupDishActivity extends BaseActivityNew implements View.O
                         mTvLine.setVisibility(View.VISIBLE);
                         mLlBtnMultipleChoise.setVisibility(View.VISIBLE);
                     } else {
+                        mOptionalGroupAdapter.setData(new ArrayList<OptionalGroupBean>());
                         mTvNoData.setVisibility(View.VISIBLE);
                         mTvLine.setVisibility(View.GONE);
                         mLlBtnMultipleChoise.setVisibility(View.GONE);
@@ -236,6 +239,7 @@ public class OptionalGroupDishActivity extends BaseActivityNew implements View.O
                         mTvLine.setVisibility(View.VISIBLE);
                         mLlBtnMultipleChoise.setVisibility(View.VISIBLE);
                     } else {
+                        mOptionalGroupAdapter.setData(new ArrayList<OptionalGroupBean>());
                         mTvNoData.setVisibility(View.VISIBLE);
                         mTvLine.setVisibility(View.GONE);
                         mLlBtnMultipleChoise.setVisibility(View.GONE);
