@@ -105,9 +105,11 @@ public class PropertyManagerActivity extends BaseActivityNew implements View.OnC
             case R.id.ll_btn_delete:
                 // mList is assigned only after getProperty succeeds. The selected beans are
                 // collected into list, which must be empty first to avoid duplicate ids.
-                for (PropertyBean bean : mList) {
-                    if (bean.isSelect()) {
-                        list.add(bean);
+                if (mList != null) {
+                    for (PropertyBean bean : mList) {
+                        if (bean.isSelect()) {
+                            list.add(bean);
+                        }
                     }
                 }
                 if (list.size() > 0) {
