@@ -318,9 +318,11 @@ public class AddOrUpdateWhProductActivity
                 changeViewType(0);
                 break;
             case R.id.rbtn_weigh:
-                // Weighed dishes always get settlement type 2, matching the default applied when a
-                // loaded weighed dish has settlement type 0.
-                productBean.setSettlementType(2);
+                // Weighed dishes get settlement type 2 when none is set, matching the default
+                // applied when a loaded weighed dish has settlement type 0.
+                if (productBean.getSettlementType() == 0) {
+                    productBean.setSettlementType(2);
+                }
                 productBean.setSku(null);
                 productBean.setSpecification(null);
                 productBean.setProductDishType(3);
@@ -329,8 +331,14 @@ public class AddOrUpdateWhProductActivity
                 break;
             case R.id.rbtn_mult:
                 // Only the multi-spec type puts back the sku and specification lists last returned
-                // from request 3000; every other type clears both to null, so switching away and
-                // back restores the cached lists rather than losing them.
+                // from request 3000 or loaded with the dish; every other type clears both to null,
+                // so switching away and back restores the cached lists rather than losing them.
+                if (skuBeanList == null) {
+                    skuBeanList = productBean.getSku();
+                }
+                if (specification == null) {
+                    specification = productBean.getSpecification();
+                }
                 productBean.setSku(skuBeanList);
                 productBean.setSpecification(specification);
                 productBean.setProductDishType(2);
@@ -662,6 +670,7 @@ public class AddOrUpdateWhProductActivity
         int productDishType = productBean.getProductDishType();
         productBean = new ProductBean();
         if (productDishType == 1) {
+            productBean.setProductDishType(1);
             mStandardProductView.setData();
         } else {
             // 其他类型重置为标准菜品
