@@ -154,8 +154,8 @@ public class DelayTimeDetailMainActivity extends BaseActivityNew implements View
         dayEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                // The day count is applied only when the field loses focus, so a count typed and
-                // submitted while still focused is not used.
+                // The day count is applied when the field loses focus; submit clears the focus
+                // first, so a count typed while still focused is used too.
                 if (b == false) {
                     String dayCount = dayEditText.getText().toString();
                     // This compares references, not text, so "0" typed by the user still passes; a
@@ -256,6 +256,7 @@ public class DelayTimeDetailMainActivity extends BaseActivityNew implements View
                 finish();
                 break;
             case R.id.delayTime_doneBtn:
+                dayEditText.clearFocus();
                 uploadRequest();
                 break;
             case R.id.delaytime_selDate:
