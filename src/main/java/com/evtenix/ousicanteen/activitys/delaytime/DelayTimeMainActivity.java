@@ -71,8 +71,10 @@ public class DelayTimeMainActivity extends BaseActivityNew implements View.OnCli
                 // Empty queries are ignored, so no request is sent for them.
                 if (!TextUtils.isEmpty(query)) {
                     searchStr = query;
-                    // Clears the list the adapter currently holds before the new search.
+                    // Clears the list the adapter currently holds before the new search, and
+                    // notifies it, so a failed search leaves no stale rows to tap.
                     dataList.clear();
+                    myAdapter.notifyDataSetChanged();
                     requestData();
                 }
                 return false;
@@ -150,8 +152,9 @@ public class DelayTimeMainActivity extends BaseActivityNew implements View.OnCli
                 // With a null throwable the loading indicator is not dismissed.
                 if(e != null){
                     disMissLoading();
-                    // Clears the local list only; the adapter is not notified.
+                    // Clears the list and notifies the adapter.
                     dataList.clear();
+                    myAdapter.notifyDataSetChanged();
                     alertLayout.setVerticalGravity(View.GONE);
                     Tools.showToast( e.getMessage());
                 }
