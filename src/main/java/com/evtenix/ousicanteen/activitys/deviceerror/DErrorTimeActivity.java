@@ -421,7 +421,7 @@ public class DErrorTimeActivity extends BaseActivityNew implements View.OnClickL
 
         // 以所选日期（或年份）的起始时刻刷新显示
         setviewdata(DateUtil.parseString(date.contains("-")
-                        ? date + "-" + "01" + " 00:00:00"
+                        ? date + " 00:00:00"
                         : date + "01" + "-01" + " 00:00:00",
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
 
