@@ -104,7 +104,8 @@ public class DeviceListActivity extends BaseActivityNew implements View.OnClickL
             @Override
             public void onTabSelected(int position) {
                 // Reselecting the current tab does nothing. Switching swaps the shared
-                // RecyclerView's adapter, and the pending tab re-checks the empty tip.
+                // RecyclerView's adapter and re-checks the empty tip, which only the pending tab
+                // shows.
                 if (position != tabIndex) {
                     tabIndex = position;
                     if (tabIndex == 0) {
@@ -112,6 +113,7 @@ public class DeviceListActivity extends BaseActivityNew implements View.OnClickL
                         adjustShowDealingTip();
                     } else {
                         rvListDevice.setAdapter(dealDeviceAdapter);
+                        adjustShowDealingTip();
                     }
                     // Switching tabs re-enables load-more, because the other tab may have more
                     // pages even if this one ran out.
@@ -168,7 +170,7 @@ public class DeviceListActivity extends BaseActivityNew implements View.OnClickL
 
     private void adjustShowDealingTip() {
         List<DevicesDisConnectJs.MachinesBean> dataList = deviceAdapter.getDataList();
-        if (dataList == null || dataList.size() == 0) {
+        if (tabIndex == 0 && (dataList == null || dataList.size() == 0)) {
             showDeviceDealingTip(true);
         } else {
             showDeviceDealingTip(false);
