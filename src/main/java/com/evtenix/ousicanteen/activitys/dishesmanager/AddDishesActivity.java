@@ -272,6 +272,7 @@ public class AddDishesActivity extends BaseActivityNew implements View.OnClickLi
         int productDishType = addProductUp2.getProduct_dish_type();
         if (productDishType == 0) {
             productDishType = 1;
+            addProductUp2.setProduct_dish_type(productDishType);
         }
 
         tlType.setCurrentTab(productDishType - 1);
@@ -423,7 +424,8 @@ public class AddDishesActivity extends BaseActivityNew implements View.OnClickLi
                         if (result.getResult() == 1) {  // 保存成功
 
                             // "Save and back" closes with RESULT_OK. "Continue" keeps only the
-                            // group id, name and type, resets everything else, and redraws.
+                            // group id, name and type, resets everything else (activity back to
+                            // 1, as for a new draft), and redraws.
                             if (view.getId() == R.id.tv_save_and_back) {
                                 onBackPressed();
                             } else {
@@ -432,6 +434,7 @@ public class AddDishesActivity extends BaseActivityNew implements View.OnClickLi
                                 String foodgrorp_id = addProductUp2.getFoodgrorp_id();
                                 int foodgrorp_type = addProductUp2.getFoodgrorp_type();
                                 AddProductUp2 addProductUp2Temp = new AddProductUp2();
+                                addProductUp2Temp.setActivity(1);
                                 addProductUp2Temp.setFoodgrorp_type(foodgrorp_type);
                                 addProductUp2Temp.setFoodgrorp_name(foodgrorp_name);
                                 addProductUp2Temp.setFoodgrorp_id(foodgrorp_id);
@@ -568,7 +571,7 @@ public class AddDishesActivity extends BaseActivityNew implements View.OnClickLi
     @Override
     public void onTabSelect(int position) {
         vpContainer.setCurrentItem(position);
-        // Choosing a tab is what sets the dish type: position 0 to 3 maps to type 1 to 4.
+        // Choosing a tab sets the dish type: position 0 to 3 maps to type 1 to 4.
         addProductUp2.setProduct_dish_type(position + 1);
     }
 
@@ -585,8 +588,9 @@ public class AddDishesActivity extends BaseActivityNew implements View.OnClickLi
 
     @Override
     public void onPageSelected(int position) {
-        // Swiping the pager only moves the highlighted tab here.
+        // Swiping the pager moves the highlighted tab and sets the matching dish type.
         tlType.setCurrentTab(position);
+        addProductUp2.setProduct_dish_type(position + 1);
     }
 
     @Override
