@@ -298,7 +298,11 @@ public class FormulaSetUpActivity extends BaseActivityNew implements View.OnClic
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try{
                     //修改乙
-                    priceFormulaJs.setDifftwo(Double.parseDouble(s.toString()));
+                    if(ivPluAndSubTwo.isSelected()){
+                        priceFormulaJs.setDifftwo(Double.parseDouble(s.toString()));
+                    }else{
+                        priceFormulaJs.setDifftwo(-Double.parseDouble(s.toString()));
+                    }
 
                     if(etDifferentTwo.isFocused() && !etDifferent.isFocused() && !etScale.isFocused()){ // 焦点在用户输入的时候才去计算
                         // 计算甲
@@ -346,10 +350,6 @@ public class FormulaSetUpActivity extends BaseActivityNew implements View.OnClic
     private void calculateOne() {
         double scaleTwo = priceFormulaJs.getScaletwo();//乙的比例
         double diffTwo = priceFormulaJs.getDifftwo();//乙的差额
-        // +-
-        if(!ivPluAndSubTwo.isSelected()){
-            diffTwo = -diffTwo;
-        }
         double differ =  priceFormulaJs.getDiffOne(diffTwo,scaleTwo);//计算差价
 
         // As in the other fields, a non-positive result leaves the toggle unselected and shows the
