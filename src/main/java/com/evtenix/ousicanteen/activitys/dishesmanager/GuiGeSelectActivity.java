@@ -179,6 +179,9 @@ public class GuiGeSelectActivity extends BaseActivityNew implements View.OnClick
             // product, so addProductUp2 must be non-null on this path.
             case R.id.tv_save://返回
                 if (SharePreUtil.getInstance().getGuigeCode().equals("1")) {//1为口味，否则为规格
+                    if (propertyJsList == null) {
+                        propertyJsList = new ArrayList<>();
+                    }
                     // Copies each property's chosen values into the product-side field before the
                     // list is sent back.
                     for (int i = 0; i < propertyJsList.size(); i++) {//赋值
@@ -205,7 +208,9 @@ public class GuiGeSelectActivity extends BaseActivityNew implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 111) {
             propertyJsList = JSON.parseArray(data.getStringExtra("selectedProperty"), PropertyJs.class);
-            addProductUp2.setSkus(null);
+            if (addProductUp2 != null) {
+                addProductUp2.setSkus(null);
+            }
             setpropertyValuesBeans();
         }
     }
@@ -325,7 +330,7 @@ public class GuiGeSelectActivity extends BaseActivityNew implements View.OnClick
         public int getItemCount() {
             // Zero rows while the SKUs are null, which is the state between clearing them and the
             // async rebuild finishing.
-            return addProductUp2.getSkus() == null ? 0 : addProductUp2.getSkus().size();
+            return addProductUp2 == null || addProductUp2.getSkus() == null ? 0 : addProductUp2.getSkus().size();
         }
 
         @Override
