@@ -116,8 +116,7 @@ public class KouWeiSelectActivity extends BaseActivityNew implements View.OnClic
 
         for (int i = 0; i < propertyJsList.size(); i++) {
             PropertyJs propertyJs = propertyJsList.get(i);
-            // Null properties and null value lists are skipped here, but the property row binder
-            // still calls getPropertyValue().size().
+            // Null properties and null value lists are skipped here, as in the property row binder.
             if (propertyJs != null && propertyJs.getPropertyValue() != null) {
                 for (int j = 0; j < propertyJs.getPropertyValue().size(); j++) {
                     productPropertyValuesBeans.add(propertyJs.getPropertyValue().get(j));
@@ -161,6 +160,9 @@ public class KouWeiSelectActivity extends BaseActivityNew implements View.OnClic
                         .putExtra("selectedProperty", propertyJsList.toString()), 111);
                 break;
             case R.id.tv_save://返回
+                if (propertyJsList == null) {
+                    propertyJsList = new ArrayList<>();
+                }
                 // Sends back the property list as text; value on/off flags changed by the switches
                 // travel inside it because the beans are shared objects.
                 setResult(Activity.RESULT_OK, new Intent().putExtra("selectedProperty", propertyJsList.toString()));
@@ -196,9 +198,9 @@ public class KouWeiSelectActivity extends BaseActivityNew implements View.OnClic
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             KouWeiSelectActivity.PropertyAdapter.SPBindViewHolder bindViewHolder = (KouWeiSelectActivity.PropertyAdapter.SPBindViewHolder) holder;
             PropertyJs propertyJs = propertyJsList.get(position);
-            bindViewHolder.tvPropertyName.setText(propertyJs.getProperty_name());
+            bindViewHolder.tvPropertyName.setText(propertyJs == null ? "" : propertyJs.getProperty_name());
             String propertyValue = "";
-            for (int i = 0; i < propertyJs.getPropertyValue().size(); i++) {
+            for (int i = 0; propertyJs != null && propertyJs.getPropertyValue() != null && i < propertyJs.getPropertyValue().size(); i++) {
                 propertyValue += propertyJs.getPropertyValue().get(i).getValue_name() + "/";
             }
             // Strips the trailing separator, so "甜/辣/" becomes "甜/辣".
