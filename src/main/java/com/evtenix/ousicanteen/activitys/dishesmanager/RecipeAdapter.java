@@ -69,9 +69,12 @@ public class RecipeAdapter extends RecyclerView.Adapter {
                 }
             }
         });
-        // A new watcher is added on every bind, so a recycled row accumulates watchers, and
-        // earlier ones still write into the bean they were bound to.
-        mHolder.etBomQty.addTextChangedListener(new TextWatcher() {
+        // The watcher from the previous bind is removed, so a recycled row writes only into the
+        // bean it is currently bound to.
+        if (mHolder.textWatcher != null) {
+            mHolder.etBomQty.removeTextChangedListener(mHolder.textWatcher);
+        }
+        mHolder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -96,7 +99,8 @@ public class RecipeAdapter extends RecyclerView.Adapter {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        mHolder.etBomQty.addTextChangedListener(mHolder.textWatcher);
         mHolder.etBomQty.setTag(position);
         mHolder.tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,6 +166,7 @@ public class RecipeAdapter extends RecyclerView.Adapter {
         private EditText etBomQty;
         private TextView tvUnit;
         private TextView tvDelete;
+        private TextWatcher textWatcher;
 
         public RecipeViewHolder(View itemView) {
             super(itemView);
