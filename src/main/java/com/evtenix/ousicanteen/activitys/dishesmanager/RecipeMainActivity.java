@@ -124,6 +124,7 @@ public class RecipeMainActivity extends BaseActivityNew implements View.OnClickL
             // The adapter is handed the same list instance the product holds, so edits made
             // through the adapter reach addProductUp2 directly.
             recipeAdapter.setDataList(addProductUp2.getBoms());
+            calculate();
         }
     }
 
