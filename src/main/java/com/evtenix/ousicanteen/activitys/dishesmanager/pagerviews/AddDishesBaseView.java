@@ -25,6 +25,7 @@ public abstract class AddDishesBaseView extends NestedScrollView {
 
 
         linearLayout = new LinearLayout(mActivity);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         // NestedScrollView accepts only one direct child, so all content goes into this inner
         // layout.
         addView(linearLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
