@@ -189,6 +189,12 @@ public class SpecificationsView extends AddDishesBaseView {
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder mholder, final int position) {
             final SelectedGuigeViewHolder mHolder = (SelectedGuigeViewHolder) mholder;
+            if (mHolder.yuanjiaWatcher != null) {
+                mHolder.tvYuanjiaValue.removeTextChangedListener(mHolder.yuanjiaWatcher);
+            }
+            if (mHolder.huiyuanjiaWatcher != null) {
+                mHolder.tvHuiyuanjiaValue.removeTextChangedListener(mHolder.huiyuanjiaWatcher);
+            }
             final SkuJs skuJs = mData.get(position);
             mHolder.tvGuigeName.setText(skuJs.getSku_final_name());
             mHolder.itemView.setOnClickListener(this);
@@ -230,7 +236,7 @@ public class SpecificationsView extends AddDishesBaseView {
                     }
                 }
             });
-            mHolder.tvYuanjiaValue.addTextChangedListener(new TextWatcher() {
+            mHolder.yuanjiaWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -271,7 +277,8 @@ public class SpecificationsView extends AddDishesBaseView {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            mHolder.tvYuanjiaValue.addTextChangedListener(mHolder.yuanjiaWatcher);
             mHolder.tvHuiyuanjiaValue.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -283,7 +290,7 @@ public class SpecificationsView extends AddDishesBaseView {
                     }
                 }
             });
-            mHolder.tvHuiyuanjiaValue.addTextChangedListener(new TextWatcher() {
+            mHolder.huiyuanjiaWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -304,7 +311,7 @@ public class SpecificationsView extends AddDishesBaseView {
                             // original price is derived from the member price, but only if it is
                             // empty or still matches the auto value.
                             if (SharePreUtil.getInstance().getPriceFormulaJs().getIsMember() == 1
-                                    && (vipPrice == 0 || AddDishesActivity.isEqual(vipPrice, AddDishesActivity.getAutoPrice(skuJs.getSku_final_priced())))) {
+                                    && (vipPrice == 0 || AddDishesActivity.isEqual(vipPrice, AddDishesActivity.getAutoPrice(skuJs.getProduct_member_priced())))) {
                                 skuJs.setSku_final_price(price);
                                 mHolder.tvYuanjiaValue.setText(Tools.to2dotString(skuJs.getSku_final_priced()));
                             }
@@ -318,13 +325,14 @@ public class SpecificationsView extends AddDishesBaseView {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
-            // Views are recycled and each bind adds more watchers and pre-draw listeners to the
-            // same views. Existing listeners keep their old skuJs, so an edit can write to more
-            // than one SKU.
+            };
+            mHolder.tvHuiyuanjiaValue.addTextChangedListener(mHolder.huiyuanjiaWatcher);
+            // Views are recycled, so each bind replaces the previous watchers of the row, and the
+            // pre-draw listener removes itself after its first pass.
             mHolder.itemView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
+                    mHolder.itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                     // 在这里获取每个item的高度，并据此重新设置规格列表容器的高度
                     int itemHeight;
                     LinearLayout.LayoutParams lp;
@@ -366,6 +374,8 @@ public class SpecificationsView extends AddDishesBaseView {
             private TextView tvGuigeName;
             private EditText tvYuanjiaValue;
             private EditText tvHuiyuanjiaValue;
+            private TextWatcher yuanjiaWatcher;
+            private TextWatcher huiyuanjiaWatcher;
 
             SelectedGuigeViewHolder(View itemView) {
                 super(itemView);
@@ -521,6 +531,23 @@ public class SpecificationsView extends AddDishesBaseView {
 
     private HashMap<String, String> skuJsMap = new HashMap<>();
 
+    private List<BomsBean> copyBoms(List<BomsBean> source) {
+        if (source == null) {
+            return null;
+        }
+        List<BomsBean> copy = new ArrayList<>();
+        for (BomsBean item : source) {
+            BomsBean bomsBean = new BomsBean();
+            bomsBean.setQty(item.getQty());
+            bomsBean.setMaterial_id(item.getMaterial_id());
+            bomsBean.setMaterial_name(item.getMaterial_name());
+            bomsBean.setUnit_id(item.getUnit_id());
+            bomsBean.setUnit_name(item.getUnit_name());
+            copy.add(bomsBean);
+        }
+        return copy;
+    }
+
     //计算所有规格值的组合
     public void calculateCombination(List<List<String>> lists) {
         //这个索引集合最主要的用处：lists中的引用集合的数量有可能不同，需要记录每个引用集合遍历到哪个元素了
@@ -551,7 +578,7 @@ public class SpecificationsView extends AddDishesBaseView {
 
             //构建SkuJs对象
             SkuJs skuJs = new SkuJs();
-            skuJs.setBoms(boms);
+            skuJs.setBoms(copyBoms(boms));
             skuJs.setSku_final_name(final_name);
             skuJs.setSku_final_code(value_code);
             skuJs.setSku_final_price(et_price_str);
