@@ -116,8 +116,8 @@ public class PricingModeLayout implements View.OnClickListener {
                 // value comes back.
                 if (hasFocus) {
                     // Clearing the text fires onTextChanged with an empty string. For this field
-                    // that stores "" as gran_min. For the numeric fields the parse fails and the
-                    // stored value is kept.
+                    // the empty text is skipped. For the numeric fields the parse fails. Either way
+                    // the stored value is kept.
                     et_gran_min_1.setText("");
                     et_gran_min_1.setHint(AddDishesActivity.addProductUp2.getGran_min() + "");
                 } else {
@@ -135,8 +135,10 @@ public class PricingModeLayout implements View.OnClickListener {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 try {
                     // Both gran_min fields write the same gran_min property, so the last field
-                    // edited wins. The raw text is stored without a numeric check.
-                    AddDishesActivity.addProductUp2.setGran_min(charSequence.toString());
+                    // edited wins. Non-empty raw text is stored without a numeric check.
+                    if (charSequence.length() > 0) {
+                        AddDishesActivity.addProductUp2.setGran_min(charSequence.toString());
+                    }
                 } catch (Exception e) {
                 }
             }
@@ -167,7 +169,9 @@ public class PricingModeLayout implements View.OnClickListener {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 try {
-                    AddDishesActivity.addProductUp2.setGran_min(charSequence.toString());
+                    if (charSequence.length() > 0) {
+                        AddDishesActivity.addProductUp2.setGran_min(charSequence.toString());
+                    }
                 } catch (Exception e) {
                 }
             }
