@@ -30,6 +30,7 @@ import com.evtenix.ousicanteen.utils.ImageUtils;
 import com.evtenix.ousicanteen.utils.Tools;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,8 +69,8 @@ public class AddGroupFoodActivity extends BaseAddFoodActivity {
         }
 
         String arrayList = getIntent().getStringExtra("arrayList");
-        // The raw string is kept. SKU ids are later matched against it by substring, not parsed as
-        // a list.
+        // The raw string is kept. SKU ids are later matched against the whole ids split out of
+        // it.
         disableSkusIdStr = arrayList;
         if (arrayList != null && arrayList.startsWith("[")) {
 
@@ -444,9 +445,9 @@ public class AddGroupFoodActivity extends BaseAddFoodActivity {
                         //禁用已添加的菜品
                         if (disableSkusIdStr != null) {
                             for (int k = 0; k < skuList.size(); k++) {
-                                // Substring match against the raw extra string. An id that is part
-                                // of a longer listed id also matches.
-                                if (disableSkusIdStr.contains(skuList.get(k).getSku_id())) {
+                                // The raw extra string is split into whole ids, and only an exact
+                                // id matches.
+                                if (Arrays.asList(disableSkusIdStr.split("[\\[\\]\",\\s]+")).contains(skuList.get(k).getSku_id())) {
                                     skuList.get(k).setEnable(false);
                                 }
                             }
@@ -474,7 +475,7 @@ public class AddGroupFoodActivity extends BaseAddFoodActivity {
             mViewHolder.rl_item_root.setOnClickListener(this);
             //显示选中的个数
             int selectCount = 0;
-            for (int i = 0; i < foodGroupSkuJs.getFoodList().size(); i++) {
+            for (int i = 0; foodGroupSkuJs.getFoodList() != null && i < foodGroupSkuJs.getFoodList().size(); i++) {
                 FoodGroupSkuJs.MappFood mappFood = foodGroupSkuJs.getFoodList().get(i);
                 if (mappFood != null && mappFood.isSelected()) {
                     ++selectCount;
@@ -738,6 +739,13 @@ public class AddGroupFoodActivity extends BaseAddFoodActivity {
                             dialogUtil.disMiss();
                             //取消
                             getListData().get(position).setSelected(false);
+                            List<Property> cancelProperties = getListData().get(position).getProperties();
+                            for (int k = 0; k < cancelProperties.size(); k++) {
+                                List<Property.ProductPropertyValuesBean> values = cancelProperties.get(k).getProductPropertyValues();
+                                for (int j = 0; values != null && j < values.size(); j++) {
+                                    values.get(j).setIsChecked(0);
+                                }
+                            }
                             myFoodGroupAdapter.refreshData();
                         }
                     });
