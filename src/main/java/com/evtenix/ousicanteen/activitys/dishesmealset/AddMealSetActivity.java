@@ -247,21 +247,29 @@ public class AddMealSetActivity extends BaseActivityNew implements View.OnClickL
      * 设置expand数据
      */
     public void setData() {
-        // Empty values are skipped rather than cleared, so after cleanData the EditTexts keep
-        // their previous text even though the model is empty.
+        // Empty values clear a field that still holds text, so after cleanData the EditTexts match
+        // the empty model; an empty field is left alone and keeps its hint.
         if (!TextUtils.isEmpty(MealSet.instance.getMeal_name())) {
             etSetName.setText(MealSet.instance.getMeal_name());
+        } else if (etSetName.length() > 0) {
+            etSetName.setText("");
         }
-        // A price of 0 counts as "not set" and leaves the field alone. This matches the save
+        // A price of 0 counts as "not set" and shows an empty field. This matches the save
         // check, which rejects prices of 0 or less.
         if (MealSet.instance.getPrice() != 0) {
             etPrice.setText(Tools.to2dotString(MealSet.instance.getPrice()));
+        } else if (etPrice.length() > 0) {
+            etPrice.setText("");
         }
         if (!TextUtils.isEmpty(MealSet.instance.getMeal_short_name())) {
             etSetNickName.setText(MealSet.instance.getMeal_short_name());
+        } else if (etSetNickName.length() > 0) {
+            etSetNickName.setText("");
         }
         if (!TextUtils.isEmpty(MealSet.instance.getDescription())) {
             etSetDesc.setText(MealSet.instance.getDescription());
+        } else if (etSetDesc.length() > 0) {
+            etSetDesc.setText("");
         }
         //设置单位
         if (!TextUtils.isEmpty(MealSet.instance.getUnit_name())) {
