@@ -131,6 +131,11 @@ public class AddMealSetSelectableFoodActivity extends BaseActivityNew implements
                 // Rebuilds the meal set's group list from the rows marked selected. Header rows
                 // are never selected, so they are skipped.
                 List<MealGroup> selectableViewData = mealSetSelectableAdapter.getSelectableViewData();
+                if (selectableViewData == null) {
+                    setResult(RESULT_OK);
+                    finish();
+                    break;
+                }
                 MealSet.instance.getReserveGroupList().clear();
                 for (int i = 0; i < selectableViewData.size(); i++) {
                     MealGroup mappFoodGroupListBean = selectableViewData.get(i);
