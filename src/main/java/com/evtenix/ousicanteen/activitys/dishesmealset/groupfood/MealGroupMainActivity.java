@@ -181,6 +181,9 @@ public class MealGroupMainActivity extends BaseActivityNew implements View.OnCli
                         }
                     }
                 }
+                if (selectedSku != null) {
+                    selectedSku.clear();
+                }
                 foodGroupAdapter.notifyDataSetChanged();
                 // Pushes the trimmed lists to the server. The reply reloads the lists and restores
                 // the normal button bar.
@@ -188,7 +191,9 @@ public class MealGroupMainActivity extends BaseActivityNew implements View.OnCli
                 break;
             case R.id.tv_btn_cancel_2:
                 // Throws away every tick and returns all items to status 1 (normal).
-                selectedSku.clear();
+                if (selectedSku != null) {
+                    selectedSku.clear();
+                }
                 showBottomBtn(llBtns1);
                 changeListStatus(1);
                 break;
@@ -223,15 +228,16 @@ public class MealGroupMainActivity extends BaseActivityNew implements View.OnCli
             if (requestCode == 22) {//添加分组界面的添加
                 String food_group_name = data.getStringExtra("food_group_name");
                 List<MealGroup> dataList = foodGroupAdapter.getDataList();
-                if (dataList != null) {
+                if (dataList.size() > 0) {
                     // The new group has only a name and no id. The server is expected to assign
                     // one when refreshData() sends the list.
                     dataList.add(new MealGroup().setFoodgrorp_name(food_group_name));
                 } else {
-                    // This local list shadows the field and is never used. When the adapter has no
-                    // data, only the list sent by refreshData() reaches the server.
-                    List<MealGroup> mappFoodGroupList = new ArrayList<>();
+                    // When the adapter has no data, a new list is created and handed to it, so
+                    // refreshData() sends it to the server.
+                    mappFoodGroupList = new ArrayList<>();
                     mappFoodGroupList.add(new MealGroup().setFoodgrorp_name(food_group_name));
+                    foodGroupAdapter.refreshData(mappFoodGroupList);
                 }
                 refreshData();
             }
@@ -403,9 +409,9 @@ public class MealGroupMainActivity extends BaseActivityNew implements View.OnCli
         RetofitM.getInstance().request("/mapp/reservegroup/updateReserveGroupMenu", params, new ICallBack() {
             @Override
             public void response(SimpleDataResult result) {
-                // On a failed reply disMissLoading() is never called. Only the toast is shown.
+                // The loading indicator is dismissed on every reply. A failed reply shows a toast.
+                disMissLoading();
                 if (result.getResult() == 1) {
-                    disMissLoading();
                     mappFoodGroupList = JSON.parseArray(result.getRows(), MealGroup.class);
                     if (mappFoodGroupList == null || mappFoodGroupList.size() == 0) {
                         foodGroupAdapter.refreshData(null);
@@ -479,7 +485,7 @@ public class MealGroupMainActivity extends BaseActivityNew implements View.OnCli
             groupViewHolder.rl_item_root.setOnClickListener(this);
             // The badge shows how many items are ticked in this group, and is hidden when none
             // are.
-            if (selectedSku.containsKey(mealGroup.getFoodgrorp_id())) {
+            if (selectedSku != null && selectedSku.containsKey(mealGroup.getFoodgrorp_id())) {
                 Map<String, MealGroup.GroupLine> map = selectedSku.get(mealGroup.getFoodgrorp_id());
                 if (map != null && map.size() > 0){
                     groupViewHolder.tv_select_count.setText(map.size() + "");
