@@ -139,6 +139,10 @@ public class AllOrderDetailActivity extends BaseActivityNew implements View.OnCl
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (orderDetailJs == null || orderDetailJs.getBasicInformation() == null) {
+                    Tools.showTopToast(AllOrderDetailActivity.this, "订单信息为空");
+                    return;
+                }
                 initMoreOpeationDialog();
             }
         });
@@ -253,6 +257,8 @@ public class AllOrderDetailActivity extends BaseActivityNew implements View.OnCl
                                     disMissLoading();
                                     LookCameraRecorderHelper.showRemoteCameraDialog(mActivity, list, start_period, end_period);
                                 }
+                            } else {
+                                disMissLoading();
                             }
 
                         } else {
@@ -488,6 +494,18 @@ public class AllOrderDetailActivity extends BaseActivityNew implements View.OnCl
      */
     private WithDrawJs withDrawJs;
 
+    /**
+     * Remembers the layout's initial child count on first use and later removes rows added after it.
+     */
+    private void resetAddedRows(LinearLayout layout) {
+        Object base = layout.getTag(R.id.tv_key);
+        if (base == null) {
+            layout.setTag(R.id.tv_key, layout.getChildCount());
+        } else {
+            layout.removeViews((Integer) base, layout.getChildCount() - (Integer) base);
+        }
+    }
+
 
     /**
      * Fills every section from orderDetailJs. mRlBtn is hidden first and shown again only for
@@ -497,6 +515,11 @@ public class AllOrderDetailActivity extends BaseActivityNew implements View.OnCl
         if (orderDetailJs == null) {
             return;
         }
+        resetAddedRows(mllBookRoom);
+        resetAddedRows(mLlDeliveryInfo);
+        resetAddedRows(mLlOrder);
+        resetAddedRows(mLlPayMessage);
+        resetAddedRows(mLlAmountLine);
         OrderUserInfo userInfo = orderDetailJs.getUserInfo();
         if (userInfo != null) {
             withDrawJs = new WithDrawJs();
@@ -636,7 +659,7 @@ public class AllOrderDetailActivity extends BaseActivityNew implements View.OnCl
             bookRoomTitle.setVisibility(View.GONE);
         }
 
-        if (basicInformation.getOrder_type() == 70) {
+        if (basicInformation.getOrder_type() == 70 && orderDetailJs.getOrderDetailBoxVO() != null) {
 
             View keyValueView = mActivity.getLayoutInflater().inflate(R.layout.view_key_value_layout, mllBookRoom, false);
             TextView tv_key = (TextView) keyValueView.findViewById(R.id.tv_key);
@@ -655,7 +678,7 @@ public class AllOrderDetailActivity extends BaseActivityNew implements View.OnCl
             mllBookRoom.addView(keyValueView);
 
         }
-        if (basicInformation.getOrder_type() == 70) {
+        if (basicInformation.getOrder_type() == 70 && orderDetailJs.getOrderDetailBoxVO() != null) {
 
             View keyValueView = mActivity.getLayoutInflater().inflate(R.layout.view_key_value_layout, mllBookRoom, false);
             TextView tv_key = (TextView) keyValueView.findViewById(R.id.tv_key);
