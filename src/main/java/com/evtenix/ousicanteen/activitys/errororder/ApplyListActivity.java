@@ -48,9 +48,9 @@ public class ApplyListActivity extends BaseActivityNew implements View.OnClickLi
             if (lineMachineLog != null && lineMachineLog.getAppearHistory() != null && lineMachineLog.getAppearHistory().size() >= 1) {
                 List<LineMachineLogJs.ApplyBean> appearHistory = lineMachineLog.getAppearHistory();
                 appearHistoryList.addAll(appearHistory);
-                // The adapter is attached only when there are at least two entries, so a history
-                // with a single entry shows an empty list.
-                if (appearHistoryList != null && appearHistoryList.size() > 1) {
+                // The adapter is attached only when there is at least one entry, so a history
+                // with a single entry is shown as well.
+                if (appearHistoryList != null && appearHistoryList.size() >= 1) {
                     myListAdapter = new MyApplyAdapter(appearHistoryList);
                     rv_applyRc.setLayoutManager(new LinearLayoutManager(this));
                     rv_applyRc.setAdapter(myListAdapter);
