@@ -279,7 +279,7 @@ public class CountErrorAppealActivity extends BaseActivityNew implements View.On
                 List<OrderDetailJs.LineInfoBean> dataList1 = errorFoodAdapter.getDataList();
                 boolean isShouldCheck = true;
                 for (int i = 0; i < dataList1.size(); i++) {
-                    if (!dataList1.get(i).isSelected()) {
+                    if (!dataList1.get(i).isSelected() && !isFullyRefunded(dataList1.get(i))) {
                         isShouldCheck = false;
                     }
                 }
@@ -289,7 +289,7 @@ public class CountErrorAppealActivity extends BaseActivityNew implements View.On
                     }
                 } else {
                     for (int i = 0; i < dataList1.size(); i++) {
-                        dataList1.get(i).setSelected(true);
+                        dataList1.get(i).setSelected(!isFullyRefunded(dataList1.get(i)));
                     }
                 }
                 // Sets the same list again only to trigger notifyDataSetChanged.
@@ -345,13 +345,17 @@ public class CountErrorAppealActivity extends BaseActivityNew implements View.On
         }
     }
 
+    private boolean isFullyRefunded(OrderDetailJs.LineInfoBean line) {
+        return line.getRefund_amount() == line.getAmount();
+    }
+
     /**
-     * Uploads one local file and records its URL. The callback is set on the shared presenter
-     * after each call, so the last listener set receives the events.
+     * Uploads one local file and records its URL. Each upload uses its own presenter, so each
+     * result reaches the callback that knows its local path.
      */
     private void uploadPicture(final String photoFilePath) {
-        photoUpLoadPresenter.uploadPic(new File(photoFilePath), 4);
-        photoUpLoadPresenter.setOnUpLoadCallBack(new PhotoUpLoadPresenter.OnUpLoadCallBack() {
+        PhotoUpLoadPresenter presenter = new PhotoUpLoadPresenter(this);
+        presenter.setOnUpLoadCallBack(new PhotoUpLoadPresenter.OnUpLoadCallBack() {
 
             @Override
             public void onStart() {
@@ -384,6 +388,7 @@ public class CountErrorAppealActivity extends BaseActivityNew implements View.On
                 });
             }
         });
+        presenter.uploadPic(new File(photoFilePath), 4);
     }
 
     /**
@@ -488,6 +493,7 @@ public class CountErrorAppealActivity extends BaseActivityNew implements View.On
             // flag.
             int pos = (int) view.getTag();
             OrderDetailJs.LineInfoBean temp = dataList.get(pos);
+            if (isFullyRefunded(temp)) return;
             temp.setSelected(!temp.isSelected());
             notifyDataSetChanged();
         }
