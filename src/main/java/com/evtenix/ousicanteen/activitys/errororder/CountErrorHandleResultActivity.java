@@ -294,8 +294,11 @@ public class CountErrorHandleResultActivity extends BaseActivityNew implements V
                         // The history request reuses the order_id from appeal_deal_info and the
                         // same appeal_no. It is sent only after the first response has been
                         // parsed.
+                        if (appealDealInfoBean == null) {
+                            return;
+                        }
                         Map<String, String> map = new HashMap<>();
-                        map.put("order_id", "" + countErrorResultJs.getAppeal_deal_info().getOrder_id());
+                        map.put("order_id", "" + appealDealInfoBean.getOrder_id());
                         map.put("appeal_no", "" + errorOrderItem.getAppeal_no());
                         RetofitM.getInstance().post("/mapp/appeal/showUserOrderApplyHistory", map, new ICallBack() {
                             @Override
@@ -318,21 +321,16 @@ public class CountErrorHandleResultActivity extends BaseActivityNew implements V
                                             if (appeal_result == 10) {
                                                 mRrefundRemark2 = "驳回备注/理由:";
                                                 viewHolder.tvResult.setText("已驳回【处理人:" + appealDealInfo.getDeal_user() + "】");
-
-                                                // A history row also overwrites the page-level
-                                                // status label, so the last non-current appeal in
-                                                // the list decides what tvOrderStatus finally shows.
-                                                tvOrderStatus.setText("已驳回");
+                                                // A history row leaves the page-level status
+                                                // label to the current appeal.
                                             } else if (appeal_result == 24) {
                                                 mRrefundRemark2 = "退款备注/理由:";
                                                 viewHolder.tvResult.setText("已退款【处理人:" + appealDealInfo.getDeal_user() + "】");
-                                                tvOrderStatus.setText("已退款");
                                                 // The partial-refund test reads the current
                                                 // response's process amount, not a per-appeal
                                                 // amount, so every refunded history row uses the
                                                 // same figure.
                                                 if (errorOrderItem.original_order_amount - countErrorResultJs.getProcess_info().getProcess_amount() > 0.00) {
-                                                    tvOrderStatus.setText("部分退款");
                                                     viewHolder.tvResult.setText(" 已部分退回金额 " + countErrorResultJs.getProcess_info().getProcess_amount() + "元【处理人:" + appealDealInfo.getDeal_user() + "】");
                                                 }
 
@@ -547,7 +545,7 @@ public class CountErrorHandleResultActivity extends BaseActivityNew implements V
          */
         @Override
         public int getItemViewType(int position) {
-            if (position == dataList.size()) {
+            if (dataList == null || position == dataList.size()) {
                 return 2;
             }
             return 1;
@@ -569,7 +567,7 @@ public class CountErrorHandleResultActivity extends BaseActivityNew implements V
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder baseViewHolder, final int position) {
             // Both the position and the holder type are checked, so a line holder never gets
             // footer data.
-            if (position == dataList.size() && baseViewHolder instanceof FoodViewHolder) {
+            if ((dataList == null || position == dataList.size()) && baseViewHolder instanceof FoodViewHolder) {
                 // With an empty list the footer keeps its layout text and process keeps its
                 // previous value.
                 if (dataList != null && dataList.size() > 0) {
