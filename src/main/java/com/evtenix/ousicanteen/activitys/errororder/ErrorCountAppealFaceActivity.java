@@ -1373,7 +1373,7 @@ public class ErrorCountAppealFaceActivity extends BaseActivityNew implements Vie
         // choose_mark set to 0. Otherwise the list loaded by getAppealData is used as is.
         if (bean.getAppeal_status() == 200) {
             countErrorLineJsList = new ArrayList<>();
-            if (countErrorResultJs != null) {
+            if (countErrorResultJs != null && countErrorResultJs.getAbnormal_line_info() != null) {
                 List<CountErrorResultJs.AbnormalLineInfoBean> abnormalLines = countErrorResultJs.getAbnormal_line_info();
                 for (CountErrorResultJs.AbnormalLineInfoBean abnormalLineInfoBean : abnormalLines) {
                     CountErrorLineJs countErrorLineJs = new CountErrorLineJs();
