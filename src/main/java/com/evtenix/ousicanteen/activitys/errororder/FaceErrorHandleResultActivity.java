@@ -239,20 +239,18 @@ public class FaceErrorHandleResultActivity extends BaseActivityNew {
                                         String t = "";
                                         // Only codes 10 (rejected) and 24 (refunded) fill in a
                                         // result. Code 1 and any other value leave the row's
-                                        // result text empty and the label prefix blank. Each
-                                        // matching entry also overwrites the page-level status
-                                        // text, so the last such entry in the list wins.
+                                        // result text empty and the label prefix blank. The
+                                        // page-level status text keeps the current appeal's
+                                        // result.
                                         switch (info.getAppeal_result()) {
                                             case 1:
                                                 break;
                                             case 10:
                                                 viewHolder.tvResult.setText("已驳回【处理人:" + info.getDeal_user() + "】");//申诉结果描述
-                                                tvOrderStatus.setText("已驳回");//申诉结果
                                                 t = "驳回备注/理由:";
                                                 break;
                                             case 24:
                                                 viewHolder.tvResult.setText("已退款【处理人:" + info.getDeal_user() + "】");//申诉结果描述
-                                                tvOrderStatus.setText("已退款");//申诉结果
                                                 t = "退款备注/理由:";
                                         }
                                         // When a reason is given, it replaces the plain deal time.
@@ -334,8 +332,8 @@ public class FaceErrorHandleResultActivity extends BaseActivityNew {
                 Tools.startViewPicActivity(this, ImageUtils.getImageUrl(appeal_order.getFace_url(), 1));
                 break;
             case R.id.iv_pic_jinmen:
-                if (result_order == null) return;
-                Tools.startViewPicActivity(this, ImageUtils.getImageUrl(result_order.getPic_url(), 4));
+                if (appeal_order == null) return;
+                Tools.startViewPicActivity(this, ImageUtils.getImageUrl(appeal_order.getPic_url(), 4));
                 break;
             case R.id.iv_result_pic_face:
                 if (result_order == null) return;
