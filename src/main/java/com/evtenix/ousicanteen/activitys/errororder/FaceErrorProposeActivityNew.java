@@ -176,13 +176,13 @@ public class FaceErrorProposeActivityNew extends BaseActivityNew implements View
 
                 break;
             case R.id.tv_ref_time:
-                // Toggles select-all. If every line is already selected, all are cleared;
-                // otherwise all are selected. An empty list counts as all selected and stays
-                // empty.
+                // Toggles select-all. If every line that is not fully refunded is already
+                // selected, all are cleared; otherwise those lines are selected. An empty list
+                // counts as all selected and stays empty.
                 List<OrderDetailJs.LineInfoBean> dataList = errorFoodAdapter.getDataList();
                 boolean selectAll = true;
                 for (int i = 0; i < dataList.size(); i++) {
-                    if (!dataList.get(i).isSelected()) {
+                    if (!dataList.get(i).isSelected() && dataList.get(i).getRefund_amount() != dataList.get(i).getAmount()) {
                         selectAll = false;
                     }
                 }
@@ -192,7 +192,7 @@ public class FaceErrorProposeActivityNew extends BaseActivityNew implements View
                     }
                 } else {
                     for (int i = 0; i < dataList.size(); i++) {
-                        dataList.get(i).setSelected(true);
+                        dataList.get(i).setSelected(dataList.get(i).getRefund_amount() != dataList.get(i).getAmount());
                     }
                 }
                 errorFoodAdapter.setDataList(dataList);
@@ -307,6 +307,7 @@ public class FaceErrorProposeActivityNew extends BaseActivityNew implements View
                 // When the refund is greater than the amount, neither branch runs and the check
                 // box keeps whatever visibility the recycled holder last had.
                 holder.ivCheck.setVisibility(View.INVISIBLE);//已全额退款时隐藏选择框
+                holder.itemView.setOnClickListener(null);
             } else if (lineInfoBean.getRefund_amount() < lineInfoBean.getAmount()) {//未全额退款
                 holder.ivCheck.setVisibility(View.VISIBLE);//可以选择
                 if (lineInfoBean.getOriginal_amount() == lineInfoBean.getAmount()) {//菜品没有折扣
@@ -424,12 +425,12 @@ public class FaceErrorProposeActivityNew extends BaseActivityNew implements View
     }
 
     /**
-     * Uploads one local file. The callback is set after uploadPic starts and is shared by the
-     * presenter, so each call replaces the callback of the one before.
+     * Uploads one local file. Each upload uses its own presenter, so each result reaches the
+     * callback that knows its local path.
      */
     private void uploadPicture(String photoFilePath) {
-        photoUpLoadPresenter.uploadPic(new File(photoFilePath), 4);
-        photoUpLoadPresenter.setOnUpLoadCallBack(new PhotoUpLoadPresenter.OnUpLoadCallBack() {
+        PhotoUpLoadPresenter presenter = new PhotoUpLoadPresenter(this);
+        presenter.setOnUpLoadCallBack(new PhotoUpLoadPresenter.OnUpLoadCallBack() {
             @Override
             public void onProcess(int pro) {
 
@@ -460,5 +461,6 @@ public class FaceErrorProposeActivityNew extends BaseActivityNew implements View
                 });
             }
         });
+        presenter.uploadPic(new File(photoFilePath), 4);
     }
 }
