@@ -276,6 +276,7 @@ public class MachineAppealRecordActivity extends BaseActivityNew implements View
             // One alarm is written inline as "start-end" on one line with the error type below.
             // Two or more alarms collapse into a count, and the full list goes into a dialog. An
             // empty or null list clears the text.
+            tvAlarm.setOnClickListener(this);
             if (lineMachineLogJs.getErrList() != null && lineMachineLogJs.getErrList().size() > 0) {
                 if (lineMachineLogJs.getErrList().size() == 1) {
                     LineMachineLogJs.AlarmBean alarmBean = lineMachineLogJs.getErrList().get(0);
@@ -589,6 +590,7 @@ public class MachineAppealRecordActivity extends BaseActivityNew implements View
 
                             // The history list is cleared before re-parsing, since setValues
                             // appends to it.
+                            rv_applyList.setAdapter(null);
                             if (appearHistoryList != null && appearHistoryList.size() >= 1) {
                                 appearHistoryList.clear();
                             }
@@ -615,6 +617,7 @@ public class MachineAppealRecordActivity extends BaseActivityNew implements View
     public static void start(final Activity fromActivity, ArrayList<String> lineList, int position, final SmartCallBack smartCallBack) {
         staticlineList = lineList;
         staticPosition = position;
+        my_order_no = null;
         String s = lineList.get(position);
         line_id = s;
         Map<String, Object> map = new HashMap<>();
