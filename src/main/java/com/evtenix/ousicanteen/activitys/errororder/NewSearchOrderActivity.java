@@ -156,7 +156,9 @@ public class NewSearchOrderActivity extends BaseActivityNew implements View.OnCl
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                page++;
+                if (!TextUtils.isEmpty(searchKey)) {
+                    page++;
+                }
                 queryOrderData();
             }
         });
@@ -311,9 +313,10 @@ public class NewSearchOrderActivity extends BaseActivityNew implements View.OnCl
                 doSearch(etSearchByName.getText().toString());
                 break;
             case R.id.tv_text_day:
-                // Switching between day and month keeps the current page value, and queryOrderData
-                // only resets the refresh time when the page is 1.
+                // Switching between day and month restarts paging from the first page, so
+                // queryOrderData also resets the refresh time.
                 day_or_month = 1;
+                page = 1;
                 mTvTextDay.setTextColor(getResources().getColor(R.color.color_tab));
                 mTvTextMonth.setTextColor(getResources().getColor(R.color.dark_666666));
                 mTvLineDay.setVisibility(View.VISIBLE);
@@ -322,6 +325,7 @@ public class NewSearchOrderActivity extends BaseActivityNew implements View.OnCl
                 break;
             case R.id.tv_text_month:
                 day_or_month = 2;
+                page = 1;
                 mTvTextDay.setTextColor(getResources().getColor(R.color.dark_666666));
                 mTvTextMonth.setTextColor(getResources().getColor(R.color.color_tab));
                 mTvLineDay.setVisibility(View.GONE);
@@ -634,6 +638,10 @@ public class NewSearchOrderActivity extends BaseActivityNew implements View.OnCl
         }
         if (TextUtils.isEmpty(searchKey)) {
             Tools.showToast("请输入搜索内容");
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+            }
             return;
         }
         // No tab gives type 5, so within this screen every request sends the key as search_input.
