@@ -243,9 +243,8 @@ public class ODOrderDetailActivity extends BaseActivityNew implements View.OnCli
                     if ("微信预定餐".equals(orderDetailJs.getOrder_info().getType_name())) {
                         mLlSendContainer.setVisibility(View.VISIBLE);
                         mTvSendAddress.setText(orderDetailJs.getOrder_info().getTake_address_name());
-                        // equals is called before the empty check, so a null order_type_name
-                        // throws here rather than falling through to the first branch.
-                        if (orderDetailJs.getOrder_info().getOrder_type_name().equals("-") || TextUtils.isEmpty(orderDetailJs.getOrder_info().getOrder_type_name())) {
+                        // An empty or "-" order_type_name shows only the reserve date.
+                        if (TextUtils.isEmpty(orderDetailJs.getOrder_info().getOrder_type_name()) || orderDetailJs.getOrder_info().getOrder_type_name().equals("-")) {
                             mTvSendInfo.setText(orderDetailJs.getOrder_info().getReserve_date());
                         } else {
                             mTvSendInfo.setText(orderDetailJs.getOrder_info().getReserve_date() + " " + orderDetailJs.getOrder_info().getOrder_type_name());
@@ -457,9 +456,8 @@ public class ODOrderDetailActivity extends BaseActivityNew implements View.OnCli
                 finish();
                 break;
             case R.id.tv_ref_time:
-                // Unlike the branch above, there is no null check, so tapping this before the
-                // order loads throws.
-                if (orderDetailJs.getOrder_info().getIs_member().equals("非会员")) {
+                // Before the order loads, withDrawJs is still null and the toast below is shown.
+                if (orderDetailJs != null && orderDetailJs.getOrder_info().getIs_member().equals("非会员")) {
                     Tools.showToast("非会员无法查询消费记录");
                     return;
                 }
