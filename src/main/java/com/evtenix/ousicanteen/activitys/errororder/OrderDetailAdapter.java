@@ -187,9 +187,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
             holder.mTvMachine.setText(orderLine.getMachine_name());
             holder.mLlDishNum.setVisibility(View.GONE);
 
-            // The row click listener is set only for type 16. A recycled holder that once held a
-            // type-16 row keeps its old listener, and that listener points to the old position and
-            // line.
+            // The row click listener is set only for type 16; other types clear it, so a recycled
+            // holder does not keep a listener for an old position and line.
             holder.mRlItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -217,6 +216,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
             holder.mLlDishNum.setVisibility(View.VISIBLE);
             holder.mTvLookRecord.setVisibility(View.GONE);
             holder.mTvDishNum.setText(orderLine.getQty() + "份");
+            holder.mRlItem.setOnClickListener(null);
         }
 
         // isCommon comes only from isCommonFunc; the constructor's isCommon argument is ignored,
