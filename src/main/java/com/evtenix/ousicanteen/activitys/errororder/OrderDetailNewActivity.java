@@ -370,6 +370,10 @@ public class OrderDetailNewActivity extends BaseActivityNew implements View.OnCl
                 break;
             case R.id.tv_ref_time:
                 //充值记录
+                if (orderDetailJs == null || orderDetailJs.getOrder_info() == null) {
+                    Tools.showToast("用户信息获取失败");
+                    return;
+                }
                 if (orderDetailJs.getOrder_info().getIs_member().equals("非会员")) {
                     Tools.showToast("非会员无法查询消费记录");
                     return;
