@@ -218,6 +218,7 @@ public class UserApplyRecordActivity extends BaseActivityNew implements View.OnC
                 // callback serves both gestures.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                disMissLoading();
             }
 
             @Override
@@ -265,8 +266,8 @@ public class UserApplyRecordActivity extends BaseActivityNew implements View.OnC
                     Tools.showToast(s.getMessage());
 
                 }
-                // The loading indicator is dismissed only on a response. onFailed does not dismiss
-                // it here, so it may stay up after the first load fails.
+                // The loading indicator is dismissed here on a response, and in onFailed when the
+                // request fails.
                 disMissLoading();
             }
         });
