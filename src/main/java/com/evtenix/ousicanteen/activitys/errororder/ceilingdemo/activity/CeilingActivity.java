@@ -99,7 +99,7 @@ public class CeilingActivity extends BaseActivityNew implements CeilingAdapter.O
      */
     private String selWh_id = "";
     /**
-     * Header height in dp; initDecoration resets it on every load, to 90 for all or handled and 40
+     * Header height in dp; initDecoration resets it on every load, to 40 for pending and 90
      * otherwise.
      */
     int decorationHeight = 40;
@@ -222,6 +222,7 @@ public class CeilingActivity extends BaseActivityNew implements CeilingAdapter.O
                 //全部，不传appeal_status
                 appeal_status = null;
             }
+        if (!"200".equals(appeal_status)) appeal_result = null;
         initData();
     }
 
@@ -547,9 +548,9 @@ public class CeilingActivity extends BaseActivityNew implements CeilingAdapter.O
      * the RecyclerView.
      */
     private void initDecoration() {
-        //全部和已处理时头部高度传入90，否则传入40
+        //全部、处理中和已处理时头部高度传入90，否则传入40
         if (appeal_status != null) {
-            if (appeal_status.equals("200")) {
+            if (!appeal_status.contains("1")) {
                 decorationHeight = 90;
             } else {
                 decorationHeight = 40;
@@ -557,6 +558,7 @@ public class CeilingActivity extends BaseActivityNew implements CeilingAdapter.O
         } else {
             decorationHeight = 90;
         }
+        if (decoration != null) mRecyclerView.removeItemDecoration(decoration);
         decoration = SectionDecoration.Builder.init(new PowerGroupListener() {
             @Override
             public String getGroupName(int position) {
