@@ -540,10 +540,10 @@ public class CeilingNewActivity extends BaseActivityNew implements View.OnClickL
     //获取异常订单报表数据
     @Override
     public void initData() {
-        // A new query always restarts at page 1 and re-enables load-more until the reply decides
+        // A new query always restarts at page 1 and keeps load-more off until the reply decides
         // otherwise.
         page = 1;
-        srl_refresh.setEnableLoadMore(true);
+        srl_refresh.setEnableLoadMore(false);
         Map<String, String> params = new HashMap<>();
         if (appeal_type != null) {
             params.put("appeal_type", appeal_type);
