@@ -27,6 +27,7 @@ import com.evtenix.ousicanteen.utils.ImageUtils;
 import com.evtenix.ousicanteen.utils.Tools;
 import com.evtenix.ousicanteen.widget.flowview.FlowTagLayout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -78,7 +79,7 @@ public class EvaluationDetailActivity extends BaseActivityNew implements View.On
         int star = evaluaionJs.getStar();
         String userMobile = evaluaionJs.getMobile();
         final List<String> imgUrls = evaluaionJs.getImgUrls(); //评价图片
-        final List<EvaluaionJs.RepliesBean> replies = evaluaionJs.getReplies();  //回复列表，商家回复后追加
+        final List<EvaluaionJs.RepliesBean> replies = evaluaionJs.getReplies() != null ? evaluaionJs.getReplies() : new ArrayList<EvaluaionJs.RepliesBean>();  //回复列表，商家回复后追加
 
         List<String> likes = evaluaionJs.getLikes(); //商品赞美
 
@@ -205,12 +206,10 @@ public class EvaluationDetailActivity extends BaseActivityNew implements View.On
                                     dialog.getBottomDialog().dismiss();
                                     EvaluaionJs.RepliesBean repliesBean = JSON.parseObject(result.getData(), EvaluaionJs.RepliesBean.class);
                                     repliesBean.setUsername("商家");
-                                    // This appends to the evaluation's reply list, and the redraw
-                                    // loop below iterates the captured replies list. The redraw
-                                    // only shows the new reply when both refer to the same list.
-                                    // If the evaluation started with no replies, replies is null
-                                    // and the loop throws.
-                                    EvaluationDetailActivity.this.evaluaionJs.getReplies().add(repliesBean);
+                                    // This appends to the captured replies list, which the redraw
+                                    // loop below iterates. If the evaluation started with no
+                                    // replies, that list is a new empty one.
+                                    replies.add(repliesBean);
                                     llChatContainer.removeAllViews();
                                     for (int i=0;i<replies.size();i++){
                                         View view = initChatView(replies.get(i));
@@ -231,8 +230,8 @@ public class EvaluationDetailActivity extends BaseActivityNew implements View.On
 
                             @Override
                             public void onFailed(Throwable throwable) {
-                                // A failure only shows its message. The loading indicator from
-                                // showLoading is not dismissed on this path.
+                                // A failure dismisses the loading indicator and shows its message.
+                                disMissLoading();
                                 if (throwable!=null)
                                     Tools.showToast(throwable.getMessage());
                             }
