@@ -331,6 +331,9 @@ public class EvaluationMainActivity extends BaseActivityNew implements View.OnCl
                                         // before it is displayed.
                                         repliesBean.setUsername("商家");
 
+                                        if (evaluaionJs.getReplies() == null) {
+                                            evaluaionJs.setReplies(new ArrayList<EvaluaionJs.RepliesBean>());
+                                        }
                                         evaluaionJs.getReplies().add(repliesBean);
 
                                         // 回复内容 处理
@@ -338,8 +341,8 @@ public class EvaluationMainActivity extends BaseActivityNew implements View.OnCl
                                         // After a new reply the whole list is redrawn, followed by
                                         // the collapse toggle. showChats is set to 1 so a later
                                         // rebind keeps the row expanded.
-                                        for (int i = 0; i < replies.size(); i++) {
-                                            EvaluaionJs.RepliesBean temp = replies.get(i);
+                                        for (int i = 0; i < evaluaionJs.getReplies().size(); i++) {
+                                            EvaluaionJs.RepliesBean temp = evaluaionJs.getReplies().get(i);
                                             View view = initChatView(temp, createdDate);
                                             mHolder.llChatContainer.addView(view);
                                         }
@@ -355,6 +358,7 @@ public class EvaluationMainActivity extends BaseActivityNew implements View.OnCl
 
                                 @Override
                                 public void onFailed(Throwable throwable) {
+                                    disMissLoading();
                                     if (throwable != null) {
                                         Tools.showToast(throwable.getMessage());
                                     }
@@ -869,6 +873,11 @@ public class EvaluationMainActivity extends BaseActivityNew implements View.OnCl
             @Override
             public void onFailed(Throwable throwable) {
                 disMissLoading();
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
                 if(throwable!=null){
                     Tools.showToast(""+throwable.getMessage());
                 }
@@ -974,6 +983,7 @@ public class EvaluationMainActivity extends BaseActivityNew implements View.OnCl
                                                     List<EvaluaionJs.RepliesBean> replies = evaluaionJs.getReplies();
                                                     if(replies==null){
                                                         replies = new ArrayList<>();
+                                                        evaluaionJs.setReplies(replies);
                                                     }
                                                     replies.add(repliesBean);
                                                 }
@@ -992,6 +1002,7 @@ public class EvaluationMainActivity extends BaseActivityNew implements View.OnCl
 
                             @Override
                             public void onFailed(Throwable throwable) {
+                                disMissLoading();
                                 if(throwable!=null){
                                     Tools.showToast(throwable.getMessage());
                                 }
@@ -1038,8 +1049,9 @@ public class EvaluationMainActivity extends BaseActivityNew implements View.OnCl
                             public void response(SimpleDataResult result) {
                                 if (result.getResult() == 1) {
                                     deleteDialogUtil.disMiss();
-                                    // After a successful delete the list reloads with the current
-                                    // filters and page.
+                                    // After a successful delete the list reloads from the first
+                                    // page with the current filters.
+                                    page = 1;
                                     initData();
                                 }
                                 Tools.showToast(result.getMessage());
