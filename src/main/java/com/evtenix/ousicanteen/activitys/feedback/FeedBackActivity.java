@@ -271,8 +271,8 @@ public class FeedBackActivity extends BaseActivityNew implements View.OnClickLis
         private List<FeedBackJs> dataList = new ArrayList<>();
 
         /**
-         * Keeps the passed list itself, which may be null; getItemCount treats null as empty, but
-         * addDataList would then throw on addAll.
+         * Keeps the passed list itself, which may be null; getItemCount treats null as empty, and
+         * addDataList starts a new list before appending.
          */
         public void setDataList(List<FeedBackJs> dataList) {
             this.dataList = dataList;
@@ -286,6 +286,9 @@ public class FeedBackActivity extends BaseActivityNew implements View.OnClickLis
                 Tools.showToast("没有更多数据了");
                 srl_refresh.setEnableLoadMore(false);
                 return;
+            }
+            if (this.dataList == null) {
+                this.dataList = new ArrayList<>();
             }
             this.dataList.addAll(dataList);
             notifyDataSetChanged();
