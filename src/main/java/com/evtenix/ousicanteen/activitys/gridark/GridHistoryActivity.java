@@ -129,6 +129,7 @@ public class GridHistoryActivity extends BaseRefreshActivity {
 
     @Override
     protected void onRefreshData() {
+        mPage = 1;
         refreshData();
     }
 
@@ -254,7 +255,7 @@ public class GridHistoryActivity extends BaseRefreshActivity {
         }
     }
 
-    private void requestData(int orderStatus, String date, int page) {
+    private void requestData(int orderStatus, String date, final int page) {
         GridOrderManager.requestOrderList(GridOrderManager.buildSearch(mOrderType, orderStatus, date, page,
                 getMachineId()), new Listener<Result<GridData, RowData>>() {
             @Override
@@ -269,6 +270,9 @@ public class GridHistoryActivity extends BaseRefreshActivity {
                 // With no rows the count and list are left as they were. onFinish still runs and
                 // stops the refresh indicators.
                 if (dataList == null) {
+                    if (page > 1 && mPage == page) {
+                        mPage = page - 1;
+                    }
                     return;
                 }
                 setOrderCount(result.records);
@@ -277,6 +281,9 @@ public class GridHistoryActivity extends BaseRefreshActivity {
 
             @Override
             public void onFailure(Exception error) {
+                if (page > 1 && mPage == page) {
+                    mPage = page - 1;
+                }
                 showToast(error.getMessage());
             }
 
