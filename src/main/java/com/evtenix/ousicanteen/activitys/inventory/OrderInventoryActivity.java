@@ -162,7 +162,7 @@ public class OrderInventoryActivity extends BaseActivityNew implements View.OnCl
                 startActivityForResult(new Intent(this, OrderInventorySetActivity.class), 1101);
                 break;
             case R.id.btn_change://编辑
-                if (!isEdit) {
+                if (!isEdit && mDishInventoryAdapter != null) {
                     isEdit = true;
                     mBtnSave.setVisibility(View.VISIBLE);
                     mBtnCancel.setVisibility(View.VISIBLE);
@@ -365,6 +365,9 @@ public class OrderInventoryActivity extends BaseActivityNew implements View.OnCl
      * filters never combine. contains() is case-sensitive plain substring matching.
      */
     private void doSearch() {
+        if (mDishStockList == null) {
+            return;
+        }
         foodgrorp_id = "";
         mTvDishClass.setText("全部菜品");
         mDishStockListSee = new ArrayList<>();
