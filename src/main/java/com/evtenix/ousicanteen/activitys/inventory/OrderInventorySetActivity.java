@@ -41,8 +41,7 @@ public class OrderInventorySetActivity extends BaseActivityNew implements View.O
     private RelativeLayout mRlControl;
     private EditText mEtWarnningInventory;
     /**
-     * Null until getSetting returns; saving or choosing a strategy before then would throw a
-     * NullPointerException.
+     * Null until getSetting returns; saving or choosing a strategy before then does nothing.
      */
     private ProductStockSettingBean mProductStockSettingBean;
     private BottomDialogUtil bottomDialogUtil;
@@ -138,21 +137,33 @@ public class OrderInventorySetActivity extends BaseActivityNew implements View.O
      * when the request fails.
      */
     private void setStockSetting() {
+        if (mProductStockSettingBean == null) {
+            return;
+        }
         String defaultCount = mEtDefaultInventory.getText().toString().trim();
         String soldOutCount = mEtWarnningInventory.getText().toString().trim();
         if (TextUtils.isEmpty(defaultCount)) {
             ToastUtil.showShort("请输入默认库存");
             return;
         } else {
-            // parseInt throws on non-numeric or overflowing text, so the input field has to limit
-            // what can be typed.
-            mProductStockSettingBean.setDefaultStockAmount(Integer.parseInt(defaultCount));
+            // Non-numeric or overflowing text is refused with the same prompt as an empty field.
+            try {
+                mProductStockSettingBean.setDefaultStockAmount(Integer.parseInt(defaultCount));
+            } catch (NumberFormatException e) {
+                ToastUtil.showShort("请输入默认库存");
+                return;
+            }
         }
         if (TextUtils.isEmpty(soldOutCount)) {
             ToastUtil.showShort("请输入库存预警值");
             return;
         } else {
-            mProductStockSettingBean.setAlertStockAmount(Integer.parseInt(soldOutCount));
+            try {
+                mProductStockSettingBean.setAlertStockAmount(Integer.parseInt(soldOutCount));
+            } catch (NumberFormatException e) {
+                ToastUtil.showShort("请输入库存预警值");
+                return;
+            }
         }
         if (mSwStatus.isChecked()) {
             mProductStockSettingBean.setIsStockManageOpen(1);
@@ -187,6 +198,9 @@ public class OrderInventorySetActivity extends BaseActivityNew implements View.O
     }
 
     private void initDialog() {
+        if (mProductStockSettingBean == null) {
+            return;
+        }
         // A new dialog is built on each tap; each button dismisses it, and the three choices
         // change the strategy only in memory until saving.
         bottomDialogUtil = new BottomDialogUtil().creatDialog(mActivity, R.layout.dialog_bottom_stock_control_layout);//参数1：上下文   参数2：contentView
