@@ -153,7 +153,7 @@ public class TakeAwayInventoryActivity extends BaseActivityNew implements View.O
             case R.id.btn_change:
                 // The guard ignores repeat taps while already editing, so the adapter is not told
                 // twice.
-                if (!isEdit){
+                if (!isEdit && mDishInventoryAdapter!=null){
                     isEdit=true;
                     mBtnSave.setVisibility(View.VISIBLE);
                     mBtnCancel.setVisibility(View.VISIBLE);
@@ -326,6 +326,9 @@ public class TakeAwayInventoryActivity extends BaseActivityNew implements View.O
      * dishes. An empty key shows the whole list.
      */
     private void doSearch() {
+        if (mDishStockList==null){
+            return;
+        }
         foodgrorp_id = "";
         mTvDishClass.setText("全部菜品");
         mDishStockListSee=new ArrayList<>();
@@ -413,6 +416,9 @@ public class TakeAwayInventoryActivity extends BaseActivityNew implements View.O
                 disMissLoading();
                 if (result.getResult() == 1) {
                     mDishStockList = JSONArray.parseArray(result.getRows(), StockDishBean.class);
+                    if (mDishStockList == null) {
+                        mDishStockList = new ArrayList<>();
+                    }
                     // The change fields start equal to the server values. Save compares the two,
                     // so without this copy every row would look edited.
                     if (mDishStockList!=null && mDishStockList.size()>0){
@@ -430,9 +436,12 @@ public class TakeAwayInventoryActivity extends BaseActivityNew implements View.O
                 }
 
                 // Every load leaves edit mode, even a failed one, so the adapter built below
-                // always starts read-only. The save, cancel and change buttons are not touched
-                // here.
+                // always starts read-only. The save and cancel buttons are hidden and the change
+                // button is shown again.
                 isEdit = false;
+                mBtnSave.setVisibility(View.GONE);
+                mBtnCancel.setVisibility(View.GONE);
+                mBtnChange.setVisibility(View.VISIBLE);
                 mDishStockListSee=new ArrayList<>();
                 mDishStockListSee.addAll(mDishStockList);
                 if (mDishStockListSee.size()>0){
