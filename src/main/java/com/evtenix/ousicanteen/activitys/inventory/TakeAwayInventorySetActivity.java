@@ -47,7 +47,7 @@ public class TakeAwayInventorySetActivity extends BaseActivityNew implements Vie
         tvRefTime.setOnClickListener(this);
 
         // mProductStockSettingBean stays null until this request succeeds. Pressing save before
-        // then, or after a failed load, dereferences null in setStockSetting.
+        // then, or after a failed load, does nothing in setStockSetting.
         getSetting();
     }
 
@@ -98,15 +98,24 @@ public class TakeAwayInventorySetActivity extends BaseActivityNew implements Vie
      * 保存设置
      */
     private void setStockSetting() {
+        if (mProductStockSettingBean == null) {
+            return;
+        }
         String default_inventory = mEtDefaultInventory.getText().toString().trim();
         String warnning_inventory = mEtWarnningInventory.getText().toString().trim();
         if (TextUtils.isEmpty(default_inventory)) {
             ToastUtil.showShort("请输入默认库存");
             return;
         }
-        // Integer.parseInt throws NumberFormatException for text outside the int range, such as
-        // "99999999999", or for non-digits. Nothing here catches it.
-        Integer DefaultStockAmount = Integer.parseInt(default_inventory);
+        // Text outside the int range, such as "99999999999", or non-digits is refused with the
+        // same prompt as an empty field.
+        Integer DefaultStockAmount;
+        try {
+            DefaultStockAmount = Integer.parseInt(default_inventory);
+        } catch (NumberFormatException e) {
+            ToastUtil.showShort("请输入默认库存");
+            return;
+        }
         // The bean is changed before the warning amount is checked. If that check then returns
         // early, the new default amount is already stored in the bean, although it has not been
         // sent.
@@ -116,7 +125,13 @@ public class TakeAwayInventorySetActivity extends BaseActivityNew implements Vie
             ToastUtil.showShort("请输入库存预警值");
             return;
         }
-        Integer AlertStockAmount = Integer.parseInt(warnning_inventory);
+        Integer AlertStockAmount;
+        try {
+            AlertStockAmount = Integer.parseInt(warnning_inventory);
+        } catch (NumberFormatException e) {
+            ToastUtil.showShort("请输入库存预警值");
+            return;
+        }
         mProductStockSettingBean.setAlertStockAmount(AlertStockAmount);
         if (mSwStatus.isChecked()) {
             mProductStockSettingBean.setIsStockManageOpen(1);
