@@ -143,9 +143,14 @@ public class DishInventoryAdapter extends RecyclerView.Adapter<DishInventoryAdap
                     mlist.get(position).setChange_total_stock(mlist.get(position).getSold_stock() + mlist.get(position).getLocked_stock());
                 } else {
                     // Total is always available + sold + locked. For example, typing 5 with 3 sold
-                    // and 2 locked gives a total of 10. Non-numeric or oversized input throws
-                    // here.
-                    int int_inventory = Integer.parseInt(charSequence.toString().trim());
+                    // and 2 locked gives a total of 10. Non-numeric or oversized input is
+                    // ignored here.
+                    int int_inventory;
+                    try {
+                        int_inventory = Integer.parseInt(charSequence.toString().trim());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     mlist.get(position).setChange_available_stock(int_inventory);
                     mlist.get(position).setChange_total_stock(int_inventory + mlist.get(position).getSold_stock() + mlist.get(position).getLocked_stock());
                     holder.tvAllNum.setText(mlist.get(position).getChange_total_stock() + "");
