@@ -63,6 +63,10 @@ public class MaterialAddActivity extends BaseActivityNew implements View.OnClick
         tvRefTime.setText("确定");
         tvRefTime.setOnClickListener(this);
         rvMaterialList = findViewById(R.id.rv_material_list);
+        if (mType == null || mPurcharseItemJsList == null) {
+            finish();
+            return;
+        }
         initData();
     }
 
@@ -74,13 +78,14 @@ public class MaterialAddActivity extends BaseActivityNew implements View.OnClick
     public void initData() {
         caiGouItemJsList = new ArrayList<>();
 
-        // Throws a NullPointerException if the screen was started without startThisActivity,
-        // because mType is then null.
         if (mType.equals("222")) {
             dataString = SharePreUtil.getInstance().getCaiGouItemListStr();
-            // Replaces the empty list created above with whatever the saved JSON string holds, so
-            // a missing string can leave this null.
+            // Replaces the empty list created above with whatever the saved JSON string holds; a
+            // missing string leaves it empty.
             caiGouItemJsList = JSON.parseArray(dataString, CaiGouItemJs.class);
+            if (caiGouItemJsList == null) {
+                caiGouItemJsList = new ArrayList<>();
+            }
         }
 
         rvMaterialList.setLayoutManager(new WrapContentLinearLayoutManager(this));
