@@ -780,9 +780,12 @@ public class ComsumePreViewActivity extends BaseActivityNew implements View.OnCl
                     }
                 });
                 viewHolder.tvFoodMaterial.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-                // sum_qty is an int, so each += of a double is truncated at that step. For
-                // example, 1.5 then 2.5 accumulate as 1 and then 3.
-                int sum_qty = 0;
+                // sum_qty is a double, so fractional quantities are kept in the total. For
+                // example, 1.5 then 2.5 accumulate as 1.5 and then 4.0.
+                double sum_qty = 0;
+                viewHolder.tvBreakfast.setText("");
+                viewHolder.tvLunch.setText("");
+                viewHolder.tvDinner.setText("");
                 for (int i = 0; i < materialConsumeJs.getDetailList().size(); i++) {
                     MaterialConsumeJs.DataBean dataBean = materialConsumeJs.getDetailList().get(i);
                     if (dataBean.getMeal_type() == 1) {
@@ -802,7 +805,7 @@ public class ComsumePreViewActivity extends BaseActivityNew implements View.OnCl
                     }
                 }
 
-                viewHolder.tvSum.setText(sum_qty + "");
+                viewHolder.tvSum.setText(Tools.to2dotString(sum_qty));
 
 
             }
