@@ -83,6 +83,7 @@ public class ConsumptionRecordActivity extends BaseActivityNew implements View.O
                 if(srl_consume_record!=null){
                     srl_consume_record.finishLoadMore();
                     srl_consume_record.finishRefresh();
+                    srl_consume_record.setEnableLoadMore(true);
                 }
                 if (result.getResult()==1) {
                     List<ConsumeRecordJs> list = JSON.parseArray(result.getRows(), ConsumeRecordJs.class);
@@ -199,7 +200,10 @@ public class ConsumptionRecordActivity extends BaseActivityNew implements View.O
               //没有数据了
               srl_consume_record.setEnableLoadMore(false);
             }else{
-                // This relies on dataList already being set by an earlier setDataList call.
+                // dataList may still be unset if the first load failed or returned no rows.
+                if(dataList==null){
+                    dataList=new ArrayList<>();
+                }
                 dataList.addAll(consumeRecordJsList);
                 dealDataList();
             }
