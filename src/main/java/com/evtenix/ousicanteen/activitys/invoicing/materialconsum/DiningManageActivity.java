@@ -264,7 +264,7 @@ public class DiningManageActivity extends BaseActivityNew implements CalendarVie
         try {
             myAdapter.setdatalist();
         } catch (Exception e) {
-
+            myAdapter.notifyDataSetChanged();
         }
 
     }
@@ -800,6 +800,9 @@ public class DiningManageActivity extends BaseActivityNew implements CalendarVie
                 materialViewHolder.tvFoodMaterial.setText(materialConsumeJs.getMaterial_name());
                 materialViewHolder.tvFoodMaterial.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 double sum = 0.0;
+                materialViewHolder.tvBreakfast.setText("");
+                materialViewHolder.tvLunch.setText("");
+                materialViewHolder.tvDinner.setText("");
                 for (int i = 0; i < materialConsumeJs.getDetailList().size(); i++) {
                     MaterialConsumeJs.DataBean dataBean = (MaterialConsumeJs.DataBean) materialConsumeJs.getDetailList().get(i);
                     if (dataBean.getMeal_type() == 1) {
