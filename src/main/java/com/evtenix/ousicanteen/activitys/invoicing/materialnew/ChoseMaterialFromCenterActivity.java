@@ -94,8 +94,9 @@ public class ChoseMaterialFromCenterActivity extends BaseActivityNew implements 
         RetofitM.getPostJsonInstance().requestWithJson("/mapp/material/getCenterMaterialList2", new HashMap<>(), mp, new ICallBack() {
             @Override
             public void response(SimpleDataResult data) {
-                // A null result returns before disMissLoading, so the loading indicator stays up.
+                // A null result dismisses the loading indicator and returns.
                 if (data == null) {
+                    disMissLoading();
                     return;
                 }
                 if (data.getResult() == 1) {
