@@ -151,11 +151,17 @@ public class MaterialGroupManagerActivity extends BaseActivityNew implements Vie
      */
     private void changeListStatus(int status) {
         // This needs myFoodGroupAdapter, which is only created after the first successful load, so
-        // it throws if called before that.
+        // it does nothing if called before that.
+        if (myFoodGroupAdapter == null) {
+            return;
+        }
         List<FoodGroupJs> proFoodGroupJsList = myFoodGroupAdapter.getDataList();
         if (proFoodGroupJsList != null) {
             for (int i = 0; i < proFoodGroupJsList.size(); i++) {
                 proFoodGroupJsList.get(i).setUi_status(status);
+                if (status == 3) {
+                    proFoodGroupJsList.get(i).setSelected(false);
+                }
             }
         }
         myFoodGroupAdapter.notifyDataSetChanged();
@@ -215,7 +221,7 @@ public class MaterialGroupManagerActivity extends BaseActivityNew implements Vie
                 // The title view's enabled flag is the "something is selected" marker:
                 // onBindViewHolder sets it to true only when at least one group has isSelected().
                 // The delete button reads it here instead of scanning the list.
-                if (!tvTitle.isEnabled()) {
+                if (!tvTitle.isEnabled() || myFoodGroupAdapter == null) {
                     Tools.showToast("请选择要删除的菜品分类");
                     return;
                 }
@@ -247,8 +253,11 @@ public class MaterialGroupManagerActivity extends BaseActivityNew implements Vie
                         }
                         // This drops the trailing comma, e.g. ids 5 and 9 give "5,9," and then
                         // "5,9". The string must be non-empty here: with no selected group,
-                        // substring(0, -1) throws. The check on tvTitle above is what keeps this
-                        // from being reached with nothing selected.
+                        // substring(0, -1) would throw, so an empty string returns early.
+                        if (grIds.isEmpty()) {
+                            Tools.showToast("请选择要删除的菜品分类");
+                            return;
+                        }
                         grIds = grIds.substring(0, grIds.length() - 1);
                         HashMap<String, String> paramsMap = new HashMap<>();
                         paramsMap.put("ids", grIds);
