@@ -150,9 +150,10 @@ public class MaterialListActivity extends BaseActivityNew implements View.OnClic
                 break;
             case R.id.tv_add_material:
                 // Adding needs a concrete group, because the new material inherits the selected
-                // group's id and name. Before the group list loads, getSelectedFoodGroup has no
-                // data list and this throws.
-                if (groupAdapter.getSelectedFoodGroup().getFoodgrorp_name().equals("全部")) {
+                // group's id and name. Before the group list loads, getSelectedFoodGroup returns
+                // null.
+                GroupJs selectedGroup = groupAdapter.getSelectedFoodGroup();
+                if (selectedGroup == null || selectedGroup.getFoodgrorp_name().equals("全部")) {
                     Tools.showToast("请选择食材分类");
                     return;
                 }
@@ -255,6 +256,7 @@ public class MaterialListActivity extends BaseActivityNew implements View.OnClic
         if (requestCode == 1006) {
             //分组管理页面返回
             initData();
+            initFoodMaterial("全部", "全部");
         }
         // 11 is the pick-from-master-library request started in showPopupWin.
         if (requestCode == CreateMaterialActivity.REQUEST_CODE || requestCode == 11) {
@@ -426,12 +428,11 @@ public class MaterialListActivity extends BaseActivityNew implements View.OnClic
         }
 
         /**
-         * Returns the last selected item, or null if none is selected. dataList must already be
-         * set, otherwise this throws.
+         * Returns the last selected item, or null if none is selected or dataList is not yet set.
          */
         public GroupJs getSelectedFoodGroup() {
             GroupJs groupJs = null;
-            for (int i = 0; i < dataList.size(); i++) {
+            for (int i = 0; dataList != null && i < dataList.size(); i++) {
                 if (dataList.get(i).isSelected()) {
                     groupJs = dataList.get(i);
                 }
