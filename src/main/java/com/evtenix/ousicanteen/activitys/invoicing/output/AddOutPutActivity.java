@@ -257,9 +257,9 @@ public class AddOutPutActivity extends BaseActivityNew implements View.OnClickLi
                     if (lineAdapter.dataList != null && lineAdapter.dataList.size() > 0) {
                         for (OutPutDetailJs.LineListBean lineListBean : lineAdapter.dataList) {
                             BatchInputBean batchInputBean = new BatchInputBean();
-                            // line_id is the key under which BatchInputActivity's results are
-                            // looked up again in onActivityResult.
-                            batchInputBean.setKeyId(lineListBean.getLine_id());
+                            // The line's position is the key under which BatchInputActivity's
+                            // results are looked up again in onActivityResult.
+                            batchInputBean.setKeyId("" + batchInputBeans.size());
                             batchInputBean.setMaterialName(lineListBean.getSku_name());
                             batchInputBean.setQty("" + lineListBean.getOut_qty());
                             batchInputBean.setSku_final_code(lineListBean.getSku_final_code());
@@ -378,11 +378,12 @@ public class AddOutPutActivity extends BaseActivityNew implements View.OnClickLi
                     // quantity of "2" and a unit_cost of 3.5 give an amount of 7, which is added
                     // to the total.
                     String totalAmount = "0";
+                    int index = 0;
                     if (lineAdapter.dataList != null && lineAdapter.dataList.size() > 0) {
                         for (OutPutDetailJs.LineListBean lineListBean : lineAdapter.dataList) {
-                            // Results are keyed by line_id, the same key that was set as keyId
-                            // when the batch list was built.
-                            Object o = bundle.get(lineListBean.getLine_id());
+                            // Results are keyed by the line's position, the same key that was set
+                            // as keyId when the batch list was built.
+                            Object o = bundle.get("" + (index++));
                             if (o == null) {
                                 continue;
                             }
@@ -887,7 +888,8 @@ public class AddOutPutActivity extends BaseActivityNew implements View.OnClickLi
 
                         @Override
                         public void onFailed(Throwable t) {
-
+                            disMissLoading();
+                            Tools.showToast("获取单位失败");
                         }
                     });
                     break;
