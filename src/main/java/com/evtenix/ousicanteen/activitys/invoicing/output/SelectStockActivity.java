@@ -32,8 +32,10 @@ import com.evtenix.ousicanteen.widget.WrapContentLinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Screen for picking materials to take out of stock. Selections are kept per food group in
@@ -51,7 +53,7 @@ public class SelectStockActivity extends BaseActivityNew implements View.OnClick
     List<GroupJs> mGrouplist;
     private StockFoodAdapter mStockFoodAdapter;
     private List<StockFoodBean> mStockFoodList;
-    private List<StockFoodBean> mAllStockFoodList;
+    private List<StockFoodBean> mAllStockFoodList = new ArrayList<>();
     private TextView mTvClassNum;
 
     @Override
@@ -120,6 +122,9 @@ public class SelectStockActivity extends BaseActivityNew implements View.OnClick
 
     private String stringExtra;
 
+    // Groups whose caller preselection has already been applied.
+    private final Set<String> mPreselectedGroups = new HashSet<>();
+
     /**
      * Loads the stock list for one group. initData calls this once per group, and only the first
      * call (notify true) pushes rows into the list adapter; the others run just to apply
@@ -142,31 +147,33 @@ public class SelectStockActivity extends BaseActivityNew implements View.OnClick
                     List<StockGroupBean> stockGroupBeans = JSON.parseArray(body.getData(), StockGroupBean.class);
                     if (stockGroupBeans != null && stockGroupBeans.size() > 0)
                     {
-                        // Both lists are rebuilt for every response, including the background ones
-                        // started with notify false, so whichever response arrives last decides
-                        // what the status filter works on, even if it is not the group on screen.
-                        mStockFoodList = new ArrayList<>();
-                        mAllStockFoodList = new ArrayList<>();
+                        // Only the response for the group on screen (notify true) replaces the
+                        // lists the status filter works on; background responses use a local list.
+                        List<StockFoodBean> foodList = new ArrayList<>();
                         for (StockGroupBean bean : stockGroupBeans)
                         {
-                            mStockFoodList.addAll(bean.getMaterialList());
-                            mAllStockFoodList.addAll(bean.getMaterialList());
+                            foodList.addAll(bean.getMaterialList());
 
                         }
-                        if (mStockFoodList != null && mStockFoodList.size() > 0)
+                        if (notify)
+                        {
+                            mStockFoodList = foodList;
+                            mAllStockFoodList = new ArrayList<>(foodList);
+                        }
+                        if (foodList.size() > 0)
                         {
                             // The title uses CurrentFoodgrorpName as it is when the response
                             // arrives, not the group that was requested.
-                            mTvClassNum.setText(CurrentFoodgrorpName + " (" + mStockFoodList.size() + ")");
                             if (notify)
                             {
+                                mTvClassNum.setText(CurrentFoodgrorpName + " (" + foodList.size() + ")");
                                 mStockFoodAdapter.setDataList(mStockFoodList);
                             }
                         } else
                         {
-                            mTvClassNum.setText(CurrentFoodgrorpName + " (0)");
                             if (notify)
                             {
+                                mTvClassNum.setText(CurrentFoodgrorpName + " (0)");
                                 mStockFoodAdapter.setDataList(null);
                             }
                         }
@@ -176,13 +183,14 @@ public class SelectStockActivity extends BaseActivityNew implements View.OnClick
                         // match.
                         ArrayList<StockFoodBean> stockFoodBeans = selectedStockFood.get(groupJs.getFoodgrorp_name());
 
-                        // Preselect the materials that were passed in by the caller
-                        for (int i=0;i<mStockFoodList.size();i++){
-                            StockFoodBean stockFoodBean =  mStockFoodList.get(i);
+                        // Preselect the materials that were passed in by the caller, once per group
+                        final boolean preselect = mPreselectedGroups.add(groupJs.getFoodgrorp_name());
+                        for (int i=0;i<foodList.size();i++){
+                            StockFoodBean stockFoodBean =  foodList.get(i);
                             // contains() is a substring test on the whole extra, so an id that is
                             // part of a longer passed id also matches. Each bean is added at most
                             // once per bucket.
-                            if(stringExtra!=null && !"".equals(stringExtra)){
+                            if(preselect && stringExtra!=null && !"".equals(stringExtra)){
                                 if(stringExtra.contains(stockFoodBean.getMaterial_id())){
                                     if(!stockFoodBeans.contains(stockFoodBean)){
                                         stockFoodBeans.add(stockFoodBean);
@@ -197,16 +205,21 @@ public class SelectStockActivity extends BaseActivityNew implements View.OnClick
                         mFoodGroupAdapter.notifyDataSetChanged();
                     } else
                     {
-                        mTvClassNum.setText(CurrentFoodgrorpName + " (0)");
                         if (notify)
                         {
+                            mStockFoodList = new ArrayList<>();
+                            mAllStockFoodList = new ArrayList<>();
+                            mTvClassNum.setText(CurrentFoodgrorpName + " (0)");
                             mStockFoodAdapter.setDataList(null);
                         }
                     }
                 } else
                 {
 
-                    mTvClassNum.setText(CurrentFoodgrorpName + " (0)");
+                    if (notify)
+                    {
+                        mTvClassNum.setText(CurrentFoodgrorpName + " (0)");
+                    }
                     Tools.showToast(body.getMessage());
                 }
 
@@ -282,6 +295,9 @@ public class SelectStockActivity extends BaseActivityNew implements View.OnClick
             case R.id.main_menu:
                 finish();
                 break;
+            case R.id.ll_status:
+                mPopwin.showAsDropDown(mLlStatus);
+                break;
             case R.id.tv_submit:
                 ArrayList<StockFoodBean> all=new ArrayList<>();
                 // Gathers every group's picks into one list; a bean picked under two names would
@@ -341,7 +357,7 @@ public class SelectStockActivity extends BaseActivityNew implements View.OnClick
                         break;
                 }
                 mPopwin.dismiss();
-                // Filtering runs on mAllStockFoodList, the last group list loaded, without a new
+                // Filtering runs on mAllStockFoodList, the shown group's list, without a new
                 // request.
                 changeData();
             }

@@ -48,7 +48,7 @@ public class SelectStockActivity extends BaseActivityNew implements View.OnClick
     private RecyclerView mRvFood;
     List<GroupJs> mGrouplist;
     private List<StockFoodBean> mStockFoodList;
-    private List<StockFoodBean> mAllStockFoodList;
+    private List<StockFoodBean> mAllStockFoodList = new ArrayList<>();
     private FoodGroupAdapter mFoodGroupAdapter;
     private FoodsAdapter mStockFoodAdapter;
     PopwinStockStatus mPopwin;
