@@ -52,7 +52,7 @@ public class PanDianListAdapter<T extends PanDianOrder> extends BaseQuickAdapter
                 mDate.setText(convertDate);
             }
 
-            String month = item.getOdate().substring(0, item.getOdate().lastIndexOf("-"));
+            String month = item.getOdate().substring(0, Math.max(0, item.getOdate().lastIndexOf("-")));
 
             PanDianOrder nextItem = getItem(helper.getAdapterPosition() + 1);
             String status = item.getStatus_id();
