@@ -686,11 +686,11 @@ public class NewPutStorageInfoActivity extends BaseActivityNew implements BaseHe
                         // marked as remaining.
                         if (qty > 0 && statusId == 20) {
                             bean.setStatusId(220);   //处理数据， 实际入库数量大于0就不能是剩余量的状态
+                            statusId = 220;
                         }
 
-                        // This mapping compares statusId as read at the top of the loop. So a line
-                        // promoted at the step above keeps 220 in this pass, and only lines that
-                        // already were 220 or 400 become the draft markers 200 and 399.
+                        // This mapping compares statusId after the promotion above, so lines that
+                        // are 220 or 400 here become the draft markers 200 and 399.
                         if (noPutStorageDataList.contains(bean)) {
                             if (statusId == 400) {
                                 bean.setStatusId(399);
@@ -1439,12 +1439,13 @@ public class NewPutStorageInfoActivity extends BaseActivityNew implements BaseHe
 
                     } else {
                         // An empty quantity on any other line just sets 210 or 20 from the
-                        // replenishment toggle. The stored amount is left as it was.
+                        // replenishment toggle. The stored amount is cleared to zero.
                         if (isReplenishment) {
                             receiveLineBean.setStatusId(210);   //等待补货
                         } else {
                             receiveLineBean.setStatusId(20);    //剩余量
                         }
+                        receiveLineBean.setAmount("0");
                     }
                     receiveLineBean.setQtyReceive("0");
                 } else {
