@@ -55,6 +55,10 @@ public class PutStorageMaterialAddActivity extends BaseActivityNew implements Vi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mReceiveLineBeanJsList == null || mPutStorageManagerBean == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_put_storage_material_add);
         mActivity = this;
         mainMenu.setVisibility(View.VISIBLE);
