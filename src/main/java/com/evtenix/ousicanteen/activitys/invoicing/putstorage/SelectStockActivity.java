@@ -130,30 +130,36 @@ public class SelectStockActivity extends BaseActivityNew implements View.OnClick
                     if (stockGroupBeanGroupBean != null && stockGroupBeanGroupBean.size() > 0) {
                         // Both lists hold the same items. mAllStockFoodList keeps the unfiltered
                         // set so that status filtering can be undone.
-                        mStockFoodList = new ArrayList<>();
-                        mAllStockFoodList = new ArrayList<>();
+                        List<StockFoodBean> foodList = new ArrayList<>();
+                        List<StockFoodBean> allFoodList = new ArrayList<>();
                         for (StockGroupBean stockGroupBean : stockGroupBeanGroupBean) {
-                            mStockFoodList.addAll(stockGroupBean.getMaterialList());
-                            mAllStockFoodList.addAll(stockGroupBean.getMaterialList());
+                            foodList.addAll(stockGroupBean.getMaterialList());
+                            allFoodList.addAll(stockGroupBean.getMaterialList());
+                        }
+                        if (NofityDataChange) {
+                            mStockFoodList = foodList;
+                            mAllStockFoodList = allFoodList;
                         }
                         // The header shows the group name and the material count, for example "全部
                         // (12)".
-                        if (mStockFoodList != null && mStockFoodList.size() > 0) {
-                            mTvClassNum.setText(CurrentFoodgrorpName + " (" + mStockFoodList.size() + ")");
-                            if (NofityDataChange)
+                        if (foodList.size() > 0) {
+                            if (NofityDataChange) {
+                                mTvClassNum.setText(CurrentFoodgrorpName + " (" + foodList.size() + ")");
                                 mStockFoodAdapter.setDataList(mStockFoodList);
+                            }
                         } else {
-                            mTvClassNum.setText(CurrentFoodgrorpName + " (0)");
-                            if (NofityDataChange)
+                            if (NofityDataChange) {
+                                mTvClassNum.setText(CurrentFoodgrorpName + " (0)");
                                 mStockFoodAdapter.setDataList(null);
+                            }
                         }
                         // This list is keyed by group name, not by id, so two groups with the same
                         // name share one selection list.
                         ArrayList<StockFoodBean> stockFoodBeans = selectedStockFood.get(groupJs.getFoodgrorp_name());
 
                         // pre-select materials already passed in through the intent
-                        for (int k = 0; k < mStockFoodList.size(); k++) {
-                            StockFoodBean stockFoodBean = mStockFoodList.get(k);
+                        for (int k = 0; k < foodList.size(); k++) {
+                            StockFoodBean stockFoodBean = foodList.get(k);
                             // A material counts as passed in when its id appears anywhere in the
                             // raw intent string. No parsing of the string is done.
                             if (stringExtra != null && !"".equals(stringExtra)) {
@@ -172,12 +178,16 @@ public class SelectStockActivity extends BaseActivityNew implements View.OnClick
                         // reflects the pre-selection just applied.
                         mFoodGroupAdapter.notifyDataSetChanged();
                     } else {
-                        mTvClassNum.setText(CurrentFoodgrorpName + " (0)");
-                        if (NofityDataChange)
+                        if (NofityDataChange) {
+                            mStockFoodList = new ArrayList<>();
+                            mAllStockFoodList = new ArrayList<>();
+                            mTvClassNum.setText(CurrentFoodgrorpName + " (0)");
                             mStockFoodAdapter.setDataList(null);
+                        }
                     }
                 } else {
-                    mTvClassNum.setText(CurrentFoodgrorpName + " (0)");
+                    if (NofityDataChange)
+                        mTvClassNum.setText(CurrentFoodgrorpName + " (0)");
                     Tools.showToast(result.getMessage());
                 }
 
@@ -236,6 +246,9 @@ public class SelectStockActivity extends BaseActivityNew implements View.OnClick
         switch (v.getId()) {
             case R.id.main_menu:
                 finish();
+                break;
+            case R.id.ll_status:
+                mPopwin.showAsDropDown(mLlStatus);
                 break;
             case R.id.tv_submit:
                 // Selections from all groups are merged in map order and returned as JSON under
