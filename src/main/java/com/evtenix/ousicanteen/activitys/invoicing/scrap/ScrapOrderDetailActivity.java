@@ -83,6 +83,7 @@ public class ScrapOrderDetailActivity extends BaseActivityNew implements View.On
         public void onClick(View v) {
             HashMap<String, String> initData = new HashMap<>();
             HashMap<String, Object> strScrapOrder = new HashMap<>();
+            ScrapOrderJs prevOrder = scrapOrderJs;
             // When no order with an id is loaded, a fresh one is built and seeded with the amount
             // currently shown. If that text does not parse, the amount keeps the object's default.
             if (scrapOrderJs == null || TextUtils.isEmpty(scrapOrderJs.getScrap_id())) {
@@ -93,6 +94,7 @@ public class ScrapOrderDetailActivity extends BaseActivityNew implements View.On
 
                 }
             }
+            int prevStatus = scrapOrderJs.getStatus_id();
             int vId = v.getId();
             if (vId != R.id.ll_save) {
                 if (vId != R.id.tv_submit_scrap) {
@@ -111,6 +113,8 @@ public class ScrapOrderDetailActivity extends BaseActivityNew implements View.On
             // repeats this with a different message.
             if (scrapMaterialAdapter.dataList == null || scrapMaterialAdapter.dataList.size() == 0) {
                 Tools.showToast("请添加报废食材");
+                scrapOrderJs.setStatus_id(prevStatus);
+                scrapOrderJs = prevOrder;
                 return;
             }
 
@@ -118,7 +122,11 @@ public class ScrapOrderDetailActivity extends BaseActivityNew implements View.On
             strScrapOrder.put("store_id", SharePreUtil.getInstance().getStore().getWh_id() + "");
             strScrapOrder.put("status_id", scrapOrderJs.getStatus_id());
             strScrapOrder.put("scrap_date", tvScrapDate.getText().toString());
-            strScrapOrder.put("scrap_amount", scrapOrderJs.getScrap_amount());
+            double scrapAmount = 0;
+            for (ScrapLineJs line : scrapMaterialAdapter.dataList) {
+                scrapAmount += line.getUnit_cost() * line.getScrap_qty();
+            }
+            strScrapOrder.put("scrap_amount", scrapAmount);
 
             // The endpoint depends on whether the order already has an id. Only updates carry
             // scrap_id and scrap_number.
@@ -139,14 +147,17 @@ public class ScrapOrderDetailActivity extends BaseActivityNew implements View.On
                     ScrapLineJs scrapLineJs = scrapMaterialAdapter.dataList.get(i);
                     if (scrapLineJs.getScrap_qty() == 0) {
                         Tools.showToast("请输入" + scrapLineJs.getSku_name() + "报废数量");
+                        scrapOrderJs.setStatus_id(prevStatus);
+                        scrapOrderJs = prevOrder;
                         return;
                     }
                 }
             }
 
 
-            // String concatenation turns a null note into the text "null" here.
-            strScrapOrder.put("note", "" + scrapOrderJs.getNote());
+            // The note is taken from the note view; "-" there is treated as having no note.
+            String noteText = tvNote.getText().toString();
+            strScrapOrder.put("note", "-".equals(noteText) ? "" : noteText);
             // The adapter's list is sent as is, so quantity, amount and note edits made in the
             // line dialogs go into the request.
             strScrapOrder.put("lineList", scrapMaterialAdapter.dataList);
@@ -154,11 +165,12 @@ public class ScrapOrderDetailActivity extends BaseActivityNew implements View.On
             initData.put("strScrapOrder", "" + Tools.toJson(strScrapOrder, 1));
             showLoading();
             final String finalUrl = url;
-            // onFailed does nothing, so the loading indicator stays up after a failed request.
+            // onFailed hides the loading indicator and shows a message after a failed request.
             RetofitM.getInstance().post(finalUrl, initData, new ICallBack() {
                 @Override
                 public void onFailed(Throwable t) {
-
+                    disMissLoading();
+                    Tools.showToast("网络连接失败，请重试");
                 }
 
                 @Override
