@@ -65,6 +65,7 @@ public class StockActivity extends BaseActivityNew implements View.OnClickListen
      * filter has replaced mStockFoodList.
      */
     private List<StockFoodBean> mAllStockFoodList; // 记录所有的食材
+    private List<StockFoodBean> mGroupStockFoodList;
 
 
 
@@ -177,6 +178,7 @@ public class StockActivity extends BaseActivityNew implements View.OnClickListen
                 mStockFoodAdapter.setDataList(null);
             }
         }
+        mGroupStockFoodList = mStockFoodList;
         disMissLoading();
     }
 
@@ -212,6 +214,7 @@ public class StockActivity extends BaseActivityNew implements View.OnClickListen
                             groupJs.setFoodgrorp_id(stockGroupBean.getFoodgrorp_id());
                             mStockGrouplistTemp.add(groupJs);
                         }
+                        mGroupStockFoodList = mStockFoodList;
                         if (mStockFoodList != null && mStockFoodList.size() > 0) {
                             mTvClassNum.setText(CurrentFoodgrorpName + " (" + mStockFoodList.size() + ")");
                             mStockFoodAdapter.setDataList(mStockFoodList);
@@ -305,19 +308,18 @@ public class StockActivity extends BaseActivityNew implements View.OnClickListen
 
     private void changeData() {
         if (status == 0) {
-            // Status 0 always goes back to every material, even if a single group was selected,
-            // yet the label still shows the group name.
-            mStockFoodList = mAllStockFoodList;
+            // Status 0 goes back to every material of the selected group.
+            mStockFoodList = mGroupStockFoodList;
             mTvClassNum.setText(CurrentFoodgrorpName + " (" + (mStockFoodList == null ? 0 : mStockFoodList.size()) + ")");
             mStockFoodAdapter.setDataList(mStockFoodList);
         } else {
-            if (mStockFoodList != null && mStockFoodList.size() > 0) {
-                // Filters into a new list and leaves mStockFoodList alone, so choosing another
+            if (mGroupStockFoodList != null && mGroupStockFoodList.size() > 0) {
+                // Filters the group's base list into a new list, so choosing another
                 // status filters the same base list again instead of the last result.
                 List<StockFoodBean> mTemp = new ArrayList<>();
-                for (int i = 0; i < mStockFoodList.size(); i++) {
-                    if (mStockFoodList.get(i).getSafe_status() == status) {
-                        mTemp.add(mStockFoodList.get(i));
+                for (int i = 0; i < mGroupStockFoodList.size(); i++) {
+                    if (mGroupStockFoodList.get(i).getSafe_status() == status) {
+                        mTemp.add(mGroupStockFoodList.get(i));
                     }
                 }
                 // The count label is not updated for filtered results; it keeps the unfiltered
