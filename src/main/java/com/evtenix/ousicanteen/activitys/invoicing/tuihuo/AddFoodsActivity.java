@@ -87,7 +87,7 @@ public class AddFoodsActivity extends BaseActivityNew implements View.OnClickLis
             case R.id.tv_create://创建订单
                 // Creating the order needs at least one selected material. It stops at the first
                 // one found, and otherwise shows a toast.
-                for (int i = 0; i < allmaterial.size(); i++) {
+                for (int i = 0; allmaterial != null && i < allmaterial.size(); i++) {
                     if (allmaterial.get(i).isSelected()) {
                         toCreateOrder();
                         return;
