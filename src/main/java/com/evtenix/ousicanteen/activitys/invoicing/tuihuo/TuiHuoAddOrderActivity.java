@@ -336,13 +336,15 @@ public class TuiHuoAddOrderActivity extends BaseActivityNew implements View.OnCl
                         RetofitM.getInstance().post("/mapp/returnOrder/addReturnOrder", params, new ICallBack() {
                             @Override
                             public void response(SimpleDataResult response) {
-                                // The dialog closes and the screen finishes with RESULT_OK
-                                // whatever the result code, with the server message shown as a
-                                // toast.
+                                // The dialog closes whatever the result code; the screen finishes
+                                // with RESULT_OK only on success, with the server message shown as
+                                // a toast.
                                 int result = response.getResult();
                                 dialogUtil.disMiss();
-                                setResult(RESULT_OK);
-                                finish();
+                                if (result == 1) {
+                                    setResult(RESULT_OK);
+                                    finish();
+                                }
                                 Tools.showToast(response.getMessage());
                             }
                         });
