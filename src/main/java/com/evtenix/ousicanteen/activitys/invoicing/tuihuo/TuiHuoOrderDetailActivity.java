@@ -357,9 +357,9 @@ public class TuiHuoOrderDetailActivity extends BaseActivityNew implements View.O
                 if (tuiHuoLineAdapter.dataList != null && tuiHuoLineAdapter.dataList.size() > 0) {
                     for (TuiHuoOrderJs.LineListBean lineListBean : tuiHuoLineAdapter.dataList) {
                         BatchInputBean b = new BatchInputBean();
-                        // The line id is the key BatchInputActivity returns its values under.
+                        // The line position is the key BatchInputActivity returns its values under.
                         // onActivityResult uses it to map them back to lines.
-                        b.setKeyId(lineListBean.getLine_id());
+                        b.setKeyId("" + list.size());
                         b.setMaterialName(lineListBean.getSku_name());
                         b.setQty(lineListBean.getReturn_qty() + "");
                         b.setSku_final_code(lineListBean.getSku_final_code());
@@ -487,7 +487,7 @@ public class TuiHuoOrderDetailActivity extends BaseActivityNew implements View.O
                             unitCheck.add(item);
                         }
                     }
-                } else {
+                } else if (tuiHuoLineAdapter.dataList != null) {
                     unitCheck.addAll(tuiHuoLineAdapter.dataList);
                 }
                 if (unitCheck.size() == 0) {
@@ -580,7 +580,7 @@ public class TuiHuoOrderDetailActivity extends BaseActivityNew implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 55) {
-                // The batch result holds one string per line id. Only lines present in the bundle
+                // The batch result holds one string per line position. Only lines present in the bundle
                 // get a new quantity and amount. For example, "2" at a unit price of 3.5 gives 7.
                 Bundle extras = data.getBundleExtra("result_bundle");
                 if (extras != null) {
@@ -588,8 +588,9 @@ public class TuiHuoOrderDetailActivity extends BaseActivityNew implements View.O
                     // bundle do not count toward this total.
                     String allTotalPrice = "0";
                     if (tuiHuoLineAdapter.dataList != null && tuiHuoLineAdapter.dataList.size() > 0) {
+                        int position = 0;
                         for (TuiHuoOrderJs.LineListBean lineListBean : tuiHuoLineAdapter.dataList) {
-                            String lineId = lineListBean.getLine_id();
+                            String lineId = "" + position++;
                             String s = (String) extras.get(lineId);
                             if (s != null) {
                                 // A quantity that is not a number throws here, because this parse
