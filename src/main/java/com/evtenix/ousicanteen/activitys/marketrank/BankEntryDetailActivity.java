@@ -173,6 +173,8 @@ public class BankEntryDetailActivity extends BaseActivityNew implements OnLoadMo
 
                     }
                 } else {
+                    if (page > 1)
+                        page--;
                     Tools.showTopToast(mActivity, result.getMessage());
                 }
             }
@@ -186,6 +188,8 @@ public class BankEntryDetailActivity extends BaseActivityNew implements OnLoadMo
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                 }
+                if (page > 1)
+                    page--;
                 Tools.showTopToast(mActivity, obj.getMessage());
             }
         });
