@@ -103,6 +103,9 @@ public class BusinessDataActivity extends CHScrollBaseActivity implements View.O
         public void onClick(View v) {
             List<SortJs> ranks = new ArrayList<>();
             List<BusinessItemJs> dataList = myBusinessAdapter.getDataList();
+            if (dataList == null) {
+                return;
+            }
             for (int i = 0; i < dataList.size(); i++) {
                 long val;
                 BusinessItemJs businessItemJs = dataList.get(i);
@@ -140,11 +143,11 @@ public class BusinessDataActivity extends CHScrollBaseActivity implements View.O
             }
             if (sortDown) {
 
-                // The comparator never returns 0, so equal keys have no stable order between them.
+                // Equal keys compare as 0 and keep their current order.
                 Collections.sort(ranks, new Comparator<SortJs>() {
                     @Override
                     public int compare(SortJs sortJs, SortJs t1) {
-                        return sortJs.getIndex() >= t1.getIndex() ? 1 : -1;
+                        return Long.compare(sortJs.getIndex(), t1.getIndex());
                     }
                 });
 
@@ -174,7 +177,7 @@ public class BusinessDataActivity extends CHScrollBaseActivity implements View.O
                 Collections.sort(ranks, new Comparator<SortJs>() {
                     @Override
                     public int compare(SortJs sortJs, SortJs t1) {
-                        return sortJs.getIndex() >= t1.getIndex() ? -1 : 1;
+                        return Long.compare(t1.getIndex(), sortJs.getIndex());
                     }
                 });
 
@@ -491,7 +494,7 @@ public class BusinessDataActivity extends CHScrollBaseActivity implements View.O
         if (date.contains("-")) {
             dateStartStr = date + "-01 00:00:00";
         } else {
-            dateStartStr = date + "01-01 00:00:00";
+            dateStartStr = date + "-01-01 00:00:00";
         }
 
         Date dateStart = DateUtil.parseString(dateStartStr, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
