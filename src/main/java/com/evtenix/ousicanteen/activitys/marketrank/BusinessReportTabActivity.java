@@ -282,6 +282,9 @@ public class BusinessReportTabActivity extends CHScrollBaseActivity implements V
         public void onClick(View v) {
             List<SortJs> sortJsList = new ArrayList<>();
             List<List> dataList = myDataAdapter.getDataList();
+            if (dataList == null) {
+                return;
+            }
             for (int i = 0; i < dataList.size(); i++) {
                 long index = 0;
                 List cellsData = dataList.get(i);
@@ -328,9 +331,8 @@ public class BusinessReportTabActivity extends CHScrollBaseActivity implements V
                 Collections.sort(sortJsList, new Comparator<SortJs>() {
                     @Override
                     public int compare(SortJs sortJs, SortJs t1) {
-                        // This comparator never returns 0, so equal keys have no stable order
-                        // between clicks and the compare contract does not hold.
-                        return sortJs.getIndex() >= t1.getIndex() ? 1 : -1;
+                        // Equal keys compare as 0, so they keep their current order.
+                        return Long.compare(sortJs.getIndex(), t1.getIndex());
                     }
                 });
                 dataList.clear();
@@ -357,7 +359,7 @@ public class BusinessReportTabActivity extends CHScrollBaseActivity implements V
                 Collections.sort(sortJsList, new Comparator<SortJs>() {
                     @Override
                     public int compare(SortJs sortJs, SortJs t1) {
-                        return sortJs.getIndex() >= t1.getIndex() ? -1 : 1;
+                        return Long.compare(t1.getIndex(), sortJs.getIndex());
                     }
                 });
                 dataList.clear();
@@ -510,8 +512,11 @@ public class BusinessReportTabActivity extends CHScrollBaseActivity implements V
                         itemYear.setSelected(false);
                         itemMonth.setSelected(true);
                         // Switching back to month view brings back mDate when the field holds only
-                        // a year.
+                        // a year; a year-only mDate gets January, where the picker opens.
                         if (!tvTime.getText().toString().contains("-")) {
+                            if (!mDate.contains("-")) {
+                                mDate = mDate + "-01";
+                            }
                             tvTime.setText(mDate);
                         }
                         tv_date_pick_type.setText("按月查询");
