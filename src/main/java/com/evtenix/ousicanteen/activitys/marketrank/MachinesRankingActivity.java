@@ -218,6 +218,7 @@ public class MachinesRankingActivity extends BaseActivityNew implements View.OnC
             case R.id.main_menu:
                 finish();
                 break;
+            case R.id.tv_date_stamp:
             case R.id.rl_time_stamp:
                 // Today's date is given to the picker as the latest date it can select.
                 String upLyLastDate = DateUtil.getYearMonthDay(new Date().getTime());
