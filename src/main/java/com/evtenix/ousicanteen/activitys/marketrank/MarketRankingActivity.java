@@ -80,6 +80,10 @@ public class MarketRankingActivity extends BaseActivityNew implements View.OnCli
      * request.
      */
     boolean loadingMore = false;
+    /**
+     * Bumped on every page-1 reload so that load-more replies from an earlier list are ignored.
+     */
+    private int loadGen = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,6 +160,7 @@ public class MarketRankingActivity extends BaseActivityNew implements View.OnCli
     @Override
     public void initData() {
         page = 1;
+        loadGen++;
         Map<String, String> map = new HashMap<>();
         map.put("start_date", startDay);
         map.put("end_date", ednDay);
@@ -190,6 +195,7 @@ public class MarketRankingActivity extends BaseActivityNew implements View.OnCli
      */
     public void loadMore() {
         page++;
+        final int gen = loadGen;
         Map<String, String> map = new HashMap<>();
         map.put("start_date", startDay);
         map.put("end_date", ednDay);
@@ -205,6 +211,9 @@ public class MarketRankingActivity extends BaseActivityNew implements View.OnCli
                     // loadingMore is only cleared while the layout is still bound, so a reply
                     // after unbind leaves it set.
                     loadingMore = false;
+                }
+                if (gen != loadGen) {
+                    return;
                 }
                 if (result.getResult() == 1) {
                     List<MarketRankJs> list = JSON.parseArray(result.getRows(), MarketRankJs.class);
@@ -227,7 +236,9 @@ public class MarketRankingActivity extends BaseActivityNew implements View.OnCli
                 super.onFailed(t);
                 refreshLayout.finishLoadMore();
                 loadingMore = false;
-                --page;
+                if (gen == loadGen) {
+                    --page;
+                }
             }
         });
     }
@@ -344,8 +355,8 @@ public class MarketRankingActivity extends BaseActivityNew implements View.OnCli
                 holder1.fl_rank_no.setBackgroundResource(R.mipmap.rank_3);
                 holder1.tv_rank_no.setText("");
             } else {
-                // Recycled views from the top three keep their medal background here, because
-                // fl_rank_no is never reset for the other rows.
+                // Clears any medal background that a recycled top-three row left on fl_rank_no.
+                holder1.fl_rank_no.setBackgroundResource(0);
                 holder1.tv_rank_no.setBackgroundColor(common_fg_f1_color);
 
                 if (getItemId(position) + 1 < 10) {
