@@ -547,7 +547,7 @@ public class POSBusinessDataActivity extends CHScrollBaseActivity implements Vie
                     List<BusinessGroupJs> businessItemJses = new ArrayList<>();
                     String header_name;
                     List<PosHeaderJs.DetailListBean> detailList;
-                    for (int i = 0; i < headJs.size(); i++) {
+                    for (int i = 0; headJs != null && i < headJs.size(); i++) {
                         PosHeaderJs bean = headJs.get(i);
                         header_name = bean.getHeader_name();
                         detailList = bean.getDetailList();
@@ -591,8 +591,8 @@ public class POSBusinessDataActivity extends CHScrollBaseActivity implements Vie
                         tempData.add("" + user_number);
                         tempData.add("" + bean.getAvg_machine_turnover());
                         // Row column order is order count, customer count, average machine
-                        // turnover, then the server value list. The header ids 3, 4, 5 and the ids
-                        // from 5 up rely on this layout.
+                        // turnover, then the server value list. The header ids 0, 1, 2 and the ids
+                        // from 3 up rely on this layout.
                         tempData.addAll(bean.getValueList());
                         businessItemJs = new BusinessItemJs();
                         businessItemJs.setDate(business_date);
@@ -754,9 +754,9 @@ public class POSBusinessDataActivity extends CHScrollBaseActivity implements Vie
                             tvItem.setLayoutParams(new LinearLayout.LayoutParams(Tools.dip2pxInt(84), ViewGroup
                                     .LayoutParams.MATCH_PARENT));
                             tvItem.setText("订单数");
-                            // Header ids are used directly as indexes into a row's value list, but
-                            // id 3 here selects the fourth value, not the order count at index 0.
-                            tvItem.setId(3);
+                            // Header ids are used directly as indexes into a row's value list, so
+                            // id 0 here selects the order count at index 0.
+                            tvItem.setId(0);
                             sortTextViews.add(tvItem);
                             tvItem.setOnClickListener(rankItemClick);
                             tvItem.setGravity(Gravity.CENTER);
@@ -770,7 +770,7 @@ public class POSBusinessDataActivity extends CHScrollBaseActivity implements Vie
                             tvItem.setLayoutParams(new LinearLayout.LayoutParams(Tools.dip2pxInt(84), ViewGroup
                                     .LayoutParams.MATCH_PARENT));
                             tvItem.setText("顾客数");
-                            tvItem.setId(4);
+                            tvItem.setId(1);
                             sortTextViews.add(tvItem);
                             tvItem.setOnClickListener(rankItemClick);
                             tvItem.setGravity(Gravity.CENTER);
@@ -784,12 +784,12 @@ public class POSBusinessDataActivity extends CHScrollBaseActivity implements Vie
                             tvItem.setLayoutParams(new LinearLayout.LayoutParams(Tools.dip2pxInt(84), ViewGroup
                                     .LayoutParams.MATCH_PARENT));
                             tvItem.setText("单机营收");
-                            tvItem.setId(5);
+                            tvItem.setId(2);
                             sortTextViews.add(tvItem);
                             // The value-list header cells start numbering at this base; the two
                             // ids and sortTextViews entries for this cell and the next are handled
                             // in the loop below.
-                            int pos = 5;
+                            int pos = 3;
                             tvItem.setGravity(Gravity.CENTER);
                             tvItem.setTextColor(common_level1_base_color);
                             tvItem.setBackgroundColor(common_tab_bg_color);
@@ -848,8 +848,8 @@ public class POSBusinessDataActivity extends CHScrollBaseActivity implements Vie
 
                                     // The id offset is the total number of sub-columns in all
                                     // earlier groups, so ids continue across groups. For example,
-                                    // groups of sizes 2 and 3 give the second group ids 7, 8 and
-                                    // 9.
+                                    // groups of sizes 2 and 3 give the second group ids 5, 6 and
+                                    // 7.
                                     if (i - 1 >= 0) {
                                         int itemPos = 0;
                                         for (int z = 1; z <= i; z++) {
@@ -873,9 +873,13 @@ public class POSBusinessDataActivity extends CHScrollBaseActivity implements Vie
                             // sortList rebuilds the adapter data sorted by date in ascending
                             // order, replacing the unsorted list set on the line above.
                             sortList();
-                            // The turnover chart is drawn after sorting, so its points follow date
-                            // order.
-                            initLineChart();
+                            // The chart of the selected tab is drawn after sorting, so its points
+                            // follow date order.
+                            if (tlType.getCurrentTab() == 0) {
+                                initLineChart();
+                            } else {
+                                initLineChart2();
+                            }
                         }
 
                     } else {
@@ -911,6 +915,9 @@ public class POSBusinessDataActivity extends CHScrollBaseActivity implements Vie
             BusinessItemJs itemData;
             List<BusinessItemJs> oldData = myBusinessAdapter.getDataList();
             List<String> oldValue;
+            if (oldData == null) {
+                return;
+            }
             for (int i = 0; i < oldData.size(); i++) {
                 itemData = oldData.get(i);
                 oldValue = itemData.getValue();
@@ -967,10 +974,8 @@ public class POSBusinessDataActivity extends CHScrollBaseActivity implements Vie
                 Collections.sort(tempSortList, new Comparator<SortJs>() {
                     @Override
                     public int compare(SortJs sortJs, SortJs t1) {
-                        // The comparator never returns 0, so equal keys break the compare
-                        // contract; TimSort can throw IllegalArgumentException for this on large
-                        // inputs.
-                        return sortJs.getIndex() >= t1.getIndex() ? 1 : -1;
+                        // Equal keys compare as 0, so they keep their current order.
+                        return Long.compare(sortJs.getIndex(), t1.getIndex());
                     }
                 });
                 // oldData is the adapter's own list; clearing it and refilling it reorders the
@@ -999,7 +1004,7 @@ public class POSBusinessDataActivity extends CHScrollBaseActivity implements Vie
                 Collections.sort(tempSortList, new Comparator<SortJs>() {
                     @Override
                     public int compare(SortJs sortJs, SortJs t1) {
-                        return sortJs.getIndex() >= t1.getIndex() ? -1 : 1;
+                        return Long.compare(t1.getIndex(), sortJs.getIndex());
                     }
                 });
 
@@ -1128,7 +1133,7 @@ public class POSBusinessDataActivity extends CHScrollBaseActivity implements Vie
         Collections.sort(tempSortList, new Comparator<SortJs>() {
             @Override
             public int compare(SortJs sortJs, SortJs t1) {
-                return sortJs.getIndex() >= t1.getIndex() ? 1 : -1;
+                return Long.compare(sortJs.getIndex(), t1.getIndex());
             }
         });
         oldData.clear();
