@@ -194,8 +194,8 @@ public class POSBusinessDataActivityNew extends CHScrollBaseActivity implements 
         refreshLayoutBusinessData.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page is raised before the request goes out. A failed request does not lower it
-                // again, so the next load-more asks for the page after the failed one.
+                // page is raised before the request goes out. A failed request lowers it again,
+                // so the next load-more asks for the same page.
                 page ++;
                 initData();
                 refreshLayoutBusinessData.finishLoadMore(2000);
@@ -283,6 +283,7 @@ public class POSBusinessDataActivityNew extends CHScrollBaseActivity implements 
         totalTurnoverEnd=data.getStringExtra("totalTurnoverEnd");
         avgTurnoverStart=data.getStringExtra("avgTurnoverStart");
         avgTurnoverEnd=data.getStringExtra("avgTurnoverEnd");
+            page  = 1;
             initData();
         }
 
@@ -396,7 +397,7 @@ public class POSBusinessDataActivityNew extends CHScrollBaseActivity implements 
                     // the list of its second-level titles.
                     List<PosHeaderJs> posHeaderJsList = JSON.parseArray(simpleDataResult.getData(), PosHeaderJs.class);
                     List<BusinessGroupJs> headDatas = new ArrayList<>();
-                    for (int m = 0; m < posHeaderJsList.size(); m++) {
+                    for (int m = 0; posHeaderJsList != null && m < posHeaderJsList.size(); m++) {
                         PosHeaderJs posHeaderJs = posHeaderJsList.get(m);
                         String headerName = posHeaderJs.getHeader_name();
                         List<PosHeaderJs.DetailListBean> detailListBeans = posHeaderJs.getDetailList();
@@ -645,6 +646,8 @@ public class POSBusinessDataActivityNew extends CHScrollBaseActivity implements 
                         Tools.showToast(simpleDataResult.getMessage());
                     }
                 }else {
+                    if (page > 1)
+                        page--;
                     Tools.showToast(simpleDataResult.getMessage());
                 }
             }
@@ -655,6 +658,8 @@ public class POSBusinessDataActivityNew extends CHScrollBaseActivity implements 
                 // through its 2000 ms timeout.
                 super.onFailed(throwable);
                 disMissLoading();
+                if (page > 1)
+                    page--;
             }
         }
 );
@@ -822,6 +827,7 @@ public class POSBusinessDataActivityNew extends CHScrollBaseActivity implements 
                             myRecyclerViewAdapter.setDataList(objectsProvinces);
                             getLocation();
                         }else {
+                            disMissLoading();
                             Tools.showToast(simpleDataResult.getMessage());
                         }
                     }
@@ -869,15 +875,16 @@ public class POSBusinessDataActivityNew extends CHScrollBaseActivity implements 
                         }
                     }
                     // Reset puts the check back on the "全国" entry and clears the city and focus
-                    // filters. It expects the province list to be loaded already.
-                    myRecyclerViewAdapter.getDataList().get(0).setChecked(true);
+                    // filters. The entry is checked only once the province list is loaded.
+                    if (myRecyclerViewAdapter.getDataList() != null) myRecyclerViewAdapter.getDataList().get(0).setChecked(true);
                     myRecyclerViewAdapter.notifyDataSetChanged();
                     tvNowCity.setSelected(false);
                     tvIsFocus.setSelected(false);
                     care_store=false;
                 });
                 tvSubmit.setOnClickListener(view -> {
-                    // Submit reloads with the current dialog state, but page is not reset here.
+                    // Submit reloads the first page with the current dialog state.
+                    page  = 1;
                     initData();
                     bottomDialogUtil.getBottomDialog().dismiss();
                 });
@@ -936,6 +943,7 @@ public class POSBusinessDataActivityNew extends CHScrollBaseActivity implements 
                                 }
                             });
                         }else {
+                            disMissLoading();
                             Toast.makeText(mActivity, "定位失败，请重新定位", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -1102,7 +1110,7 @@ public class POSBusinessDataActivityNew extends CHScrollBaseActivity implements 
             }else {
                 // Uses the activity's page: page 1 replaces the rows and later pages append.
                 // Appending needs an existing list.
-                if (page == 1) {
+                if (page == 1 || mData == null) {
                     this.mData = data;
                 } else {
                     mData.addAll(data);
