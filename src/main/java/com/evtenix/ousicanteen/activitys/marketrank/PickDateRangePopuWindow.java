@@ -182,9 +182,8 @@ public class PickDateRangePopuWindow extends PopupWindow implements View.OnClick
     private void initTimePicker(int dateType) {
         /**获取日历*/
         Calendar selectedDate = Calendar.getInstance();
-        // Selection comes from the entry time, not from Date, so switching granularity resets the
-        // wheel to the entry date.
-        selectedDate.setTime(new Date(enterTimeLong));
+        // Selection comes from Date, so switching granularity keeps the wheel on the held date.
+        selectedDate.setTime(Date);
         /**起始日期*/
         Calendar startDate = Calendar.getInstance();
         startDate.set(2018, 0, 23);
