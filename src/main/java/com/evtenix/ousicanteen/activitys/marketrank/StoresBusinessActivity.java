@@ -81,6 +81,9 @@ public class StoresBusinessActivity extends CHScrollBaseActivity implements View
         public void onClick(View v) {
             List<SortJs> newOrder = new ArrayList<>();
             List<BusinessItemJs> oldOrder = myBusinessAdapter.getDataList();
+            if (oldOrder == null) {
+                return;
+            }
             for (int j = 0; j < oldOrder.size(); j++) {
                 BusinessItemJs businessItemJs = oldOrder.get(j);
                 List<String> vv = businessItemJs.getValue();
@@ -129,12 +132,8 @@ public class StoresBusinessActivity extends CHScrollBaseActivity implements View
                 Collections.sort(newOrder, new Comparator<SortJs>() {
                     @Override
                     public int compare(SortJs sortJs, SortJs t1) {
-                        // Never returns 0, so equal keys still compare as unequal and the order of
-                        // ties is not defined.
-                        if (sortJs.getIndex() >= t1.getIndex()) {
-                            return 1;
-                        }
-                        return -1;
+                        // Equal keys compare as equal, so ties keep their previous order.
+                        return Long.compare(sortJs.getIndex(), t1.getIndex());
                     }
                 });
                 // The adapter's own list is refilled in place and handed back to trigger a redraw.
@@ -156,10 +155,7 @@ public class StoresBusinessActivity extends CHScrollBaseActivity implements View
                 Collections.sort(newOrder, new Comparator<SortJs>() {
                     @Override
                     public int compare(SortJs sortJs, SortJs t1) {
-                        if (sortJs.getIndex() >= t1.getIndex()) {
-                            return -1;
-                        }
-                        return 1;
+                        return Long.compare(t1.getIndex(), sortJs.getIndex());
                     }
                 });
                 oldOrder.clear();
