@@ -44,6 +44,8 @@ public class YuDingTongJiActivity extends BaseActivityNew implements View.OnClic
     private int meal_type = 1;
 
     private List<String> mealTypeList = new ArrayList<>();
+    // Meal type of each tab, kept in the same order as mealTypeList.
+    private List<Integer> mealTypeIdList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,9 +72,9 @@ public class YuDingTongJiActivity extends BaseActivityNew implements View.OnClic
 
             @Override
             public void onTabSelect(int position) {
-                // Converts the tab position back to the 1-based meal type used in requests, so
-                // position 0 becomes 1.
-                meal_type = position + 1;
+                // Converts the tab position back to the meal type used in requests, using the
+                // type recorded for that tab when one is known.
+                meal_type = position < mealTypeIdList.size() ? mealTypeIdList.get(position) : position + 1;
                 initData();
             }
 
@@ -133,6 +135,7 @@ public class YuDingTongJiActivity extends BaseActivityNew implements View.OnClic
      */
     private void getMealTypesRequestData() {
         mealTypeList.clear();
+        mealTypeIdList.clear();
         Map<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(SharePreUtil.getInstance().getCurStore().getWh_id())) {
             map.put("wh_id", SharePreUtil.getInstance().getCurStore().getWh_id());
@@ -158,37 +161,49 @@ public class YuDingTongJiActivity extends BaseActivityNew implements View.OnClic
                         String type_name_6 = jsonObject.getString("6");
                         if (!TextUtils.isEmpty(type_name_1)) {
                             mealTypeList.add(type_name_1);
+                            mealTypeIdList.add(1);
                         }
 
                         if (!TextUtils.isEmpty(type_name_2)) {
                             mealTypeList.add(type_name_2);
+                            mealTypeIdList.add(2);
                         }
 
                         if(!TextUtils.isEmpty(type_name_3)) {
                             mealTypeList.add(type_name_3);
+                            mealTypeIdList.add(3);
                         }
 
                         if (!TextUtils.isEmpty(type_name_4)) {
                             mealTypeList.add(type_name_4);
+                            mealTypeIdList.add(4);
                         }
 
                         if (!TextUtils.isEmpty(type_name_5)) {
                             mealTypeList.add(type_name_5);
+                            mealTypeIdList.add(5);
                         }
 
                         if (!TextUtils.isEmpty(type_name_6)) {
                             mealTypeList.add(type_name_6);
+                            mealTypeIdList.add(6);
                         }
 
                     } else {
                         mealTypeList.add("早餐");
                         mealTypeList.add("午餐");
                         mealTypeList.add("晚餐");
+                        mealTypeIdList.add(1);
+                        mealTypeIdList.add(2);
+                        mealTypeIdList.add(3);
                     }
                 } else {
                     mealTypeList.add("早餐");
                     mealTypeList.add("午餐");
                     mealTypeList.add("晚餐");
+                    mealTypeIdList.add(1);
+                    mealTypeIdList.add(2);
+                    mealTypeIdList.add(3);
                 }
                 // Tab data is applied on the UI thread, since it changes a view from inside the
                 // network callback.
