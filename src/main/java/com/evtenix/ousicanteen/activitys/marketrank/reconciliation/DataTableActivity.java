@@ -126,8 +126,7 @@ public class DataTableActivity extends CHScrollBaseActivity implements View.OnCl
         refreshLayoutData.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Page is incremented before the request, so a failed load-more still leaves the
-                // counter advanced.
+                // Page is incremented before the request; a failed load-more steps it back.
                 page++;
                 loadData();
                 refreshLayoutData.finishLoadMore(2 * 1000);
@@ -212,14 +211,14 @@ public class DataTableActivity extends CHScrollBaseActivity implements View.OnCl
                             tvTableDesc.setText(mItem + "合计:" + totalJs.getTotal());
                         } catch (Exception ee) {
                             if (dataList != null && dataList.size() > 0) {
-                                tvTableDesc.setText(mItem + "合计:" + (String) dataList.get(0).getValue().get(1));
+                                tvTableDesc.setText(mItem + "合计:" + dataList.get(0).getValue().get(1));
                             }
                         }
                     }
                     // Some items override the generic total with a specific TotalJs field. totalJs
-                    // may still be null here if data was a bare array, so these branches throw in
-                    // that case.
-                    if (mItem.contains("余额") || mItem.equals("钱包余额")) {
+                    // may still be null here if data was a bare array, in which case the generic
+                    // total is kept.
+                    if (totalJs == null || mItem.contains("余额") || mItem.equals("钱包余额")) {
                     } else if (mItem.equals("线上充值")) {
                         tvTableDesc.setText(mItem + "合计:" + totalJs.getTotal());
                     } else if (mItem.equals("现金充值")) {
@@ -308,6 +307,8 @@ public class DataTableActivity extends CHScrollBaseActivity implements View.OnCl
                         myDataAdapter.addDataList(dataList);
                     }
                 } else {
+                    if (page > 1)
+                        page--;
                     Tools.showToast(info.getMessage());
                 }
             }
@@ -342,9 +343,8 @@ public class DataTableActivity extends CHScrollBaseActivity implements View.OnCl
         @Override
         public void onClick(View v) {
 
-            // Incremented before the checks, so a click on column 0 still advances the cycle
-            // without reloading.
-            upOrDown++;
+            // Incremented only for a sortable column, so a click on column 0 or on an empty label
+            // does not advance the cycle.
             TextView j = null;
             String text = "";
             if (v instanceof TextView) {
@@ -355,6 +355,7 @@ public class DataTableActivity extends CHScrollBaseActivity implements View.OnCl
                 //获取下标
                 position = (int) v.getTag();
                 if (position != 0) {
+                    upOrDown++;
                     if (upOrDown == 3) {
                         upOrDown = 0;
                     }
