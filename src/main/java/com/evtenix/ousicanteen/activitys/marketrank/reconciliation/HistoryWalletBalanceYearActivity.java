@@ -260,6 +260,7 @@ public class HistoryWalletBalanceYearActivity extends BaseActivityNew implements
                         // from July 1 of last year to now.
                         instance_start.set(DateUtil.getCurrentYear() - 1, 6, 1);
                         instance_end = Calendar.getInstance();
+                        selYear = null;
                         String pri = "#F2F3F9", deep = "#3A3A3C";
 
                         String bgColor = Tools.setLightDarkRes(pri, deep);
@@ -273,9 +274,9 @@ public class HistoryWalletBalanceYearActivity extends BaseActivityNew implements
                         }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                             @Override
                             public void onTimeSelectChanged(Date date) {
-                                // Scrolling the wheel changes mDate right away, even if the user
-                                // never presses submit.
-                                mDate = DateUtil.getyyyy(DateUtil.getTimeStamp(date));
+                                // Scrolling the wheel only records the year; mDate changes when
+                                // the user presses submit.
+                                selYear = DateUtil.getyyyy(DateUtil.getTimeStamp(date));
                                 yyyy_mm = DateUtil.getyyyyMM(DateUtil.getTimeStamp(date));
                                 tvTime.setText(yyyy_mm);
                             }
@@ -300,6 +301,7 @@ public class HistoryWalletBalanceYearActivity extends BaseActivityNew implements
                                                 loadingDialog.show();
                                                 // The request sends whichever year the wheel last
                                                 // landed on.
+                                                if (selYear != null) mDate = selYear;
                                                 initData();
                                                 timePickerView.dismiss();
                                             }
@@ -407,6 +409,7 @@ public class HistoryWalletBalanceYearActivity extends BaseActivityNew implements
         }
 
         private String yyyy_mm;
+        private String selYear;
         private TextView tvTime;
 
         public class MyHeadViewHolder {
