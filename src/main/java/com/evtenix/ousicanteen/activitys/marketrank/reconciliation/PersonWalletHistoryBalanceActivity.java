@@ -219,10 +219,11 @@ public class PersonWalletHistoryBalanceActivity extends CHScrollBaseActivity imp
                     refreshLayoutData.finishLoadMore();
                 }
                 if (simpleDataResult.getResult() == 1) {
-                    // When data is null, the table is cleared and the method returns before
-                    // disMissLoading(), so the loading indicator is not dismissed on this path.
+                    // When data is null, the table is cleared, the loading indicator is dismissed
+                    // and the method returns.
                     if (simpleDataResult.getData() == null) {
                         myDataAdapter.setDataList(null);
+                        disMissLoading();
                         return;
                     }
                     nameValueJsList = JSON.parseArray(simpleDataResult.getData(), NameValueJs.class);
@@ -443,9 +444,8 @@ public class PersonWalletHistoryBalanceActivity extends CHScrollBaseActivity imp
 
         @Override
         public void onClick(View v) {
-            // The counter is increased before any check, so a click on the fixed column or on an
-            // empty label still moves the cycle forward.
-            upOrDown++;
+            // The counter is increased only for a sortable column, so a click on the fixed column
+            // or on an empty label does not move the cycle forward.
 
             String tv = "";
             TextView textView = null;
@@ -462,6 +462,7 @@ public class PersonWalletHistoryBalanceActivity extends CHScrollBaseActivity imp
             }
             position = (int) v.getTag();
             if (position != 0) {
+                upOrDown++;
 
                 if (upOrDown == 3) {
                     upOrDown = 0;
