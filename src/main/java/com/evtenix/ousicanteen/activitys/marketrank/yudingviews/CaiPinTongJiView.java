@@ -126,7 +126,12 @@ public class CaiPinTongJiView extends BaseContentView implements IFromParentActi
 
             @Override
             public void onFailed(Throwable t) {
-
+                mActivity.disMissLoading();
+                swipeRefreshLayout.finishRefresh(false);
+                swipeRefreshLayout.finishLoadMore(false);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
