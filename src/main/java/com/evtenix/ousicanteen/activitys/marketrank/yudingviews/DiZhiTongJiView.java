@@ -61,8 +61,7 @@ public class DiZhiTongJiView extends BaseContentView implements IFromParentActiv
         swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Moves to the next page, but setdatalist replaces the list, so only the newest
-                // page is shown.
+                // Moves to the next page, whose rows are appended to the current list.
                 page++;
                 mActivity.initData();
             }
@@ -92,7 +91,14 @@ public class DiZhiTongJiView extends BaseContentView implements IFromParentActiv
                 // were.
                 if (rspData.getResult() == 1) {
                     List<AddressMealJs> addressMealJsList = JSON.parseArray(rspData.getData(), AddressMealJs.class);
-                    myExpandableAdapter.setdatalist(addressMealJsList);
+                    if (page > 1 && myExpandableAdapter.datalist != null) {
+                        if (addressMealJsList != null) {
+                            myExpandableAdapter.datalist.addAll(addressMealJsList);
+                        }
+                        myExpandableAdapter.setdatalist(myExpandableAdapter.datalist);
+                    } else {
+                        myExpandableAdapter.setdatalist(addressMealJsList);
+                    }
                     // A short page, e.g. 12 of 50, turns off load-more; a null list leaves it on.
                     if (addressMealJsList != null && addressMealJsList.size() < 50) {
                         swipeRefreshLayout.setEnableLoadMore(false);
@@ -102,7 +108,12 @@ public class DiZhiTongJiView extends BaseContentView implements IFromParentActiv
 
             @Override
             public void onFailed(Throwable t) {
-
+                mActivity.disMissLoading();
+                swipeRefreshLayout.finishRefresh(false);
+                swipeRefreshLayout.finishLoadMore(false);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
