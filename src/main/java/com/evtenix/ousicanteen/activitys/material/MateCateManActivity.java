@@ -39,15 +39,22 @@ public class MateCateManActivity extends BaseActivityNew implements View.OnClick
     private MyFoodGroupAdapter myFoodGroupAdapter;
     private MateCateManActivity mActivity;
     /**
-     * Index of the row last tapped for renaming. It is read back when the rename result arrives
-     * under request code 10222.
+     * Index of the row last tapped for renaming.
      */
     int position;
+    /**
+     * Id of the group last tapped for renaming. It is read back when the rename result arrives
+     * under request code 10222, and kept across recreation.
+     */
+    private String renameGroupId;
     private TextView tvAddGroup;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            renameGroupId = savedInstanceState.getString("renameGroupId");
+        }
         mActivity = this;
         setContentView(R.layout.activity_mate_cate_man);
         tvTitle.setText("食材分类管理");
@@ -55,6 +62,12 @@ public class MateCateManActivity extends BaseActivityNew implements View.OnClick
         mainMenu.setOnClickListener(this);
         initView();
         initData();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("renameGroupId", renameGroupId);
     }
 
     /**
@@ -195,14 +208,12 @@ public class MateCateManActivity extends BaseActivityNew implements View.OnClick
                     });
         }
 
-        // 10222 is a rename. The row comes from the index saved in position, so the list must not
-        // have been reloaded in between.
+        // 10222 is a rename. The group comes from the id saved in renameGroupId, so it does not
+        // depend on the list being loaded.
         if (requestCode == 10222) {
 
-            FoodGroupJs foodGroupJs = myFoodGroupAdapter.getDataList().get(position);
-
             HashMap<String, String> mapParams = new HashMap<>();
-            mapParams.put("foodgrorp_id", foodGroupJs.getFoodgrorp_id());
+            mapParams.put("foodgrorp_id", renameGroupId);
             mapParams.put("foodgrorp_name", data.getStringExtra("foodGroupName"));
 
             showLoading();
@@ -295,9 +306,11 @@ public class MateCateManActivity extends BaseActivityNew implements View.OnClick
         @Override
         public void onClick(View view) {
 
-            // The row index stored by onBindViewHolder is saved in position for the 10222 result.
+            // The row index stored by onBindViewHolder is saved in position, and the row's id in
+            // renameGroupId for the 10222 result.
             position = (int) view.getTag();
             FoodGroupJs foodGroupJs = mDataFoodGroup.get(MateCateManActivity.this.position);
+            renameGroupId = foodGroupJs.getFoodgrorp_id();
             MateCateManActivity.this.startActivityForResult(new Intent(mActivity, InputFoodGroupActivity.class).putExtra("food_group_name", foodGroupJs.getFoodgrorp_name()), 10222);
         }
 
