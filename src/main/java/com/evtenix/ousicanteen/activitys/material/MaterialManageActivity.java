@@ -123,8 +123,8 @@ public class MaterialManageActivity extends BaseActivityNew implements View.OnCl
 
 
     /**
-     * Builds the id-to-name map and the picker grid from the server; the first group's id is kept
-     * as the current filter, though the list itself is first loaded unfiltered.
+     * Builds the id-to-name map and the picker grid from the server; the current filter is reset
+     * to "all", matching the option the rebuilt picker shows as checked.
      */
     private void initFoodGroup() {
         HashMap<String, String> param = new HashMap();
@@ -141,7 +141,7 @@ public class MaterialManageActivity extends BaseActivityNew implements View.OnCl
                         fid_fname.put(foodGroupJs.get(i).getFoodgrorp_id(), foodGroupJs.get(i).getFoodgrorp_name());
                     }
                     if (foodGroupJs != null && foodGroupJs.size() != 0) {
-                        foodgrorp_id = foodGroupJs.get(0).getFoodgrorp_id();
+                        foodgrorp_id = "";
                         initSelectFoodGroup(foodGroupJs);
                     }
                 } else {
