@@ -158,6 +158,9 @@ public class ServerChargeVerifyDetailActivity extends BaseActivityNew implements
                 finish();
                 break;
             case R.id.ll_start_time:
+                if (serverVerifyDetailJs == null) {
+                    break;
+                }
                 // The flags limit the picker to year and month. The pick is written into
                 // serverVerifyDetailJs, which supplies effectedYear and effectedMonth to both the
                 // preview and the pass request.
@@ -176,6 +179,9 @@ public class ServerChargeVerifyDetailActivity extends BaseActivityNew implements
             // currently selected effective month.
             case R.id.tv_ref_time:
             case R.id.tv_btn_preview:
+                if (serverVerifyDetailJs == null) {
+                    break;
+                }
                 ServerBillJs serverBillJs = new ServerBillJs();
                 serverBillJs.setInfoId(serverVerifyJs.getInfo_id());
                 serverBillJs.setEffectedYear(serverVerifyDetailJs.getEffectedYear());
