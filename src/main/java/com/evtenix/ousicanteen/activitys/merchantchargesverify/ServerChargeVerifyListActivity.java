@@ -78,8 +78,8 @@ public class ServerChargeVerifyListActivity extends BaseActivityNew implements V
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is advanced before the request is sent and is not rolled back on failure. A
-        // failed load-more therefore skips that page on the next attempt.
+        // The page is advanced before the request is sent and is rolled back if the request
+        // fails, so the next attempt asks for the same page again.
         page++;
         initData();
     }
@@ -130,6 +130,9 @@ public class ServerChargeVerifyListActivity extends BaseActivityNew implements V
                         serverChargeVerifyAdapter.addDataList(serverVerifyJs);
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     Tools.showToast(data.getMessage());
                 }
             }
@@ -138,6 +141,9 @@ public class ServerChargeVerifyListActivity extends BaseActivityNew implements V
             public void onFailed(Throwable t) {
                 super.onFailed(t);
                 disMissLoading();
+                if (page > 1) {
+                    page--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -165,8 +171,11 @@ public class ServerChargeVerifyListActivity extends BaseActivityNew implements V
         }
 
         public void addDataList(List<ServerVerifyJs> serverVerifyJs) {
-            // This requires that setDataList has already run. Before the first page-1 response,
-            // dataList is null, so a load-more that arrives first would fail here.
+            // Before the first successful page-1 response, dataList is null, so an empty list is
+            // created first.
+            if (dataList == null) {
+                dataList = new ArrayList<>();
+            }
             dataList.addAll(serverVerifyJs);
             notifyDataSetChanged();
         }
