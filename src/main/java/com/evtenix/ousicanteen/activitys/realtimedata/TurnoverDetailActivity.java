@@ -197,8 +197,8 @@ public class TurnoverDetailActivity extends BaseActivityNew {
                 disMissLoading();
                 if (result.getResult() == 1) {
                     List<ListTurnoverDetailJs> list = JSON.parseArray(result.getData(), ListTurnoverDetailJs.class);
-                    // An empty list leaves the previous adapter in place, so old data stays on
-                    // screen.
+                    // An empty list replaces the previous adapter with an empty one, so old data
+                    // is cleared from the screen.
                     if (list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
                             if (itemMap.containsKey(list.get(i).getItemName())) {
@@ -212,6 +212,8 @@ public class TurnoverDetailActivity extends BaseActivityNew {
                         // A new layout manager and adapter each time drop scroll position and any
                         // nested state.
                         rvListBusinessData.setLayoutManager(new WrapContentLinearLayoutManager(mActivity));
+                        rvListBusinessData.setAdapter(new BunsinessAdatper(list));
+                    } else {
                         rvListBusinessData.setAdapter(new BunsinessAdatper(list));
                     }
                 } else {
