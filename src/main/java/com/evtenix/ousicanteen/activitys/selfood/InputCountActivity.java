@@ -153,7 +153,7 @@ public class InputCountActivity extends BaseActivityNew implements View.OnClickL
             // This call replaces the flags set on the previous line, so only ANTI_ALIAS_FLAG
             // remains in effect.
             etQyt.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
-            etQyt.setKeyListener(DigitsKeyListener.getInstance("012345678 9"));
+            etQyt.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
             etQyt.setOnFocusChangeListener(this);
             etQyt.setOnEditorActionListener(this);
             etQyt.addTextChangedListener(this);
