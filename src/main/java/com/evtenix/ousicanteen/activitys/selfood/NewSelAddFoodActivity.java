@@ -134,6 +134,7 @@ public class NewSelAddFoodActivity extends BaseActivityNew {
                     rvMealGroupList.setAdapter(mealGroupAdapter);
 
                 } else {
+                    disMissLoading();
                     Tools.showToast(simpleDataResult.getMessage() + "");
                 }
             }
