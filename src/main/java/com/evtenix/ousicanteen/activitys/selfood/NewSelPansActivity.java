@@ -115,7 +115,7 @@ public class NewSelPansActivity extends BaseActivityNew {
         boolean flag = false;
         // mDatas is set only after a successful list response, so it is null until the adapter is
         // created.
-        for (int i = 0; i < mDatas.size(); i++) {
+        for (int i = 0; mDatas != null && i < mDatas.size(); i++) {
             if (mDatas.get(i).isSelected()) {
                 flag = true;
             }
