@@ -121,6 +121,7 @@ public class SelAddFoodActivity extends BaseActivityNew {
 
                 } else {
                     Tools.showToast("" + data.getMessage());
+                    disMissLoading();
                 }
             }
         });
