@@ -209,6 +209,9 @@ public class AddFoodForSetMealActivity extends BaseActivityNew implements View.O
                 RetofitM.getInstance().request("/mapp/product/meal/getAvailableProduct", params, new ICallBack() {
                     @Override
                     public void response(SimpleDataResult result) {
+                        if (!dataGroupJs.isSelected()) {
+                            return;
+                        }
                         if (result.getResult() == 1) {
                             List<SkuJs> skuJsList;
                             skuJsList = JSON.parseArray(result.getRows(), SkuJs.class);
