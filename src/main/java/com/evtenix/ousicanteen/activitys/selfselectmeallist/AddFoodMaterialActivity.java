@@ -163,10 +163,15 @@ public class AddFoodMaterialActivity extends BaseActivityNew implements View.OnC
             addMaterialViewHolder.tvMaterialName.setText(materialJs.getSku_name());
             addMaterialViewHolder.tvUnit.setText(materialJs.getUnit_name());
             addMaterialViewHolder.ivSelMaterial.setSelected(materialJs.isSelected());
-            // A quantity of 0 leaves the field untouched, so a recycled row can still show text
-            // from an earlier item.
+            Object oldWatcher = addMaterialViewHolder.etQyt.getTag();
+            if (oldWatcher instanceof TextWatcher) {
+                addMaterialViewHolder.etQyt.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            // A quantity of 0 clears the field.
             if (materialJs.getQty() != 0) {
                 addMaterialViewHolder.etQyt.setText(Tools.to2dotString(materialJs.getQty()));
+            } else {
+                addMaterialViewHolder.etQyt.setText("");
             }
             // Releasing a touch on the icon toggles whether the material is selected
             addMaterialViewHolder.ivSelMaterial.setOnTouchListener(new View.OnTouchListener() {
@@ -184,9 +189,9 @@ public class AddFoodMaterialActivity extends BaseActivityNew implements View.OnC
                 }
             });
 
-            // A watcher is added on every bind and never removed, so a recycled field can carry
-            // several watchers, each writing to its own captured position.
-            addMaterialViewHolder.etQyt.addTextChangedListener(new TextWatcher() {
+            // A watcher is added on every bind and the previous one is removed, so a recycled
+            // field carries only the watcher for its current position.
+            TextWatcher qtyWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -205,7 +210,9 @@ public class AddFoodMaterialActivity extends BaseActivityNew implements View.OnC
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            addMaterialViewHolder.etQyt.setTag(qtyWatcher);
+            addMaterialViewHolder.etQyt.addTextChangedListener(qtyWatcher);
         }
 
         @Override
