@@ -162,7 +162,10 @@ public class GroupManagerActivity extends BaseActivityNew implements View.OnClic
      */
     private void changeListStatus(int stauts) {
         // If this runs before initData's callback has built the adapter, myFoodGroupAdapter is
-        // null and this throws.
+        // null and this does nothing.
+        if (myFoodGroupAdapter == null) {
+            return;
+        }
         List<ProFoodGroupJs> dataList = myFoodGroupAdapter.getDataList();
         if (dataList != null) {
             for (int i = 0; i < dataList.size(); i++) {
@@ -227,10 +230,13 @@ public class GroupManagerActivity extends BaseActivityNew implements View.OnClic
                             if (myFoodGroupAdapter.getDataList().get(i).isSelected())
                                 foodgrorp_id += myFoodGroupAdapter.getDataList().get(i).getFoodgrorp_id() + ",";
                         }
-                        // The guard above ensures at least one selected id, so foodgrorp_id ends
-                        // with a trailing comma that this cuts off, e.g. "12,15," becomes "12,15".
-                        // With no selection the string would be empty and substring(0, -1) would
-                        // throw.
+                        // foodgrorp_id ends with a trailing comma that this cuts off, e.g.
+                        // "12,15," becomes "12,15". With no selection the string is empty and
+                        // substring(0, -1) would throw, so an empty string returns early.
+                        if (foodgrorp_id.isEmpty()) {
+                            Tools.showToast("请选择要删除的菜品分类");
+                            return;
+                        }
                         String dataString = foodgrorp_id.substring(0, foodgrorp_id.length() - 1);
                         Map<String,String> params=new HashMap<>();
                         params.put("data", dataString);
@@ -271,6 +277,12 @@ public class GroupManagerActivity extends BaseActivityNew implements View.OnClic
                 } catch (Exception e) { }
                 break;
             case R.id.ll_btn_multiple_select:
+                List<ProFoodGroupJs> multiList = myFoodGroupAdapter.getDataList();
+                if (multiList != null) {
+                    for (int i = 0; i < multiList.size(); i++) {
+                        multiList.get(i).setSelected(false);
+                    }
+                }
                 changeListStatus(3);
                 showBottomBtn(1);
                 break;
@@ -371,9 +383,8 @@ public class GroupManagerActivity extends BaseActivityNew implements View.OnClic
                     mDataFoodGroup.get(positionPre).setUi_status(4); //select
                 else
                     mDataFoodGroup.get(positionPre).setUi_status(3); //none
-                // isSelected mirrors status 4 only here. Leaving multi-select through
-                // changeListStatus keeps isSelected as it was, so a later delete can still see
-                // items ticked earlier.
+                // isSelected mirrors status 4 only here. Entering multi-select clears it, so a
+                // delete sees only the items ticked since.
                 mDataFoodGroup.get(positionPre).setSelected(mDataFoodGroup.get(positionPre).getUi_status() == 4);
                 myFoodGroupAdapter.notifyDataSetChanged();
             } else {
