@@ -143,13 +143,8 @@ public class BusinessAnalysisActivity extends CHScrollBaseActivity implements Vi
                 Collections.sort(sortList, new Comparator<SortJs>() {
                     @Override
                     public int compare(SortJs sortJs, SortJs sortJs2) {
-                        // This comparator never returns 0, so equal keys still get ordered. It
-                        // breaks the Comparator contract, and TimSort can throw "Comparison method
-                        // violates its general contract" on some inputs.
-                        if (sortJs.getIndex() >= sortJs2.getIndex()) {
-                            return 1;
-                        }
-                        return -1;
+                        // Equal keys compare as 0 and keep their current order.
+                        return Long.compare(sortJs.getIndex(), sortJs2.getIndex());
                     }
                 });
                 // This refills the adapter's own list in place. dataList is the same object held
@@ -175,10 +170,7 @@ public class BusinessAnalysisActivity extends CHScrollBaseActivity implements Vi
                 Collections.sort(sortList, new Comparator<SortJs>() {
                     @Override
                     public int compare(SortJs sortJs, SortJs sortJs2) {
-                        if (sortJs.getIndex() >= sortJs2.getIndex()) {
-                            return -1;
-                        }
-                        return 1;
+                        return Long.compare(sortJs2.getIndex(), sortJs.getIndex());
                     }
                 });
                 dataList.clear();
