@@ -144,7 +144,7 @@ public class DialogActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         PackageManager pkm = ((Activity)mContext).getPackageManager();
                         boolean haveInstallPermission = pkm.canRequestPackageInstalls();
-                        if (haveInstallPermission){
+                        if (!haveInstallPermission){
                             if (ActivityCompat.shouldShowRequestPermissionRationale(((Activity)mContext), Manifest.permission.REQUEST_INSTALL_PACKAGES)) {
                                 ToastUtil.showShort("请到设置-应用管理中开启此应用的读写权限");
                             } else {
@@ -168,7 +168,7 @@ public class DialogActivity {
                         DialogUtil.showProgressDialog(mActivity, "正在更新", 0);
                         PackageManager pkm = ((Activity)mContext).getPackageManager();
                         boolean haveInstallPermission = pkm.canRequestPackageInstalls();
-                        if (haveInstallPermission){
+                        if (!haveInstallPermission){
                             if (ActivityCompat.shouldShowRequestPermissionRationale(((Activity)mContext), Manifest.permission.REQUEST_INSTALL_PACKAGES)) {
                                 ToastUtil.showShort("请到设置-应用管理中开启此应用的读写权限");
                             } else {
