@@ -271,7 +271,7 @@ public class DialogUpDate extends Dialog {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         Activity activity = (Activity) mContext;
                         boolean haveInstallPermission = activity.getPackageManager().canRequestPackageInstalls();
-                        if (haveInstallPermission) {
+                        if (!haveInstallPermission) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(((Activity) mContext), Manifest.permission.REQUEST_INSTALL_PACKAGES)) {
                                 ToastUtil.showShort("请到设置-应用管理中开启此应用的读写权限");
                             } else {
