@@ -736,12 +736,8 @@ public class HistoryWalletBalanceActivity extends CHScrollBaseActivity implement
                 Collections.sort(sortJs, new Comparator<SortJs>() {
                     @Override
                     public int compare(SortJs lhs, SortJs rhs) {
-                        // The comparator never returns 0, so equal keys are not treated as equal.
-                        if (lhs.getIndex() >= rhs.getIndex()) {
-                            return 1;
-                        } else {
-                            return -1;
-                        }
+                        // Equal keys compare as 0 and keep their current order.
+                        return Long.compare(lhs.getIndex(), rhs.getIndex());
                     }
                 });
                 // Refills the adapter's own list in place, because dataList is the same object the
@@ -775,11 +771,7 @@ public class HistoryWalletBalanceActivity extends CHScrollBaseActivity implement
                 Collections.sort(sortJs, new Comparator<SortJs>() {
                     @Override
                     public int compare(SortJs lhs, SortJs rhs) {
-                        if (lhs.getIndex() >= rhs.getIndex()) {
-                            return -1;
-                        } else {
-                            return 1;
-                        }
+                        return Long.compare(rhs.getIndex(), lhs.getIndex());
                     }
                 });
                 dataList.clear();
