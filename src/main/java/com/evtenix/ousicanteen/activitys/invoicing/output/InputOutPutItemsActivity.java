@@ -113,7 +113,7 @@ public class InputOutPutItemsActivity extends BaseActivityNew implements View.On
             etQyt.setPaintFlags(TextPaint.UNDERLINE_TEXT_FLAG); //下划线
             // Replaces the underline flag set just above, so only anti-aliasing stays in effect.
             etQyt.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
-            etQyt.setKeyListener(DigitsKeyListener.getInstance("012345678 9"));
+            etQyt.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
             etQyt.setOnFocusChangeListener(this);
             etQyt.setOnEditorActionListener(this);
             etQyt.addTextChangedListener(this);
