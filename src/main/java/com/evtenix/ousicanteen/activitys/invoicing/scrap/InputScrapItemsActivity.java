@@ -126,9 +126,8 @@ public class InputScrapItemsActivity extends BaseActivityNew implements View.OnC
             // This call replaces the whole flag set, so the underline set on the line above does
             // not survive; only anti-aliasing stays.
             etQyt.setPaintFlags(Paint.ANTI_ALIAS_FLAG); //抗锯齿
-            // Only these characters are accepted, so typed text is digits plus the space that is
-            // in the list.
-            etQyt.setKeyListener(DigitsKeyListener.getInstance("012345678 9"));
+            // Only these characters are accepted, so typed text is digits only.
+            etQyt.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
             etQyt.setOnFocusChangeListener(this);
             etQyt.setOnEditorActionListener(this);
             // The watcher is attached before the initial setText, so prefilling the box also runs
