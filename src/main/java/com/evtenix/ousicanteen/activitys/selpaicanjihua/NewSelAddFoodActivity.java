@@ -141,6 +141,7 @@ public class NewSelAddFoodActivity extends BaseActivityNew {
                     mealGroupAdapter = new MealGroupAdapter(foodGroupJsList);
                     rvMealGroupList.setAdapter(mealGroupAdapter);
                 } else {
+                    disMissLoading();
                     Tools.showToast("" + result.getMessage());
                 }
             }
