@@ -118,8 +118,8 @@ public class NewSelPansActivity extends BaseActivityNew {
     public void onCommitClicked() {
         boolean isHas = false;
 
-        // If the tray list has not loaded yet, mDatas is still null when this loop runs.
-        for (int i = 0; i < mDatas.size(); i++) {
+        // If the tray list has not loaded yet, mDatas is still null and nothing counts as selected.
+        for (int i = 0; mDatas != null && i < mDatas.size(); i++) {
             if (mDatas.get(i).isSelected()) {
                 isHas = true;
             }
