@@ -159,11 +159,8 @@ public class OverdraftTableActivity extends CHScrollBaseActivity implements View
                 Collections.sort(midList, new Comparator<SortJs>() {
                     @Override
                     public int compare(SortJs sortJs, SortJs t1) {
-                        // Never returns 0, so equal keys are not reported as equal to the sort.
-                        if (sortJs.getIndex() >= t1.getIndex()) {
-                            return 1;
-                        }
-                        return -1;
+                        // Equal keys compare as 0 and keep their current order.
+                        return Long.compare(sortJs.getIndex(), t1.getIndex());
                     }
                 });
                 tData.clear();
@@ -191,10 +188,7 @@ public class OverdraftTableActivity extends CHScrollBaseActivity implements View
                     @Override
                     public int compare(SortJs sortJs, SortJs t1) {
                         // Same comparison reversed, giving descending order.
-                        if (sortJs.getIndex() >= t1.getIndex()) {
-                            return -1;
-                        }
-                        return 1;
+                        return Long.compare(t1.getIndex(), sortJs.getIndex());
                     }
                 });
                 tData.clear();
