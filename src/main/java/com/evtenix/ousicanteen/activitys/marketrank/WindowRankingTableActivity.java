@@ -629,12 +629,8 @@ public class WindowRankingTableActivity extends CHScrollBaseActivity implements
 				Collections.sort(list, new Comparator<SortJs>() {
 					@Override
 					public int compare(SortJs sortJs, SortJs t1) {
-						// Ascending order; equal keys return 1 rather than 0.
-						if (sortJs.getIndex() >= t1.getIndex()) {
-							return 1;
-						}else {
-							return -1;
-						}
+						// Ascending order; equal keys return 0.
+						return Long.compare(sortJs.getIndex(), t1.getIndex());
 					}
 				});
 
@@ -664,12 +660,8 @@ public class WindowRankingTableActivity extends CHScrollBaseActivity implements
 				Collections.sort(list, new Comparator<SortJs>() {
 					@Override
 					public int compare(SortJs sortJs, SortJs t1) {
-						// Descending order; equal keys return -1 rather than 0.
-						if (sortJs.getIndex() >= t1.getIndex()) {
-							return -1;
-						}else {
-							return 1;
-						}
+						// Descending order; equal keys return 0.
+						return Long.compare(t1.getIndex(), sortJs.getIndex());
 					}
 				});
 
