@@ -202,17 +202,17 @@ public class AddPurchaseFoodActivity extends BaseActivityNew implements View.OnC
                         // list is redrawn even when only a background group was loaded.
                         mFoodGroupAdapter.notifyDataSetChanged();
                     } else {
-                        // The count label is set even when the list is not being shown. A
-                        // background group with an empty response still overwrites the header with
-                        // the current group name and zero.
-                        mTvClassNum.setText(CurrentFoodgrorpName + " (0)");
+                        // The count label is set only when the list is shown, so a background
+                        // group with an empty response leaves the header alone.
                         if (notifyDataSetChange) {
+                            mTvClassNum.setText(CurrentFoodgrorpName + " (0)");
                             mStockFoodAdapter.setDataList(null);
                         }
                     }
 
                 } else {
-                    mTvClassNum.setText(CurrentFoodgrorpName + " (0)");
+                    if (notifyDataSetChange)
+                        mTvClassNum.setText(CurrentFoodgrorpName + " (0)");
                     Tools.showToast(result.getMessage());
                 }
             }
