@@ -282,9 +282,8 @@ public class CountErrorHandleStep1Activity extends BaseActivityNew implements Vi
                                 for (int i = 0; i < listAppealDealInfo.size(); i++) {
                                     FaceHandleResultJs.AppealDealInfo appealDealInfo = listAppealDealInfo.get(i);
                                     // Only past appeals are added as rows. The current appeal is
-                                    // already shown in the header. Each past appeal also
-                                    // overwrites the header status text, so the last one in the
-                                    // list wins.
+                                    // already shown in the header, and the header status text
+                                    // stays the current appeal's.
                                     if (appealDealInfo.isCurrent_appeal()==false){
 
                                         ViewHolder viewHolder = new ViewHolder(mActivity);
@@ -300,18 +299,15 @@ public class CountErrorHandleStep1Activity extends BaseActivityNew implements Vi
                                             text = "处理中";
                                         } else if (appeal_result == 10) {
                                             viewHolder.tvResult.setText("已驳回【处理人:" + appealDealInfo.getDeal_user() + "】");
-                                            tvOrderStatus.setText("已驳回");
                                             text = "驳回备注/理由:";
                                         } else if (appeal_result == 24) {
                                             viewHolder.tvResult.setText("已退款【处理人:" + appealDealInfo.getDeal_user() + "】");
-                                            tvOrderStatus.setText("已退款");
                                             text = "退款备注/理由:";
                                             // If process_amount is less than
                                             // original_order_amount, the appeal is labelled a
                                             // partial refund. Example: 20 - 12 > 0, so 12 yuan was
                                             // partially returned.
                                             if ((Double.parseDouble(errorOrderItem.getOriginal_order_amount()) - errorOrderItem.getProcess_amount()) >0) {
-                                                tvOrderStatus.setText("部分退款");
                                                 viewHolder.tvResult.setText(" 已部分退回金额 " + errorOrderItem.getProcess_amount() + "元【处理人:" + appealDealInfo.getDeal_user() + "】");
                                             }
                                         } else {
