@@ -173,10 +173,8 @@ public class FaceErrorHandleStep1Activity extends BaseActivityNew {
                                 for (int i = 0; i < list.size(); i++) {
                                     FaceHandleResultJs.AppealDealInfo reasonItem = list.get(i);//申诉返回的列表 的 每一项
                                     // Only entries whose isCurrent_appeal() is false become
-                                    // history rows. Each row is added in list order, and a reject
-                                    // (10) or refund (24) row overwrites the page status. So the
-                                    // last such entry in the list decides the final "已驳回"/"已退款"
-                                    // text, replacing the initial "等待处理".
+                                    // history rows. Each row is added in list order; the page
+                                    // status keeps the current appeal's "等待处理".
                                     if (reasonItem.isCurrent_appeal() == false) {//筛选出申诉历史的列表
                                         ViewHolder osp = new ViewHolder(mActivity);
                                         osp.tvAppealDate.setText(reasonItem.getAppeal_date());
@@ -191,13 +189,11 @@ public class FaceErrorHandleStep1Activity extends BaseActivityNew {
                                                 break;
                                             case 10:
                                                 osp.tvResult.setText("已驳回【处理人:" + reasonItem.getDeal_user() + "】");
-                                                tvOrderStatus.setText("已驳回");
                                                 remarks = "驳回备注/理由:";
                                                 break;
 
                                             case 24:
                                                 osp.tvResult.setText("已退款【处理人:" + reasonItem.getDeal_user() + "】");
-                                                tvOrderStatus.setText("已退款");
                                                 remarks = "退款备注/理由:";
                                                 break;
                                         }
