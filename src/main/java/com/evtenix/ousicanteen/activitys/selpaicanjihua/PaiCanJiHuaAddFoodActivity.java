@@ -411,7 +411,7 @@ public class PaiCanJiHuaAddFoodActivity extends BaseAddFoodActivity {
             viewHolder.rl_item_root.setTag(position);
             viewHolder.rl_item_root.setOnClickListener(this);
             int selectedCount = 0;
-            for (int i = 0; i < foodGroupJs.getFoodList().size(); i++) {
+            for (int i = 0; foodGroupJs.getFoodList() != null && i < foodGroupJs.getFoodList().size(); i++) {
                 FoodGroupSkuJs.MappFood mappFood = foodGroupJs.getFoodList().get(i);
                 if (mappFood != null && mappFood.isSelected()) {
                     selectedCount++;
@@ -666,9 +666,16 @@ public class PaiCanJiHuaAddFoodActivity extends BaseAddFoodActivity {
                         @Override
                         public void onClick(View view) {
                             dialogUtil.disMiss();
-                            // Deselecting leaves the checked property values as they are, so the
-                            // next bind can mark the food selected again through propertyEnable.
+                            // Deselecting also unchecks the property values, so the next bind
+                            // does not mark the food selected again through propertyEnable.
                             getListData().get(position).setSelected(false);
+                            List<Property> cancelProperties = getListData().get(position).getProperties();
+                            for (int k = 0; k < cancelProperties.size(); k++) {
+                                List<Property.ProductPropertyValuesBean> values = cancelProperties.get(k).getProductPropertyValues();
+                                for (int j = 0; values != null && j < values.size(); j++) {
+                                    values.get(j).setIsChecked(0);
+                                }
+                            }
                             myFoodGroupAdapter.refreshData();
                         }
                     });
