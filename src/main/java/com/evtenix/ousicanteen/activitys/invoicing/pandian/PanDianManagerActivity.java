@@ -182,8 +182,8 @@ public class PanDianManagerActivity extends BaseActivityNew implements
         for (PanDianOrder panDianOrder : mPanDianOrderList) {
             String odate = panDianOrder.getOdate();
             // Drops the last "-" segment, e.g. "2020-05-17" gives "2020-05", grouping orders by
-            // month; an odate with no "-" throws here.
-            String date = odate.substring(0, odate.lastIndexOf("-"));
+            // month; an odate with no "-" gives an empty month.
+            String date = odate.substring(0, Math.max(0, odate.lastIndexOf("-")));
             if (!TextUtils.equals(tempDate, date))
                 tempDate = date;
             // One title per order, index for index, which the decoration uses to find group
