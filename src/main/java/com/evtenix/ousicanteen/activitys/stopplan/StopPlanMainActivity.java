@@ -1303,6 +1303,9 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
                 // The sum covers only meal types 1 to 3; each quantity must parse as a double or
                 // this row throws.
                 double sumQyt = 0;
+                holder.tvBreakfast.setText("");
+                holder.tvLunch.setText("");
+                holder.tvDinner.setText("");
                 for (int j = 0; j < materialConsumeJs.getDetailList().size(); j++) {
                     MaterialConsumeJs.DataBean dataBean = materialConsumeJs.getDetailList().get(j);
                     if (dataBean.getMeal_type() == 1) {
