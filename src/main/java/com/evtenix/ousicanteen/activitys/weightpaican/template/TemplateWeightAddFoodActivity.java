@@ -145,8 +145,8 @@ public class TemplateWeightAddFoodActivity extends BaseAddFoodActivity {
             vh.rl_item_root.setTag(position);
             vh.rl_item_root.setOnClickListener(this);
             int num = 0;
-            // The badge counts selected foods in this group; getFoodList must not be null here.
-            for (int i = 0; i < foodGroupSkuJs.getFoodList().size(); i++) {
+            // The badge counts selected foods in this group; a null food list counts as none.
+            for (int i = 0; foodGroupSkuJs.getFoodList() != null && i < foodGroupSkuJs.getFoodList().size(); i++) {
                 FoodGroupSkuJs.MappFood foodt=foodGroupSkuJs.getFoodList().get(i);
                 if(foodt!=null && foodt.isSelected()){
                     num++;
