@@ -195,9 +195,8 @@ public class WeightPaiCanAddFoodActivity extends BaseAddFoodActivity {
                     for (int j = 0; j < foodList.size(); j++) {
                         if (skuIdList != null) {
                             FoodGroupSkuJs.MappFood mf = foodList.get(j);
-                            // The arranged SKUs are only ever added to the selection here, never
-                            // cleared. Calling this again after the user has unticked an arranged
-                            // SKU ticks it again.
+                            // The arranged SKUs are added to the selection once, when the menu
+                            // arrives, so a later untick by the user stays.
                             if (skuIdList.contains(mf.getSku_id())) {
                                 mf.setSelected(true);
                             }
@@ -290,9 +289,9 @@ public class WeightPaiCanAddFoodActivity extends BaseAddFoodActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // On any return, whatever the request or result code, the arranged SKUs are re-marked.
-        // This does not reload from the server.
-        myFoodGroupAdapter.refreshData();
+        // On any return, whatever the request or result code, the lists are redrawn. This does
+        // not reload from the server.
+        myFoodGroupAdapter.notifyDataSetChanged();
     }
 
     @Override
