@@ -119,6 +119,7 @@ public class RetofitM<T> {
         // This removes the trailing "&", or the lone "?" when the map has no entries. Here the map
         // always has at least the three device fields.
         final String finalUrl = fullUrl.substring(0, fullUrl.length() - 1);
+        final String reqUrl = url;
 
         HttpService called = retrofit2_2.create(HttpService.class);
 
@@ -142,28 +143,36 @@ public class RetofitM<T> {
                                 dataResult = JSON.parseObject(response.body(), SimpleDataResult.class,
                                     Feature.IgnoreNotMatch);
                                 // Result 901 means the session has expired. The code logs in
-                                // again, resends the same request once, and passes on only a
-                                // retried result of 1. A failed retry or a re-login that does not
-                                // succeed never reaches iCallBack.
+                                // again and resends the same request once. If the re-login does
+                                // not return 1, iCallBack gets the login result; otherwise it gets
+                                // the retry's result.
                                 if (dataResult.getResult() == 901) {
                                     requestlogin(new ICallBack() {
                                         @Override
                                         public void response(SimpleDataResult rultData) {
                                             if (rultData.getResult() == 1) {
-                                                // finalUrl already includes the query string and the
-                                                // host, and paramMap now holds the device fields.
-                                                // The retry adds the query a second time onto this
-                                                // URL.
-                                                requestWithJson(finalUrl, paramMap, queryJs, new ICallBack() {
+                                                // The retry uses the URL without the query string, so
+                                                // the parameters are added only once.
+                                                requestWithJson(reqUrl, paramMap, queryJs, new ICallBack() {
                                                     @Override
                                                     public void response(SimpleDataResult rultData) {
-                                                        if (rultData.getResult() == 1) {
-                                                            iCallBack.doResponse(rultData);
-                                                        }
+                                                        iCallBack.doResponse(rultData);
+                                                    }
+
+                                                    @Override
+                                                    public void onFailed(Throwable t) {
+                                                        iCallBack.onFailed(t);
                                                     }
                                                 });
 
+                                            } else {
+                                                iCallBack.doResponse(rultData);
                                             }
+                                        }
+
+                                        @Override
+                                        public void onFailed(Throwable t) {
+                                            iCallBack.onFailed(t);
                                         }
                                     });
                                 } else {
@@ -177,12 +186,14 @@ public class RetofitM<T> {
                                 if (!finalUrl.equals("/mapp/img/getUploadParameter")) {
                                     Tools.showToast("code:" + response.code() + ";body:" + response.body() + response.toString());
                                 }
+                                iCallBack.onFailed(new Throwable("无数据"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             if (!finalUrl.equals("/mapp/img/getUploadParameter")) {
                                 Tools.showToast("code:" + response.code() + ";message:" + e.getMessage() + response.toString());
                             }
+                            iCallBack.onFailed(new Throwable("数据异常"));
                         }
                     }
 
@@ -221,13 +232,12 @@ public class RetofitM<T> {
         paramMap.put("type", "ousicanteen");
         paramMap.put("app_version","" + OusiApplication.versionCode);
 
-        // These endpoints must not get wh_id. The comparison is against url after the host prefix
-        // has been added, so equals() only matches URLs that were already absolute and equal to
-        // these bare paths. The contains() checks match either way.
-        if (!TextUtils.isEmpty(SharePreUtil.getInstance().getCurStore().getWh_id()) && !url.equals("/mapp/withdrawal/parameterSettingsList")
-                && !url.equals("/mapp/mealOffer/showMealOfferOrderBackList") && !url.equals("/mapp/addressmanage/showAddressLinePath")
-                && !url.equals("/mapp/mealOffer/mealOfferMonthStoreStatistics") && !url.equals("/mapp/mealOffer/mealOfferMonthStoreDetailStatistics")
-                && !url.equals("/mapp/materialconsume/showConsumeSkuPageList") && !url.contains("/mapp/appeal/list")
+        // These endpoints must not get wh_id. url already has the host in front, so the paths are
+        // matched at its end (endsWith) or anywhere in it (contains).
+        if (!TextUtils.isEmpty(SharePreUtil.getInstance().getCurStore().getWh_id()) && !url.endsWith("/mapp/withdrawal/parameterSettingsList")
+                && !url.endsWith("/mapp/mealOffer/showMealOfferOrderBackList") && !url.endsWith("/mapp/addressmanage/showAddressLinePath")
+                && !url.endsWith("/mapp/mealOffer/mealOfferMonthStoreStatistics") && !url.endsWith("/mapp/mealOffer/mealOfferMonthStoreDetailStatistics")
+                && !url.endsWith("/mapp/materialconsume/showConsumeSkuPageList") && !url.contains("/mapp/appeal/list")
                 && !url.contains("/mapp/withdrawal/wxMyBill") && !url.contains("/mapp/withdrawal/wxMyBillCount")) {
             paramMap.put("wh_id", SharePreUtil.getInstance().getCurStore().getWh_id());
         }
@@ -267,12 +277,14 @@ public class RetofitM<T> {
                                         request(finalUrl, paramMap, new ICallBack() {
                                             @Override
                                             public void response(SimpleDataResult rultData) {
-                                                if (rultData.getResult() == 1 && iCallBack != null) {
+                                                if (iCallBack != null) {
                                                     iCallBack.doResponse(rultData);
                                                 }
                                             }
                                         });
 
+                                    } else if (iCallBack != null) {
+                                        iCallBack.doResponse(rultData);
                                     }
                                 }
                             });
@@ -372,12 +384,12 @@ public class RetofitM<T> {
                                         post(finalUrl, paramMap, new ICallBack() {
                                             @Override
                                             public void response(SimpleDataResult rultData) {
-                                                if (rultData.getResult() == 1) {
-                                                    iCallBack.doResponse(rultData);
-                                                }
+                                                iCallBack.doResponse(rultData);
                                             }
                                         });
 
+                                    } else {
+                                        iCallBack.doResponse(rultData);
                                     }
                                 }
                             });
@@ -475,12 +487,12 @@ public class RetofitM<T> {
                                         post(finalUrl, paramMap, new ICallBack() {
                                             @Override
                                             public void response(SimpleDataResult rultData) {
-                                                if (rultData.getResult() == 1) {
-                                                    iCallBack.doResponse(rultData);
-                                                }
+                                                iCallBack.doResponse(rultData);
                                             }
                                         });
 
+                                    } else {
+                                        iCallBack.doResponse(rultData);
                                     }
                                 }
                             });
@@ -581,12 +593,12 @@ public class RetofitM<T> {
                                         request(finalUrl, paramMap, new ICallBack() {
                                             @Override
                                             public void response(SimpleDataResult rultData) {
-                                                if (rultData.getResult() == 1) {
-                                                    iCallBack.doResponse(rultData);
-                                                }
+                                                iCallBack.doResponse(rultData);
                                             }
                                         });
 
+                                    } else {
+                                        iCallBack.doResponse(rultData);
                                     }
                                 }
                             });
