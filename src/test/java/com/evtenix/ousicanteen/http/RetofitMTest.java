@@ -18,6 +18,8 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -40,6 +42,8 @@ public class RetofitMTest {
     private String base;
     private final AtomicInteger expiredHits = new AtomicInteger();
     private final AtomicInteger logins = new AtomicInteger();
+    private final List<String> expiredQueries = new CopyOnWriteArrayList<>();
+    private volatile boolean loginRefused;
 
     @Before
     public void startServer() throws IOException {
@@ -47,11 +51,15 @@ public class RetofitMTest {
         reply("/mapp/ok", null, 200, "{\"result\":1,\"data\":\"d\"}");
         reply("/mapp/text", null, 200, "hello");
         reply("/mapp/missing", null, 404, "no such page");
-        server.createContext("/mapp/expired", ex -> send(ex, null, 200,
-                expiredHits.incrementAndGet() == 1 ? "{\"result\":901}" : "{\"result\":1,\"data\":\"again\"}"));
+        // odd hits: session expired; even hits: the retry succeeds
+        server.createContext("/mapp/expired", ex -> {
+            expiredQueries.add(ex.getRequestURI().getRawQuery());
+            send(ex, null, 200, expiredHits.incrementAndGet() % 2 == 1 ? "{\"result\":901}" : "{\"result\":1,\"data\":\"again\"}");
+        });
         server.createContext("/mapp/signin2", ex -> {
             logins.incrementAndGet();
-            send(ex, null, 200, "{\"result\":1,\"data\":{\"org_info\":[{\"org_id\":\"o1\",\"user_id\":\"u1\"}]}}");
+            send(ex, null, 200, loginRefused ? "{\"result\":0,\"message\":\"密码错误\"}"
+                    : "{\"result\":1,\"data\":{\"org_info\":[{\"org_id\":\"o1\",\"user_id\":\"u1\"}]}}");
         });
         reply("/weixin/img/getAllTypeParameter", null, 200, "{\"result\":1,\"data\":{}}");
         reply("/mapp/refused", "140068", 200, "{\"result\":1,\"LicenseValidityPeriodDay\":0,\"uniqueNo\":\"U1\"}");
@@ -138,6 +146,17 @@ public class RetofitMTest {
         assertEquals("again", r.getData());
         assertEquals(1, logins.get());
         assertEquals(2, expiredHits.get());
+
+        // requestWithJson: the retry carries its query once, as the first try did
+        SimpleDataResult json = await(cb -> RetofitM.getPostJsonInstance().requestWithJson("/mapp/expired", new HashMap<>(), "{}", cb));
+        assertEquals("again", json.getData());
+        assertEquals(expiredQueries.get(2), expiredQueries.get(3));
+
+        // a re-login that fails still answers the caller, with the login's result
+        loginRefused = true;
+        SimpleDataResult refused = await(cb -> RetofitM.getInstance().request("/mapp/expired", new HashMap<>(), cb));
+        assertEquals(0, refused.getResult());
+        assertEquals(5, expiredHits.get());
     }
 
     @Test

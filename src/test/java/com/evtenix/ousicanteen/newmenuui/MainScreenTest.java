@@ -38,6 +38,7 @@ import com.evtenix.ousicanteen.R;
 import com.evtenix.ousicanteen.StandInRun;
 import com.evtenix.ousicanteen.activitys.HtmlModuleBrowserActivity;
 import com.evtenix.ousicanteen.activitys.MainActivity;
+import com.evtenix.ousicanteen.activitys.WebView.WebTool;
 import com.evtenix.ousicanteen.activitys.realtimedata.OrderListActivity;
 import com.evtenix.ousicanteen.activitys.usermodel.AboutActivity;
 import com.evtenix.ousicanteen.activitys.usermodel.AppFeedBackActivity;
@@ -190,6 +191,20 @@ public class MainScreenTest {
         clickText(main, "外链功能");
         HtmlModuleBrowserActivity browser = openNext(HtmlModuleBrowserActivity.class);
         assertEquals(page, shadowOf((WebView) browser.findViewById(R.id.wv_html)).getLastLoadedUrl());
+    }
+
+    /**
+     * An internal web tile's page (MGridControl.urlFunc) with its one parameter a store placeholder:
+     * it is filled with the current store, and no second store_id is added. Called directly: the
+     * tile first logs in by case (loginByCase), a path the stand-in does not answer.
+     */
+    @Test
+    public void webPageTakesTheCurrentStoreForItsOnlyPlaceholder() {
+        logIn(MANAGER, 0);
+        String store = SharePreUtil.getInstance().getCurStore().getWh_id();
+        String org = SharePreUtil.getInstance().getCurOrgId();
+        assertEquals("http://h/p?store_id=" + store + "&code=c&org_id=" + org,
+                WebTool.disposeTageUrl("c", "http://h/p?store_id=#{store_id}"));
     }
 
     @Test

@@ -241,17 +241,32 @@ public class BookingJobsTest {
         waitFor("the four meals", () -> meals.getAdapter().getItemCount() == 4);
         View lateNight = meals.findViewHolderForAdapterPosition(3).itemView;
         assertEquals("宵夜", ((TextView) lateNight.findViewById(R.id.tv_breakfast_desc)).getText().toString());
+        View breakfast = meals.findViewHolderForAdapterPosition(0).itemView; // its push row shows breakfast_send
+        assertEquals("当天/06:30", ((TextView) breakfast.findViewById(R.id.tv_breakfast_deadline_1_second_hour)).getText().toString());
         ((CompoundButton) lateNight.findViewById(R.id.sw_is_breakfast)).setChecked(true);
         unthrottle();
         assertTrue(lateNight.findViewById(R.id.ll_breakfast_deadline).performClick());
         pickerSubmit(times); // 当天
         pickerSubmit(times); // the hour shown
+        waitFor("the breakfast row", () -> meals.findViewHolderForAdapterPosition(0) != null);
+        unthrottle();
+        assertTrue(meals.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_breakfast_push).performClick());
+        pickerSubmit(times); // 当天
+        pickerSubmit(times); // the hour shown
+        waitFor("the breakfast row", () -> meals.findViewHolderForAdapterPosition(0) != null);
+        View pushed = meals.findViewHolderForAdapterPosition(0).itemView;
+        String push = ((TextView) pushed.findViewById(R.id.tv_breakfast_deadline_1_second_hour)).getText().toString();
+        assertTrue(push, push.matches("当天/\\d\\d:\\d\\d"));
+        assertEquals("前一天/20:00", ((TextView) pushed.findViewById(R.id.tv_breakfast_deadline_2_hour)).getText().toString());
         click(times, R.id.tv_ref_time);
         waitFor("the saved times", times::isFinishing);
         JSONObject saved = row("reserve_times");
         assertEquals(1, saved.getIntValue("is_midnight"));
         assertEquals(1, saved.getIntValue("midnight_deadline"));
         assertTrue(saved.getString("midnight_hour").matches("\\d\\d:\\d\\d"));
+        assertEquals(2, saved.getIntValue("breakfast_deadline"));
+        assertEquals(1, saved.getIntValue("breakfast_send"));
+        assertEquals(push.substring(3), saved.getString("breakfast_send_hour"));
     }
 
     /** Job 48 (no screen opens it, see README): the old per-day booking list gains a dish. */

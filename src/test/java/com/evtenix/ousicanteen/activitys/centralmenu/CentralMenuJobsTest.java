@@ -9,6 +9,7 @@ import static com.evtenix.ousicanteen.StandInRun.open;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
 import static com.evtenix.ousicanteen.StandInRun.shows;
 import static com.evtenix.ousicanteen.StandInRun.tile;
+import static com.evtenix.ousicanteen.StandInRun.type;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
 import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.back;
 import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.choose;
@@ -89,9 +90,13 @@ public class CentralMenuJobsTest {
         pick("第一食堂", R.id.iv_choice);
         pick("确定");
         assertEquals("第一食堂", ((TextView) settings.findViewById(R.id.tv_disable_store)).getText().toString());
+        type(settings, R.id.et_discount, "."); // the price formula is on; "." typed first, then 8
+        type(settings, R.id.et_discount, ".8");
         clickText(settings, "保存");
         waitFor("the settings to be saved", () -> "[\"3001\"]".equals(server.store().one("dishmenu_settings", "org_id", "2001")
                 .getJSONArray("centerDishMenuBannedStores").toJSONString()));
+        assertEquals(0.8, server.store().one("dishmenu_settings", "org_id", "2001")
+                .getJSONObject("calculateDishMenuPriceParam").getDoubleValue("calOriginalPriceInput0"), 0.001);
     }
 
     @Test

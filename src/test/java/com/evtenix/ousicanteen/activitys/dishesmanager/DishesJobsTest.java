@@ -13,6 +13,7 @@ import static com.evtenix.ousicanteen.StandInRun.waitFor;
 import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.back;
 import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.clickIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -83,6 +84,11 @@ public class DishesJobsTest {
         click(list, R.id.tv_btn_add_food);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_add_food).performClick());
         AddDishesActivity add = openNext(AddDishesActivity.class);
+        click(add, R.id.ll_item_kouwei);
+        Intent toFlavours = next(KouWeiSelectActivity.class);
+        KouWeiSelectActivity flavours = open(KouWeiSelectActivity.class, toFlavours);
+        click(flavours, R.id.tv_save);
+        back(add, toFlavours, flavours);
         click(add, R.id.tv_save_and_back);
         assertEquals("请填写菜品名称", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_food_name, "酸辣土豆丝");
@@ -199,6 +205,16 @@ public class DishesJobsTest {
         waitFor("the group to be saved", input::isFinishing);
         assertEquals("1", server.store().one("categories", "foodgrorp_name", "汤品").getString("type"));
         back(groups, toInput, input);
+        clickText(groups, "汤品");
+        click(groups, R.id.ll_btn_multiple_select);
+        clickText(groups, "汤品");
+        click(groups, R.id.ll_btn_cancle);
+        clickText(groups, "汤品");
+        click(groups, R.id.ll_btn_multiple_select);
+        click(groups, R.id.ll_btn_delete);
+        assertEquals("请选择要删除的菜品分类", ShadowToast.getTextOfLatestToast());
+        assertNotNull(server.store().one("categories", "foodgrorp_name", "汤品"));
+        click(groups, R.id.ll_btn_cancle);
         clickText(groups, "汤品");
         click(groups, R.id.ll_btn_edit);
         InputFoodGroupOnlyActivity rename = openNext(InputFoodGroupOnlyActivity.class);

@@ -13,6 +13,8 @@ import static com.evtenix.ousicanteen.StandInRun.open;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
 import static com.evtenix.ousicanteen.StandInRun.rowView;
 import static com.evtenix.ousicanteen.StandInRun.showTab;
+import static com.evtenix.ousicanteen.StandInRun.shows;
+import static com.evtenix.ousicanteen.StandInRun.texts;
 import static com.evtenix.ousicanteen.StandInRun.tile;
 import static com.evtenix.ousicanteen.StandInRun.topToast;
 import static com.evtenix.ousicanteen.StandInRun.type;
@@ -51,6 +53,10 @@ import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.activity.CaptureActivity;
 import com.hikvision.open.app.ui.playback.PlaybackActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -159,6 +165,9 @@ public class OrdersJobsTest {
         clickIn(priceDialog, R.id.tv_submit);
         waitFor("the new total", () -> findText(detail.findViewById(R.id.tv_order_amount), "23.00") != null);
         assertEquals(23.0, order("NO8101").getDoubleValue("order_amount"), 0.001);
+        List<String> orderRows = new ArrayList<>();
+        texts(detail.findViewById(R.id.ll_order), orderRows);
+        assertEquals(1, Collections.frequency(orderRows, "订单编号"));
 
         clickIn(moreSheet(detail), R.id.ll_cancel_order);
         clickIn(dialogWith("是否取消订单"), R.id.tv_btn_top);
@@ -245,6 +254,18 @@ public class OrdersJobsTest {
         FaceErrorProposeActivity face = openNext(FaceErrorProposeActivity.class);
         click(face, R.id.tv_next_commit);
         CeilingActivity older = openNext(CeilingActivity.class);
+        // A result filter picked on 已处理 must not hide the waiting appeal back on 待处理.
+        View screen = older.getWindow().getDecorView();
+        shows(older, "NO8108");
+        click(older, R.id.tv_has_handle);
+        waitFor("the handled appeals", () -> findText(screen, "NO8108") == null && findText(screen, "NO8008") != null);
+        click(older, R.id.tv_ref_time);
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        clickView(filter.findViewById(R.id.tv_first_two));
+        clickView(filter.findViewById(R.id.second_one));
+        clickView(filter.findViewById(R.id.tv_btn_commit));
+        waitFor("no transferred face appeal", () -> findText(screen, "NO8008") == null);
+        click(older, R.id.tv_no_handle);
         clickText(older, "NO8108");
         FaceErrorHandleStep1Activity handle = openNext(FaceErrorHandleStep1Activity.class);
         click(handle, R.id.tv_no_error);

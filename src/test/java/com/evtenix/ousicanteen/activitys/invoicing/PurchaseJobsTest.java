@@ -2,22 +2,31 @@ package com.evtenix.ousicanteen.activitys.invoicing;
 
 import static com.evtenix.ousicanteen.StandInRun.clickRow;
 import static com.evtenix.ousicanteen.StandInRun.clickView;
+import static com.evtenix.ousicanteen.StandInRun.next;
+import static com.evtenix.ousicanteen.StandInRun.open;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
 import static com.evtenix.ousicanteen.StandInRun.tile;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evtenix.ousicanteen.R;
+import com.evtenix.ousicanteen.activitys.BatchInputActivity;
 import com.evtenix.ousicanteen.activitys.invoicing.caigou.CaiGouGuanLiActivity;
 import com.evtenix.ousicanteen.activitys.invoicing.caigou.CreatePurchaseOrderActivity;
 import com.evtenix.ousicanteen.activitys.invoicing.purchaseorder.AddPurchaseOrderActivity;
 import com.evtenix.ousicanteen.activitys.invoicing.purchaseorder.PurchaseListActivity;
 import com.evtenix.ousicanteen.activitys.invoicing.output.AddOutPutActivity;
 import com.evtenix.ousicanteen.activitys.invoicing.output.OutPutMainActivity;
+import com.evtenix.ousicanteen.activitys.invoicing.output.SelectStockActivity;
 import com.evtenix.ousicanteen.activitys.invoicing.putstorage.NewPutStorageInfoActivity;
 import com.evtenix.ousicanteen.activitys.invoicing.putstorage.PutStorageManagerActivity;
 import com.evtenix.ousicanteen.activitys.invoicing.tuihuo.TuiHuoMainActivity;
@@ -84,6 +93,22 @@ public class PurchaseJobsTest extends InvoicingJobsTest {
     }
 
     @Test
+    public void receivedQuantityIsSavedAsADraftLine() {
+        PutStorageManagerActivity list = tile("管理", "入库管理", PutStorageManagerActivity.class);
+        tapText(list, "RK0002");
+        NewPutStorageInfoActivity receive = openNext(NewPutStorageInfoActivity.class);
+        clickRow(receive, R.id.content_list, 1);
+        Dialog line = ShadowDialog.getLatestDialog();
+        clickView(line.findViewById(R.id.tv_putstorage_quty_icon));
+        clickView(line.findViewById(R.id.tv_save));
+        clickView(receive.findViewById(R.id.save_change_putstorage));
+        JSONObject order = server.store().one("receive_orders", "receiveNumber", "RK0002");
+        waitFor("the draft saved", () -> "260.0".equals(order.getString("money")));
+        assertEquals("20", order.getString("status"));
+        assertEquals(200, order.getJSONArray("receiveLineList").getJSONObject(0).getIntValue("statusId"));
+    }
+
+    @Test
     public void waitingStockOutIsConfirmed() {
         double before = stock("7005");
         OutPutMainActivity list = tile("管理", "出库管理", OutPutMainActivity.class);
@@ -95,6 +120,36 @@ public class PurchaseJobsTest extends InvoicingJobsTest {
         JSONObject order = server.store().one("out_orders", "out_number", "CK0001");
         waitFor("the stock out", () -> order.getIntValue("status_id") == 230);
         assertEquals(before - 10, stock("7005"), 0.001);
+    }
+
+    @Test
+    public void batchEntryGivesEachNewStockOutLineItsOwnQuantity() {
+        OutPutMainActivity list = tile("管理", "出库管理", OutPutMainActivity.class);
+        clickView(list.findViewById(R.id.tv_add_out_put_order));
+        AddOutPutActivity out = openNext(AddOutPutActivity.class);
+        clickView(out.findViewById(R.id.tv_add_food));
+        Intent pickIntent = next(SelectStockActivity.class);
+        SelectStockActivity pick = open(SelectStockActivity.class, pickIntent);
+        tapText(pick, "猪五花肉");
+        tapText(pick, "鸡胸肉");
+        clickView(pick.findViewById(R.id.tv_submit));
+        shadowOf(out).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        clickView(out.findViewById(R.id.ll_all_input));
+        Intent batchIntent = next(BatchInputActivity.class);
+        BatchInputActivity batch = open(BatchInputActivity.class, batchIntent);
+        ViewGroup rows = batch.findViewById(R.id.ll_batch_container);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_batch_qty)).setText("2");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.et_batch_qty)).setText("5");
+        clickView(batch.findViewById(R.id.tv_batch_commit));
+        shadowOf(out).receiveResult(batchIntent, Activity.RESULT_OK, shadowOf(batch).getResultIntent());
+        clickView(out.findViewById(R.id.ll_save));
+        tapInDialog(R.id.tv_dialog_commit);
+        List<JSONObject> orders = server.store().all("out_orders");
+        waitFor("the saved order", () -> orders.size() == 4);
+        JSONArray lines = orders.get(3).getJSONArray("lineList");
+        assertEquals("7001", lines.getJSONObject(0).getString("sku_id"));
+        assertEquals(2, lines.getJSONObject(0).getDoubleValue("out_qty"), 0);
+        assertEquals(5, lines.getJSONObject(1).getDoubleValue("out_qty"), 0);
     }
 
     @Test

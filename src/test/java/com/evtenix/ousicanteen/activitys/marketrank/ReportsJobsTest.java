@@ -3,6 +3,7 @@ package com.evtenix.ousicanteen.activitys.marketrank;
 import static com.evtenix.ousicanteen.StandInRun.MANAGER;
 import static com.evtenix.ousicanteen.StandInRun.click;
 import static com.evtenix.ousicanteen.StandInRun.clickRow;
+import static com.evtenix.ousicanteen.StandInRun.clickIn;
 import static com.evtenix.ousicanteen.StandInRun.clickText;
 import static com.evtenix.ousicanteen.StandInRun.clickView;
 import static com.evtenix.ousicanteen.StandInRun.findText;
@@ -21,6 +22,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -30,6 +34,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.contrarywind.view.WheelView;
 import com.evtenix.ousicanteen.R;
 import com.evtenix.ousicanteen.StandInRun;
 import com.evtenix.ousicanteen.activitys.marketrank.reconciliation.DataTableActivity;
@@ -48,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -107,6 +113,25 @@ public class ReportsJobsTest {
         return rows;
     }
 
+    /** The last shown date wheel in the view: the one on top, of the picker built last. */
+    private static WheelView topWheel(View view) {
+        WheelView found = view instanceof WheelView && view.isShown() ? (WheelView) view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WheelView inner = topWheel(((ViewGroup) view).getChildAt(i));
+            found = inner != null ? inner : found;
+        }
+        return found;
+    }
+
+    /** A finger tapping the item just above the middle of a wheel showing five items. */
+    private static void tapItemAbove(WheelView wheel) {
+        waitFor("the wheel laid out", () -> wheel.getHeight() > 0);
+        float y = wheel.getHeight() / 2f - wheel.getHeight() / 5f;
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
     private static List<String> rowOf(List<List<String>> rows, String... first) {
         for (List<String> r : rows) {
             if (r.subList(0, first.length).equals(Arrays.asList(first))) {
@@ -159,6 +184,23 @@ public class ReportsJobsTest {
             assertEquals(row.get(0), money(sum(orders, "order_amount")), row.get(1));
             assertEquals(row.get(0), String.valueOf(orders.size()), row.get(4));
         }
+        // 按年: the year wheel turned back a year and submitted; opened again, the calendar still
+        // holds that year, and submitting it keeps it
+        String lastYear = String.valueOf(LocalDate.now().getYear() - 1);
+        click(data, R.id.ll_calender);
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        clickIn(calendar, R.id.rl_item_year);
+        tapItemAbove(topWheel(calendar.getWindow().getDecorView()));
+        TextView picked = calendar.findViewById(R.id.tv_end_date_sel_month_or_day);
+        waitFor(lastYear, () -> lastYear.equals(picked.getText().toString()));
+        clickIn(calendar, R.id.tv_sunmit);
+        TextView shown = data.findViewById(R.id.tv_date);
+        assertEquals(lastYear, shown.getText().toString());
+        click(data, R.id.ll_calender);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals(lastYear, ((TextView) again.findViewById(R.id.tv_end_date_sel_month_or_day)).getText().toString());
+        clickIn(again, R.id.tv_sunmit);
+        assertEquals(lastYear, shown.getText().toString());
     }
 
     @Test
