@@ -84,9 +84,7 @@ public class SelCalendarActivity extends BaseActivityNew {
                 }
                 if (tvSelWeek.isSelected()) {
                     int noWeek = DateUtil.getWeek(format);
-                    int weekYear = Integer.parseInt(yr);
-                    if (noWeek == 1 && Integer.parseInt(mh) == 12) weekYear++;
-                    if (noWeek >= 52 && Integer.parseInt(mh) == 1) weekYear--;
+                    int weekYear = DateUtil.getWeekYear(Integer.parseInt(yr), Integer.parseInt(mh), noWeek);
                     // Week mode replaces both ends with the week containing the picked date.
                     String startTime = DateUtil.getStartDayOfWeekNo(weekYear, noWeek);
                     String endTime = DateUtil.getEndDayOfWeekNo(weekYear, noWeek);

@@ -168,8 +168,8 @@ public class TimePickerActivity extends BaseActivityNew {
                 int lastweekNo = DateUtil.getWeek(weekLastDate);
                 // The week number comes from the date string, and the year is the one that week
                 // belongs to, which can differ from the date's year around New Year.
-                String startDayOfWeekNo = DateUtil.getStartDayOfWeekNo(getWeekYear(seldate, lastweekNo), lastweekNo);
-                String endDayOfWeekNo = DateUtil.getEndDayOfWeekNo(getWeekYear(seldate, lastweekNo), lastweekNo);
+                String startDayOfWeekNo = DateUtil.getStartDayOfWeekNo(DateUtil.getWeekYear(seldate, lastweekNo), lastweekNo);
+                String endDayOfWeekNo = DateUtil.getEndDayOfWeekNo(DateUtil.getWeekYear(seldate, lastweekNo), lastweekNo);
                 tvStartDate.setText(startDayOfWeekNo);
                 tvEndDate.setText(endDayOfWeekNo);
                 tvWeekRange.setText("本周日期为:"+startDayOfWeekNo + " 至 " + endDayOfWeekNo);
@@ -179,8 +179,8 @@ public class TimePickerActivity extends BaseActivityNew {
                 seldate = DateUtil.parseString(time, DateUtil.FORMAT_DATE);
                 initTimePicker(R.id.rl_shell_week);
                 tvEndDateSelWeek.setText(time);
-                tvStartDate.setText(DateUtil.getStartDayOfWeekNo(getWeekYear(seldate, DateUtil.getWeek(time)), DateUtil.getWeek(time)));
-                tvEndDate.setText(DateUtil.getEndDayOfWeekNo(getWeekYear(seldate, DateUtil.getWeek(time)), DateUtil.getWeek(time)));
+                tvStartDate.setText(DateUtil.getStartDayOfWeekNo(DateUtil.getWeekYear(seldate, DateUtil.getWeek(time)), DateUtil.getWeek(time)));
+                tvEndDate.setText(DateUtil.getEndDayOfWeekNo(DateUtil.getWeekYear(seldate, DateUtil.getWeek(time)), DateUtil.getWeek(time)));
                 tvWeekRange.setText("本周日期为:"+tvStartDate.getText().toString() + " 至 " + tvEndDate.getText().toString());
                 break;
             case R.id.tv_ref_time:
@@ -360,8 +360,8 @@ public class TimePickerActivity extends BaseActivityNew {
             String time = getTime(date);
             int weekOfYear = DateUtil.getWeek(time);
             System.out.println("weekOfYear:" + weekOfYear);
-            String startDayOfWeekNo = DateUtil.getStartDayOfWeekNo(getWeekYear(date, weekOfYear), weekOfYear);
-            String endDayOfWeekNo = DateUtil.getEndDayOfWeekNo(getWeekYear(date, weekOfYear), weekOfYear);
+            String startDayOfWeekNo = DateUtil.getStartDayOfWeekNo(DateUtil.getWeekYear(date, weekOfYear), weekOfYear);
+            String endDayOfWeekNo = DateUtil.getEndDayOfWeekNo(DateUtil.getWeekYear(date, weekOfYear), weekOfYear);
             tvStartDate.setText(startDayOfWeekNo);
             tvEndDate.setText(endDayOfWeekNo);
             tvEndDateSelWeek.setText(time);
@@ -400,18 +400,6 @@ public class TimePickerActivity extends BaseActivityNew {
     private String getMonthIndex(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("MM");
         return format.format(date);
-    }
-
-    private int getWeekYear(Date date, int weekNo) {
-        int year = Integer.parseInt(getYear(date));
-        int month = Integer.parseInt(getMonthIndex(date));
-        if (weekNo == 1 && month == 12) {
-            return year + 1;
-        }
-        if (weekNo >= 52 && month == 1) {
-            return year - 1;
-        }
-        return year;
     }
 
     /**

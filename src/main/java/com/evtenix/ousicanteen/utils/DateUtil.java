@@ -1082,6 +1082,26 @@ public final class DateUtil
 
     }
     //获得属于指定年和周的第一天，周数从1开始算
+    /**
+     * The year that week weekNo of the given date belongs to: week 1 in December is next year's,
+     * week 52 or later in January is last year's.
+     */
+    public static int getWeekYear(Date date, int weekNo) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return getWeekYear(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, weekNo);
+    }
+
+    public static int getWeekYear(int year, int month, int weekNo) {
+        if (weekNo == 1 && month == 12) {
+            return year + 1;
+        }
+        if (weekNo >= 52 && month == 1) {
+            return year - 1;
+        }
+        return year;
+    }
+
     public static  String getStartDayOfWeekNo(int year, int week){//year：年份，week：周数
 
         Calendar calendar = getCalendarFormYear(year);//设置日历为指定年

@@ -192,8 +192,8 @@ public class TimePickerViewHolder {
                 int weekOfYear = DateUtil.getWeek(minusWeek);
                 // The year is the one the week belongs to, which can differ from seldate's year
                 // around New Year.
-                String startDayOfWeekNo = DateUtil.getStartDayOfWeekNo(getWeekYear(seldate, weekOfYear), weekOfYear);
-                String endDayOfWeekNo = DateUtil.getEndDayOfWeekNo(getWeekYear(seldate, weekOfYear), weekOfYear);
+                String startDayOfWeekNo = DateUtil.getStartDayOfWeekNo(DateUtil.getWeekYear(seldate, weekOfYear), weekOfYear);
+                String endDayOfWeekNo = DateUtil.getEndDayOfWeekNo(DateUtil.getWeekYear(seldate, weekOfYear), weekOfYear);
                 tvStartDate.setText(startDayOfWeekNo);
                 tvEndDate.setText(endDayOfWeekNo);
                 tvWeekRange.setText("本周日期为:" + startDayOfWeekNo + " 至 " + endDayOfWeekNo);
@@ -205,8 +205,8 @@ public class TimePickerViewHolder {
                 seldate = DateUtil.parseString(time, DateUtil.FORMAT_DATE);
                 initTimePicker(R.id.rl_shell_week);
                 tvEndDateSelWeek.setText(time);
-                tvStartDate.setText(DateUtil.getStartDayOfWeekNo(getWeekYear(seldate, DateUtil.getWeek(time)), DateUtil.getWeek(time)));
-                tvEndDate.setText(DateUtil.getEndDayOfWeekNo(getWeekYear(seldate, DateUtil.getWeek(time)), DateUtil.getWeek(time)));
+                tvStartDate.setText(DateUtil.getStartDayOfWeekNo(DateUtil.getWeekYear(seldate, DateUtil.getWeek(time)), DateUtil.getWeek(time)));
+                tvEndDate.setText(DateUtil.getEndDayOfWeekNo(DateUtil.getWeekYear(seldate, DateUtil.getWeek(time)), DateUtil.getWeek(time)));
                 tvWeekRange.setText("本周日期为:" + tvStartDate.getText().toString() + " 至 " + tvEndDate.getText().toString());
                 break;
             case R.id.rl_shell_day:
@@ -356,8 +356,8 @@ public class TimePickerViewHolder {
             String week = getTime(date);
             int weekOfYear = DateUtil.getWeek(week);
             System.out.println("weekOfYear:" + weekOfYear);
-            String startDayOfWeekNo = DateUtil.getStartDayOfWeekNo(getWeekYear(date, weekOfYear), weekOfYear);
-            String endDayOfWeekNo = DateUtil.getEndDayOfWeekNo(getWeekYear(date, weekOfYear), weekOfYear);
+            String startDayOfWeekNo = DateUtil.getStartDayOfWeekNo(DateUtil.getWeekYear(date, weekOfYear), weekOfYear);
+            String endDayOfWeekNo = DateUtil.getEndDayOfWeekNo(DateUtil.getWeekYear(date, weekOfYear), weekOfYear);
             tvStartDate.setText(startDayOfWeekNo);
             tvEndDate.setText(endDayOfWeekNo);
 
@@ -395,18 +395,6 @@ public class TimePickerViewHolder {
     private String getMonthIndex(Date date) {//可根据需要自行截取数据显示
         SimpleDateFormat format = new SimpleDateFormat("MM");
         return format.format(date);
-    }
-
-    private int getWeekYear(Date date, int weekNo) {
-        int year = Integer.parseInt(getYear(date));
-        int month = Integer.parseInt(getMonthIndex(date));
-        if (weekNo == 1 && month == 12) {
-            return year + 1;
-        }
-        if (weekNo >= 52 && month == 1) {
-            return year - 1;
-        }
-        return year;
     }
 
 }

@@ -322,8 +322,8 @@ public class AllRoundTimerPicker implements View.OnClickListener{
             // The week number from DateUtil is lowered by one whenever it is at least 1 before the
             // week start and end are looked up.
             sweek = sweek>=1?sweek-1:sweek;
-            String start = DateUtil.getStartDayOfWeekNo(getWeekYear(date, DateUtil.getWeek(sel)), sweek);
-            String end = DateUtil.getEndDayOfWeekNo(getWeekYear(date, DateUtil.getWeek(sel)), sweek);
+            String start = DateUtil.getStartDayOfWeekNo(DateUtil.getWeekYear(date, DateUtil.getWeek(sel)), sweek);
+            String end = DateUtil.getEndDayOfWeekNo(DateUtil.getWeekYear(date, DateUtil.getWeek(sel)), sweek);
             tvStartDate.setText(start);
             tvEndDate.setText(end);
             tvEndDateSelWeek.setText(sel);
@@ -371,17 +371,6 @@ public class AllRoundTimerPicker implements View.OnClickListener{
     private String getMonthIndex(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("MM");
         return format.format(date);
-    }
-    private int getWeekYear(Date date, int weekNo) {
-        int year = Integer.parseInt(getYear(date));
-        int month = Integer.parseInt(getMonthIndex(date));
-        if (weekNo == 1 && month == 12) {
-            return year + 1;
-        }
-        if (weekNo >= 52 && month == 1) {
-            return year - 1;
-        }
-        return year;
     }
     public String endSelectableDate;
     @Override
