@@ -486,26 +486,13 @@ public class SpecificationsView extends AddDishesBaseView {
                             System.out.println();
                             //构建SkuJs对象
                             SkuJs skuJs = new SkuJs();
-                            List<BomsBean> boms1 = skuJs.getBoms();
-                            if (boms1 == null) {
-                                boms1 = new ArrayList<>();
-                                skuJs.setBoms(boms1);
-                            }
                             if (SpecificationsView.this.boms == null) {
                                 SpecificationsView.this.boms = new ArrayList<>();
                             }
                             // Each SKU gets field-by-field copies of the product's raw-material
                             // lines, so editing one SKU's quantities does not change another SKU
                             // or the source list.
-                            for (int k = 0; k < SpecificationsView.this.boms.size(); k++) {
-                                BomsBean bomsBean = new BomsBean();
-                                bomsBean.setQty(SpecificationsView.this.boms.get(k).getQty());
-                                bomsBean.setMaterial_id(SpecificationsView.this.boms.get(k).getMaterial_id());
-                                bomsBean.setMaterial_name(SpecificationsView.this.boms.get(k).getMaterial_name());
-                                bomsBean.setUnit_id(SpecificationsView.this.boms.get(k).getUnit_id());
-                                bomsBean.setUnit_name(SpecificationsView.this.boms.get(k).getUnit_name());
-                                boms1.add(bomsBean);
-                            }
+                            skuJs.setBoms(copyBoms(SpecificationsView.this.boms));
                             skuJs.setSku_final_name(final_name);
                             skuJs.setSku_final_code(value_code);
                             skuJs.setSku_final_price(et_price_str);
