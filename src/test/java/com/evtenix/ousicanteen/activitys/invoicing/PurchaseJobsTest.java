@@ -88,8 +88,8 @@ public class PurchaseJobsTest extends InvoicingJobsTest {
         confirmPicker(receive, R.id.tv_sunmit);
         clickView(receive.findViewById(R.id.tv_enter_putstorage));
         JSONObject order = server.store().one("receive_orders", "receiveNumber", "RK0002");
-        waitFor("the goods in stock", () -> "220".equals(order.getString("status")));
-        assertEquals(before + 20, stock("7002"), 0.001);
+        waitFor("the goods in stock", () -> Math.abs(before + 20 - stock("7002")) < 0.001);
+        assertEquals("220", order.getString("status"));
     }
 
     @Test
@@ -118,8 +118,8 @@ public class PurchaseJobsTest extends InvoicingJobsTest {
         clickView(out.findViewById(R.id.tv_submit_out_store));
         tapInDialog(R.id.tv_dialog_commit);
         JSONObject order = server.store().one("out_orders", "out_number", "CK0001");
-        waitFor("the stock out", () -> order.getIntValue("status_id") == 230);
-        assertEquals(before - 10, stock("7005"), 0.001);
+        waitFor("the stock out", () -> Math.abs(before - 10 - stock("7005")) < 0.001);
+        assertEquals(230, order.getIntValue("status_id"));
     }
 
     @Test
@@ -162,8 +162,8 @@ public class PurchaseJobsTest extends InvoicingJobsTest {
         clickView(detail.findViewById(R.id.tv_submit_return));
         tapInDialog(R.id.tv_dialog_commit);
         JSONObject order = server.store().one("return_orders", "return_number", "TH0001");
-        waitFor("the return", () -> order.getIntValue("status_id") == 300);
-        assertEquals(before - 2, stock("7003"), 0.001);
+        waitFor("the return", () -> Math.abs(before - 2 - stock("7003")) < 0.001);
+        assertEquals(300, order.getIntValue("status_id"));
     }
 
     @Test

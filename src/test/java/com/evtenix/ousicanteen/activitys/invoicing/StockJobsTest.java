@@ -10,7 +10,6 @@ import static com.evtenix.ousicanteen.StandInRun.showTab;
 import static com.evtenix.ousicanteen.StandInRun.tile;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -90,8 +89,8 @@ public class StockJobsTest extends InvoicingJobsTest {
         waitText(detail, "番茄");
         clickView(detail.findViewById(R.id.tv_submit_scrap));
         JSONObject order = server.store().one("scrap_orders", "scrap_number", "BF0001");
-        waitFor("the scrap", () -> order.getIntValue("status_id") == 240);
-        assertEquals(before - 2, stock("7008"), 0.001);
+        waitFor("the scrap", () -> Math.abs(before - 2 - stock("7008")) < 0.001);
+        assertEquals(240, order.getIntValue("status_id"));
     }
 
     @Test
@@ -124,7 +123,7 @@ public class StockJobsTest extends InvoicingJobsTest {
         tapInDialog(R.id.tv_dialog_commit);
         waitFor("the consumption", () -> server.store().all("consume_records").size() == before + 1);
         JSONObject record = server.store().all("consume_records").get(before);
-        assertTrue(server.store().where("stock_transactions", "form_name", "排餐消耗",
+        waitFor("its stock moves", () -> server.store().where("stock_transactions", "form_name", "排餐消耗",
                 "form_value", record.getString("consume_number")).size() > 0);
     }
 
