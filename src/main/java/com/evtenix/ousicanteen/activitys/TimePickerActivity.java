@@ -168,8 +168,9 @@ public class TimePickerActivity extends BaseActivityNew {
                 int lastweekNo = DateUtil.getWeek(weekLastDate);
                 // The week number comes from the date string, and the year is the one that week
                 // belongs to, which can differ from the date's year around New Year.
-                String startDayOfWeekNo = DateUtil.getStartDayOfWeekNo(DateUtil.getWeekYear(seldate, lastweekNo), lastweekNo);
-                String endDayOfWeekNo = DateUtil.getEndDayOfWeekNo(DateUtil.getWeekYear(seldate, lastweekNo), lastweekNo);
+                int lastWeekYear = DateUtil.getWeekYear(seldate, lastweekNo);
+                String startDayOfWeekNo = DateUtil.getStartDayOfWeekNo(lastWeekYear, lastweekNo);
+                String endDayOfWeekNo = DateUtil.getEndDayOfWeekNo(lastWeekYear, lastweekNo);
                 tvStartDate.setText(startDayOfWeekNo);
                 tvEndDate.setText(endDayOfWeekNo);
                 tvWeekRange.setText("本周日期为:"+startDayOfWeekNo + " 至 " + endDayOfWeekNo);
@@ -179,8 +180,10 @@ public class TimePickerActivity extends BaseActivityNew {
                 seldate = DateUtil.parseString(time, DateUtil.FORMAT_DATE);
                 initTimePicker(R.id.rl_shell_week);
                 tvEndDateSelWeek.setText(time);
-                tvStartDate.setText(DateUtil.getStartDayOfWeekNo(DateUtil.getWeekYear(seldate, DateUtil.getWeek(time)), DateUtil.getWeek(time)));
-                tvEndDate.setText(DateUtil.getEndDayOfWeekNo(DateUtil.getWeekYear(seldate, DateUtil.getWeek(time)), DateUtil.getWeek(time)));
+                int nextWeekNo = DateUtil.getWeek(time);
+                int nextWeekYear = DateUtil.getWeekYear(seldate, nextWeekNo);
+                tvStartDate.setText(DateUtil.getStartDayOfWeekNo(nextWeekYear, nextWeekNo));
+                tvEndDate.setText(DateUtil.getEndDayOfWeekNo(nextWeekYear, nextWeekNo));
                 tvWeekRange.setText("本周日期为:"+tvStartDate.getText().toString() + " 至 " + tvEndDate.getText().toString());
                 break;
             case R.id.tv_ref_time:
@@ -360,8 +363,9 @@ public class TimePickerActivity extends BaseActivityNew {
             String time = getTime(date);
             int weekOfYear = DateUtil.getWeek(time);
             System.out.println("weekOfYear:" + weekOfYear);
-            String startDayOfWeekNo = DateUtil.getStartDayOfWeekNo(DateUtil.getWeekYear(date, weekOfYear), weekOfYear);
-            String endDayOfWeekNo = DateUtil.getEndDayOfWeekNo(DateUtil.getWeekYear(date, weekOfYear), weekOfYear);
+            int weekYear = DateUtil.getWeekYear(date, weekOfYear);
+            String startDayOfWeekNo = DateUtil.getStartDayOfWeekNo(weekYear, weekOfYear);
+            String endDayOfWeekNo = DateUtil.getEndDayOfWeekNo(weekYear, weekOfYear);
             tvStartDate.setText(startDayOfWeekNo);
             tvEndDate.setText(endDayOfWeekNo);
             tvEndDateSelWeek.setText(time);

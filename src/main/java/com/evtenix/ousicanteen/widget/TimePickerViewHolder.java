@@ -192,8 +192,9 @@ public class TimePickerViewHolder {
                 int weekOfYear = DateUtil.getWeek(minusWeek);
                 // The year is the one the week belongs to, which can differ from seldate's year
                 // around New Year.
-                String startDayOfWeekNo = DateUtil.getStartDayOfWeekNo(DateUtil.getWeekYear(seldate, weekOfYear), weekOfYear);
-                String endDayOfWeekNo = DateUtil.getEndDayOfWeekNo(DateUtil.getWeekYear(seldate, weekOfYear), weekOfYear);
+                int weekYear = DateUtil.getWeekYear(seldate, weekOfYear);
+                String startDayOfWeekNo = DateUtil.getStartDayOfWeekNo(weekYear, weekOfYear);
+                String endDayOfWeekNo = DateUtil.getEndDayOfWeekNo(weekYear, weekOfYear);
                 tvStartDate.setText(startDayOfWeekNo);
                 tvEndDate.setText(endDayOfWeekNo);
                 tvWeekRange.setText("本周日期为:" + startDayOfWeekNo + " 至 " + endDayOfWeekNo);
@@ -205,8 +206,10 @@ public class TimePickerViewHolder {
                 seldate = DateUtil.parseString(time, DateUtil.FORMAT_DATE);
                 initTimePicker(R.id.rl_shell_week);
                 tvEndDateSelWeek.setText(time);
-                tvStartDate.setText(DateUtil.getStartDayOfWeekNo(DateUtil.getWeekYear(seldate, DateUtil.getWeek(time)), DateUtil.getWeek(time)));
-                tvEndDate.setText(DateUtil.getEndDayOfWeekNo(DateUtil.getWeekYear(seldate, DateUtil.getWeek(time)), DateUtil.getWeek(time)));
+                int nextWeekNo = DateUtil.getWeek(time);
+                int nextWeekYear = DateUtil.getWeekYear(seldate, nextWeekNo);
+                tvStartDate.setText(DateUtil.getStartDayOfWeekNo(nextWeekYear, nextWeekNo));
+                tvEndDate.setText(DateUtil.getEndDayOfWeekNo(nextWeekYear, nextWeekNo));
                 tvWeekRange.setText("本周日期为:" + tvStartDate.getText().toString() + " 至 " + tvEndDate.getText().toString());
                 break;
             case R.id.rl_shell_day:
@@ -356,8 +359,9 @@ public class TimePickerViewHolder {
             String week = getTime(date);
             int weekOfYear = DateUtil.getWeek(week);
             System.out.println("weekOfYear:" + weekOfYear);
-            String startDayOfWeekNo = DateUtil.getStartDayOfWeekNo(DateUtil.getWeekYear(date, weekOfYear), weekOfYear);
-            String endDayOfWeekNo = DateUtil.getEndDayOfWeekNo(DateUtil.getWeekYear(date, weekOfYear), weekOfYear);
+            int weekYear = DateUtil.getWeekYear(date, weekOfYear);
+            String startDayOfWeekNo = DateUtil.getStartDayOfWeekNo(weekYear, weekOfYear);
+            String endDayOfWeekNo = DateUtil.getEndDayOfWeekNo(weekYear, weekOfYear);
             tvStartDate.setText(startDayOfWeekNo);
             tvEndDate.setText(endDayOfWeekNo);
 

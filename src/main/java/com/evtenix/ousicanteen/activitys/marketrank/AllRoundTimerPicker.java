@@ -319,11 +319,12 @@ public class AllRoundTimerPicker implements View.OnClickListener{
         if(rlItemWeek.isSelected()){
             String sel = getTime(date);
             int sweek = DateUtil.getWeek(sel);
+            int weekYear = DateUtil.getWeekYear(date, sweek);
             // The week number from DateUtil is lowered by one whenever it is at least 1 before the
             // week start and end are looked up.
             sweek = sweek>=1?sweek-1:sweek;
-            String start = DateUtil.getStartDayOfWeekNo(DateUtil.getWeekYear(date, DateUtil.getWeek(sel)), sweek);
-            String end = DateUtil.getEndDayOfWeekNo(DateUtil.getWeekYear(date, DateUtil.getWeek(sel)), sweek);
+            String start = DateUtil.getStartDayOfWeekNo(weekYear, sweek);
+            String end = DateUtil.getEndDayOfWeekNo(weekYear, sweek);
             tvStartDate.setText(start);
             tvEndDate.setText(end);
             tvEndDateSelWeek.setText(sel);
