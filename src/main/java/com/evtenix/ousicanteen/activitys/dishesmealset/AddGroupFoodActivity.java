@@ -444,10 +444,11 @@ public class AddGroupFoodActivity extends BaseAddFoodActivity {
 
                         //禁用已添加的菜品
                         if (disableSkusIdStr != null) {
+                            // The raw extra string is split into whole ids, and only an exact id
+                            // matches.
+                            List<String> disableSkusIds = Arrays.asList(disableSkusIdStr.split("[\\[\\]\",\\s]+"));
                             for (int k = 0; k < skuList.size(); k++) {
-                                // The raw extra string is split into whole ids, and only an exact
-                                // id matches.
-                                if (Arrays.asList(disableSkusIdStr.split("[\\[\\]\",\\s]+")).contains(skuList.get(k).getSku_id())) {
+                                if (disableSkusIds.contains(skuList.get(k).getSku_id())) {
                                     skuList.get(k).setEnable(false);
                                 }
                             }
@@ -739,13 +740,7 @@ public class AddGroupFoodActivity extends BaseAddFoodActivity {
                             dialogUtil.disMiss();
                             //取消
                             getListData().get(position).setSelected(false);
-                            List<Property> cancelProperties = getListData().get(position).getProperties();
-                            for (int k = 0; k < cancelProperties.size(); k++) {
-                                List<Property.ProductPropertyValuesBean> values = cancelProperties.get(k).getProductPropertyValues();
-                                for (int j = 0; values != null && j < values.size(); j++) {
-                                    values.get(j).setIsChecked(0);
-                                }
-                            }
+                            getListData().get(position).uncheckProperties();
                             myFoodGroupAdapter.refreshData();
                         }
                     });

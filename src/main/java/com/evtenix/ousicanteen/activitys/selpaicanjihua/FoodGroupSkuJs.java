@@ -232,6 +232,16 @@ public class FoodGroupSkuJs implements Serializable{
             this.properties = properties;
         }
 
+        /** Unchecks every value of every property, so nothing marks the food selected again. */
+        public void uncheckProperties() {
+            for (Property property : properties) {
+                List<Property.ProductPropertyValuesBean> values = property.getProductPropertyValues();
+                for (int j = 0; values != null && j < values.size(); j++) {
+                    values.get(j).setIsChecked(0);
+                }
+            }
+        }
+
         public Map<String, Object> getCodeCombinationLookUpMap() {
             return codeCombinationLookUpMap;
         }

@@ -669,13 +669,7 @@ public class PaiCanJiHuaAddFoodActivity extends BaseAddFoodActivity {
                             // Deselecting also unchecks the property values, so the next bind
                             // does not mark the food selected again through propertyEnable.
                             getListData().get(position).setSelected(false);
-                            List<Property> cancelProperties = getListData().get(position).getProperties();
-                            for (int k = 0; k < cancelProperties.size(); k++) {
-                                List<Property.ProductPropertyValuesBean> values = cancelProperties.get(k).getProductPropertyValues();
-                                for (int j = 0; values != null && j < values.size(); j++) {
-                                    values.get(j).setIsChecked(0);
-                                }
-                            }
+                            getListData().get(position).uncheckProperties();
                             myFoodGroupAdapter.refreshData();
                         }
                     });

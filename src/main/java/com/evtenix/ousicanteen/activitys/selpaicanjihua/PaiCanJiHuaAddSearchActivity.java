@@ -265,13 +265,7 @@ public class PaiCanJiHuaAddSearchActivity extends BaseSearchActivity {
                             // notifyDataSetChanged; the call at the end of onClick runs before
                             // either button is pressed.
                             getListData().get(position).setSelected(false);
-                            List<Property> cancelProperties = getListData().get(position).getProperties();
-                            for (int k = 0; k < cancelProperties.size(); k++) {
-                                List<Property.ProductPropertyValuesBean> values = cancelProperties.get(k).getProductPropertyValues();
-                                for (int j = 0; values != null && j < values.size(); j++) {
-                                    values.get(j).setIsChecked(0);
-                                }
-                            }
+                            getListData().get(position).uncheckProperties();
                         }
                     });
                     viewHolder.tvDialogCommit.setOnClickListener(new View.OnClickListener() {//编辑
