@@ -131,14 +131,12 @@ public class SelectStockActivity extends BaseActivityNew implements View.OnClick
                         // Both lists hold the same items. mAllStockFoodList keeps the unfiltered
                         // set so that status filtering can be undone.
                         List<StockFoodBean> foodList = new ArrayList<>();
-                        List<StockFoodBean> allFoodList = new ArrayList<>();
                         for (StockGroupBean stockGroupBean : stockGroupBeanGroupBean) {
                             foodList.addAll(stockGroupBean.getMaterialList());
-                            allFoodList.addAll(stockGroupBean.getMaterialList());
                         }
                         if (NofityDataChange) {
                             mStockFoodList = foodList;
-                            mAllStockFoodList = allFoodList;
+                            mAllStockFoodList = new ArrayList<>(foodList);
                         }
                         // The header shows the group name and the material count, for example "全部
                         // (12)".
