@@ -49,8 +49,8 @@ public class GuiGeManagerActivity extends BaseActivityNew implements View.OnClic
 
     /**
      * The adapter and layout manager are rebuilt on every load. Both buttons read
-     * myPropertyAdapter, so they will hit a null adapter if tapped before the first successful
-     * response.
+     * myPropertyAdapter and treat a null adapter, before the first successful response, as
+     * nothing selected.
      */
     @Override
     public void initData() {
@@ -114,14 +114,16 @@ public class GuiGeManagerActivity extends BaseActivityNew implements View.OnClic
                     public void onClick(View v) {
                         dialogUtil.disMiss();
                         String property_id = "";
-                        for (int i = 0; i < myPropertyAdapter.getDataList().size(); i++) {
+                        for (int i = 0; myPropertyAdapter != null && i < myPropertyAdapter.getDataList().size(); i++) {
                             if (myPropertyAdapter.getDataList().get(i).isSelected()) {
                                 property_id = property_id + myPropertyAdapter.getDataList().get(i).getProperty_id() + ",";
                             }
                         }
                         // Drops the trailing comma, so ids 3 and 7 become "3,7". If nothing is
-                        // selected this is "".substring(0, -1), which throws. Only the tv_delete
-                        // enabled state keeps it from being reached.
+                        // selected no request is sent.
+                        if (property_id.isEmpty()) {
+                            return;
+                        }
                         property_id = property_id.substring(0, property_id.length() - 1);
 
 
@@ -146,7 +148,7 @@ public class GuiGeManagerActivity extends BaseActivityNew implements View.OnClic
             case R.id.tv_ref_time:
                 List<PropertyJs> celected = new ArrayList<>();
 
-                for (int i = 0; i < myPropertyAdapter.getDataList().size(); i++) {
+                for (int i = 0; myPropertyAdapter != null && i < myPropertyAdapter.getDataList().size(); i++) {
                     if (myPropertyAdapter.getDataList().get(i).isSelected()) {
                         PropertyJs propertyJs = myPropertyAdapter.getDataList().get(i);
                         // Copies the values into propertyValue, which is the field the caller
