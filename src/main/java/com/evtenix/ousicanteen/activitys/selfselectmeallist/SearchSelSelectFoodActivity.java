@@ -182,7 +182,7 @@ public class SearchSelSelectFoodActivity extends BaseActivityNew implements View
                         dialogUtil.disMiss();
                         List<SkuJs> dels = new ArrayList<>();
                         List<SkuJs> list = productAdapter.getListData();
-                        for (int i = 0; i < list.size(); i++) {
+                        for (int i = 0; list != null && i < list.size(); i++) {
                             SkuJs skuJs = list.get(i);
                             if (skuJs.getUi_status() == 4) {
                                 dels.add(skuJs);
@@ -228,6 +228,9 @@ public class SearchSelSelectFoodActivity extends BaseActivityNew implements View
                 SkuJs skuJs = getListStatus(2);
                 showBottomBtn(3);
                 changeListStatus(1);
+                if (skuJs == null) {
+                    break;
+                }
                 // A nonzero is_reserve_meal marks a meal set. Meal sets open in the set editor
                 // using only their id. Plain dishes are fetched in full first and then opened in
                 // the dish editor.
@@ -609,6 +612,9 @@ public class SearchSelSelectFoodActivity extends BaseActivityNew implements View
      */
     private void changeListStatus(int stauts) {
         List<SkuJs> list = productAdapter.getListData();
+        if (list == null) {
+            return;
+        }
         for (int i = 0; i < list.size(); i++) {
             SkuJs skuJs = list.get(i);
             skuJs.setUi_status(stauts);
@@ -622,6 +628,9 @@ public class SearchSelSelectFoodActivity extends BaseActivityNew implements View
      */
     private SkuJs getListStatus(int stauts) {
         List<SkuJs> list = productAdapter.getListData();
+        if (list == null) {
+            return null;
+        }
         for (int i = 0; i < list.size(); i++) {
             SkuJs skuJs = list.get(i);
             if (skuJs.getUi_status() == stauts) return skuJs;
