@@ -386,8 +386,7 @@ public class SelAddMealPresenter {
 
         /**
          * Flattens all groups' values into one list mData, one row per value. Every group is then
-         * set to hold that same shared list, so after this each group's values field refers to the
-         * values of all groups up to and including it.
+         * set to hold its own copy of its values list, sharing the same value beans with mData.
          */
         public SelectedKouWeiAdapter(List<PropertyJs> kouWeiDataList) {
             this.kouWeiDataList = kouWeiDataList;
@@ -400,8 +399,8 @@ public class SelAddMealPresenter {
                 for (int j = 0; j < valueBeans.size(); j++) {
                     mData.add(valueBeans.get(j));
                 }
-                propertyJs.setPropertyValue(mData);
-                propertyJs.setProductPropertyValues(mData);
+                propertyJs.setPropertyValue(new ArrayList<PropertyJs.ProductPropertyValuesBean>(valueBeans));
+                propertyJs.setProductPropertyValues(new ArrayList<PropertyJs.ProductPropertyValuesBean>(valueBeans));
             }
         }
 
@@ -421,10 +420,10 @@ public class SelAddMealPresenter {
             KouWeiViewHolder kouWeiViewHolder = (KouWeiViewHolder) holder;
             PropertyJs.ProductPropertyValuesBean propertyJs = mData.get(position);
             kouWeiViewHolder.mTvKouweiName.setText("" + propertyJs.getValue_name());
+            kouWeiViewHolder.mSwIsActivity.setOnCheckedChangeListener(null);
             kouWeiViewHolder.mSwIsActivity.setChecked(propertyJs.getActivity() == 1 ? true : false);
-            // The listener is replaced on each bind, but setChecked above runs while the previous
-            // listener is still attached and can write the new state into the bean this holder
-            // showed before.
+            // The listener is replaced on each bind; the previous one is detached before
+            // setChecked above so it cannot write into the bean this holder showed before.
             kouWeiViewHolder.mSwIsActivity.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
