@@ -229,13 +229,17 @@ public class SelAddSetMealActivity extends BaseActivityNew implements View.OnCli
                 }
 
                 String price = etPrice.getText().toString();
-                // Only emptiness is checked, so text that is not a number makes Double.parseDouble
-                // throw.
+                // Empty text, or text that is not a number, asks for the price again.
                 if(TextUtils.isEmpty(price)){
                     Tools.showToast("请输入价格");
                     return;
                 }
-                setMealUpJs.setPrice(Double.parseDouble(price));
+                try {
+                    setMealUpJs.setPrice(Double.parseDouble(price));
+                } catch (NumberFormatException e) {
+                    Tools.showToast("请输入价格");
+                    return;
+                }
                 String etTaoCanNameStr = etTaoCanName.getText().toString();
                 if(TextUtils.isEmpty(etTaoCanNameStr.trim())){
                     Tools.showToast("请输入套餐名");
