@@ -183,11 +183,11 @@ public class SelfSelectMealActivity extends BaseActivityNew implements View.OnCl
                         } catch (Exception e) {
                             proFoodGroupJsList.get(0).setSelected(true);
                         }
-                        ProFoodGroupJs selectedFoodGroup = proFoodGroupJsList.get(0);
+                        ProFoodGroupJs selectedFoodGroup = index < proFoodGroupJsList.size() ? proFoodGroupJsList.get(index) : proFoodGroupJsList.get(0);
                         initProducts(selectedFoodGroup);
                         // Registers the group with a null map, so it starts with no checked items
                         // and no badge.
-                        selectedSku.put(proFoodGroupJsList.get(0).getFoodgrorp_id(), null);
+                        selectedSku.put(selectedFoodGroup.getFoodgrorp_id(), null);
                     } else {
                         // An empty group list makes no product request, so both lists are cleared
                         // and the loading indicator is dismissed here rather than in initProducts.
@@ -196,6 +196,7 @@ public class SelfSelectMealActivity extends BaseActivityNew implements View.OnCl
                         disMissLoading();
                     }
                 } else {
+                    disMissLoading();
                     Tools.showToast(result.getMessage() + "");
                 }
 
@@ -427,7 +428,10 @@ public class SelfSelectMealActivity extends BaseActivityNew implements View.OnCl
                 // is_reserve_meal 0 marks a single dish. Its full data is fetched with
                 // getOneProduct before the dish editor opens. A set meal goes straight to the set
                 // editor with only its product id.
-                if (skuJs2 == null || skuJs2.getIs_reserve_meal() == 0) {
+                if (skuJs2 == null) {
+                    break;
+                }
+                if (skuJs2.getIs_reserve_meal() == 0) {
                     Map<String,String> data = new HashMap<>();
                     data.put("product_id", skuJs2.getProduct_id());
                     showLoading();
