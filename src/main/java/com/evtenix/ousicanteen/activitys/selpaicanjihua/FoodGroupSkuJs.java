@@ -64,9 +64,9 @@ public class FoodGroupSkuJs implements Serializable{
 
     /**
      * Non-static inner class: each MappFood is tied to an enclosing FoodGroupSkuJs instance.
-     * MappFood itself does not implement Serializable.
+     * MappFood is serialized together with its enclosing FoodGroupSkuJs.
      */
-    public class MappFood {
+    public class MappFood implements Serializable {
 
         private String product_id;
         private String product_code;
@@ -254,7 +254,7 @@ public class FoodGroupSkuJs implements Serializable{
          * One selectable SKU; isChecked is an int flag, and enable starts as true so a new SKU
          * counts as enabled until set otherwise.
          */
-        public class ReserveSkuVo {
+        public class ReserveSkuVo implements Serializable {
             String sku_name;
             String product_id;
             String sku_id;
