@@ -222,6 +222,9 @@ public class InputCountActivity extends BaseActivityNew implements View.OnClickL
                 }
             } catch (Exception e) {
                 qyt = 0;
+                if (s.length() > 0) {
+                    Tools.showToast("数量格式错误");
+                }
             }
         }
 
