@@ -115,7 +115,7 @@ public class NewSelAddFoodActivity extends BaseActivityNew {
                     foodGroupJsList = JSON.parseArray(result.getRows(), FoodGroupSkuJs.class);
 
                     // An empty result leaves the previous adapter in place; the loading dialog is
-                    // dismissed here, while the non-empty path never dismisses it in this method.
+                    // dismissed here and on every other path of this callback.
                     if (foodGroupJsList == null || foodGroupJsList.size() == 0) {
                         Tools.showToast("数据为空");
                         disMissLoading();
@@ -140,6 +140,8 @@ public class NewSelAddFoodActivity extends BaseActivityNew {
                     rvMealGroupList.setLayoutManager(manager);
                     mealGroupAdapter = new MealGroupAdapter(foodGroupJsList);
                     rvMealGroupList.setAdapter(mealGroupAdapter);
+                    rvMealList.setAdapter(null);
+                    disMissLoading();
                 } else {
                     disMissLoading();
                     Tools.showToast("" + result.getMessage());
@@ -274,9 +276,8 @@ public class NewSelAddFoodActivity extends BaseActivityNew {
                     };
                     manager.setAutoMeasureEnabled(true);
                     rvMealList.setLayoutManager(manager);
-                    // Indexes foodGroupJsList, which is the same list as mDataList as long as the
-                    // adapter was built from it.
-                    rvMealList.setAdapter(new MealListAdapter(foodGroupJsList.get(position).getFoodList()));
+                    // Indexes mDataList, the list this adapter's rows were built from.
+                    rvMealList.setAdapter(new MealListAdapter(mDataList.get(position).getFoodList()));
                 } else {
                     mDataList.get(i).setSelected(false);
                 }
