@@ -77,12 +77,15 @@ public class SelectPropertyActivity extends BaseActivityNew implements View.OnCl
         PropertyValueAdapter propertyValueAdapter = new PropertyValueAdapter();
         this.propertyValueAdapter = propertyValueAdapter;
         this.rvPropertyValue.setAdapter(propertyValueAdapter);
-        // Only this block guards against a null food. The lines after it still dereference
-        // mMappFood and propertyList, so start must have passed a non-null food first.
+        // Without a food, for example after the process was recreated, the screen closes here,
+        // because the lines after this block dereference mMappFood and propertyList.
         if (mMappFood != null) {
             this.propertyList = SelectPropertyActivity.mMappFood.getProperties();
             checkSelectedItem();
             Tools.printLog(Tools.toJson(mMappFood, 1));
+        } else {
+            finish();
+            return;
         }
         this.propertyValueAdapter.setDataList(SelectPropertyActivity.mMappFood.getAvailableSkus());
         this.guiGeItemArrayList = new ArrayList<>();
@@ -230,9 +233,11 @@ public class SelectPropertyActivity extends BaseActivityNew implements View.OnCl
             propertyValueViewHolder.tvSkuName.setText(reserveSkuVo.getSku_name());
             if (reserveSkuVo.isEnable()) {
                 propertyValueViewHolder.swKaiguan.setEnabled(true);
+                propertyValueViewHolder.swKaiguan.setOnCheckedChangeListener(null);
                 propertyValueViewHolder.swKaiguan.setChecked(reserveSkuVo.getIsChecked() == 1);
-                // The listener is set after setChecked. Otherwise, with a recycled holder, the old
-                // row's listener would fire and write to the previous SKU.
+                // The old listener is cleared before setChecked and the new one is set after it.
+                // Otherwise, with a recycled holder, the old row's listener would fire and write
+                // to the previous SKU.
                 propertyValueViewHolder.swKaiguan.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
