@@ -233,9 +233,11 @@ public class ShopBindingActivity extends BaseActivityNew {
                             foodGroupJsList.add(foodGroupJs);
                         }
 
-                        // Each successful load adds one more GroupItemDecoration on top of the one
-                        // added in onCreate, so the decorations pile up with every reload.
-                        rvShopPansList.addItemDecoration(new GroupItemDecoration());//添加分割线
+                        // A GroupItemDecoration is added only when none is attached yet, so
+                        // reloads do not pile up decorations on top of the one from onCreate.
+                        if (rvShopPansList.getItemDecorationCount() == 0) {
+                            rvShopPansList.addItemDecoration(new GroupItemDecoration());//添加分割线
+                        }
 
                         myShopPansAdapter.setdatalist(foodGroupJsList);
                         rvShopPansList.notifyDataSetChanged();
@@ -388,7 +390,9 @@ public class ShopBindingActivity extends BaseActivityNew {
                         Tools.showToast("");
                         myShopPansAdapter.setdatalist(null);
                     }else {
-                        rvShopPansList.addItemDecoration(new GroupItemDecoration());//添加分割线
+                        if (rvShopPansList.getItemDecorationCount() == 0) {
+                            rvShopPansList.addItemDecoration(new GroupItemDecoration());//添加分割线
+                        }
 
                         myShopPansAdapter.setdatalist(foodGroupJsList);
                         rvShopPansList.notifyDataSetChanged();
@@ -447,12 +451,13 @@ public class ShopBindingActivity extends BaseActivityNew {
 
             pansBindingViewHolder.tvFoodName.setText(""+Tools.ifEmpty(skuJs.getSku_name()));
             pansBindingViewHolder.tvPansName.setText(""+Tools.ifEmpty(skuJs.getTray_name()));
-            // When tray_code is empty the dark overlay is hidden but never shown again for a
-            // non-empty code, so a recycled holder keeps whatever visibility its previous item
-            // left.
+            // When tray_code is empty the dark overlay is hidden and the number cleared; otherwise
+            // the overlay is shown with the tray number.
             if (Tools.isEmpty(skuJs.getTray_code())){
                 pansBindingViewHolder.ll_dark_transparent_bg.setVisibility(View.GONE);
+                pansBindingViewHolder.tvPansNo.setText("");
             }else {
+                pansBindingViewHolder.ll_dark_transparent_bg.setVisibility(View.VISIBLE);
                 pansBindingViewHolder.tvPansNo.setText("NO."+Tools.ifEmpty(skuJs.getTray_code()));
             }
             // This reads getImg_url while the parsed field is passed as image_url into the SkuJs
