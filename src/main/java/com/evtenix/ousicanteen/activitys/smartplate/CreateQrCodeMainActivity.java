@@ -214,6 +214,14 @@ public class CreateQrCodeMainActivity extends BaseActivityNew {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
+        super.onDestroy();
+    }
+
     private void makeQrBitmap(final String content, final ICallBack callBack) {
         // Each call runs on a new single-thread executor. The callback fires on that background
         // thread, not the UI thread.
