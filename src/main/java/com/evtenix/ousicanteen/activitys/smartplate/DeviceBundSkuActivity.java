@@ -281,6 +281,13 @@ public class DeviceBundSkuActivity extends BaseActivityNew implements View.OnCli
                         DeviceBundSkuActivity.this.right_heartbeat_id = right_heartbeat_id;
                         DeviceBundSkuActivity.this.machine_identity = machine_identity;
                         tvTitle.setText(machine_name);
+                        if (TextUtils.isEmpty(right_heartbeat_id)) {
+                            mLlDouble.setVisibility(View.GONE);
+                        } else {
+                            mLlDouble.setVisibility(View.VISIBLE);
+                            mTvLeft.setSelected(true);
+                            mTvRight.setSelected(false);
+                        }
                         initData();
                     }
                 });
@@ -504,6 +511,13 @@ public class DeviceBundSkuActivity extends BaseActivityNew implements View.OnCli
                                     right_heartbeat_id = finalRight_heartbeat_idS;
                                     machine_identity = deviceStatusJs.getMachine_identity();
                                     tvTitle.setText(machine_name);
+                                    if (TextUtils.isEmpty(right_heartbeat_id)) {
+                                        mLlDouble.setVisibility(View.GONE);
+                                    } else {
+                                        mLlDouble.setVisibility(View.VISIBLE);
+                                        mTvLeft.setSelected(true);
+                                        mTvRight.setSelected(false);
+                                    }
                                     initData();
                                 }
                             });
