@@ -122,8 +122,8 @@ public class DeviceLogDetailActivity extends BaseActivityNew implements View.OnC
                     if (data != null) {
                         mVolatilityBean = data.getVolatility();
                         adjacet = data.getAdjacet();
-                        // details is only null-checked for the chart. initViewData iterates it
-                        // unconditionally, so a missing list fails there rather than here.
+                        // details is only null-checked here for the chart. initViewData treats a
+                        // missing list as empty.
                         details = mVolatilityBean.getDetails();
                         if (details != null && details.size() > 0) {
                             initLineChart();
@@ -267,7 +267,7 @@ public class DeviceLogDetailActivity extends BaseActivityNew implements View.OnC
             mRlOrder.setVisibility(View.GONE);
         }
         warnBeanList = new ArrayList<>();
-        for (VolatilityDetailBean volatilityDetailBean : details) {
+        for (VolatilityDetailBean volatilityDetailBean : details != null ? details : new ArrayList<VolatilityDetailBean>()) {
             if (volatilityDetailBean.getWarne_type() != 0) {
                 WarnBean warnBean = new WarnBean(volatilityDetailBean.getWarne_type(), DateUtil.getTimeHHmmss(volatilityDetailBean.getVolatility_date()));
                 warnBeanList.add(warnBean);
@@ -292,11 +292,12 @@ public class DeviceLogDetailActivity extends BaseActivityNew implements View.OnC
         mTvDurationTime.setText("(" + DateUtil.getTimeMMddHHmmss(mVolatilityBean.getStart_date()) + "-" + DateUtil.getTimeHHmmss(mVolatilityBean.getEnd_date()) + ")");
         mTvDishDesc.setText("绑定菜品");
         String time = DateUtil.secondToTime(mVolatilityBean.getDuration());
-        // Defaults applied before the switch: chart shown and every optional row hidden. Each case
-        // then turns on only its own rows, so no row left over from the previously viewed record
-        // stays visible.
+        // Defaults applied before the switch: chart and dish row shown, every other optional row
+        // hidden. Each case then changes only its own rows, so no row left over from the
+        // previously viewed record keeps its visibility.
         mLlChart.setVisibility(View.VISIBLE);
         mLlChartTip.setVisibility(View.VISIBLE);
+        mLlDish.setVisibility(View.VISIBLE);
         mLlWarn.setVisibility(View.GONE);
         mLlWarn.setVisibility(View.GONE);
         mLlLine.setVisibility(View.GONE);
