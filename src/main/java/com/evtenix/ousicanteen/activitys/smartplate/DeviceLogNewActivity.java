@@ -246,6 +246,7 @@ public class DeviceLogNewActivity extends BaseActivityNew implements View.OnClic
                             mPagerAdapter.notifyDataSetChanged();
                             currentdate = mDeviceLogDateBean.getDate();
                             volatility_type = -1;
+                            page = 1;
                             mTvStatus.setText("全部");
                             mTvDate.setText(DateUtil.getMMdd(currentdate) + " " + DateUtil.getDayInWeek(currentdate));
                             showLoading();
