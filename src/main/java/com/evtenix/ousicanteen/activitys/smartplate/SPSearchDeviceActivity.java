@@ -62,9 +62,8 @@ public class SPSearchDeviceActivity extends BaseSearchActivity {
                         deviceStatusJs = parsedList.get(i);
                         String machine_name = deviceStatusJs.getMachine_name();
                         List<DeviceStatusJs.SkuListBean> skuList = deviceStatusJs.getSkuList();
-                        // Throws if a device has no skuList, which drops the whole result set for
-                        // that search.
-                        System.out.println(skuList.toString());
+                        // Prints "null" if a device has no skuList.
+                        System.out.println(String.valueOf(skuList));
                         // Non-short-circuit | means getSkuNames() is evaluated even when the name
                         // already matches, so a null SKU name string throws.
                         if (machine_name.contains(searchKey) | deviceStatusJs.getSkuNames().contains(searchKey)) {
