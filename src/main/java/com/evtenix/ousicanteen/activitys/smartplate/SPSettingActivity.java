@@ -288,12 +288,13 @@ public class SPSettingActivity extends BaseActivityNew implements View.OnClickLi
 					// Replaces the object the watchers and save button write to. The setText calls
 					// below fire the watchers, which parse the same numbers straight back into
 					// this new object.
-					trayParamJs = JSON.parseObject(baseResult.getData(), TrayParamJs.class);
-					// A null parse leaves trayParamJs null, and the focus handlers and save button
-					// will then act on null.
-					if (trayParamJs == null) {
+					TrayParamJs parsed = JSON.parseObject(baseResult.getData(), TrayParamJs.class);
+					// A null parse keeps the current trayParamJs, so the focus handlers and save
+					// button always have an object to act on.
+					if (parsed == null) {
 						return;
 					}
+					trayParamJs = parsed;
 					etPressDuration.setText("" + trayParamJs.getPressDuration());
 					etWarningWeight.setText("" + trayParamJs.getWarningWeight());
 					etNotCountOverThisWeight.setText("" + trayParamJs.getNotCountOverThisWeight());
