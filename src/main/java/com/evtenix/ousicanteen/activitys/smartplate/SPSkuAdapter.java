@@ -268,9 +268,12 @@ public class SPSkuAdapter extends RecyclerView.Adapter implements View.OnClickLi
 				// mark only the clicked sku as chosen across all groups
 				for (int i = 0; i < dataList.size(); i++) {
 
-					// Every group must have a non-null SKU list here, and both IDs are compared
+					// Groups with a null SKU list are skipped, and both IDs are compared
 					// with equals, so the clicked SKU needs a non-null ID. Every SKU sharing that
 					// ID across groups becomes chosen.
+					if (dataList.get(i).getSkuList() == null) {
+						continue;
+					}
 					for (int j = 0; j < dataList.get(i).getSkuList().size(); j++) {
 						SpGroupSkuJs.SkuBean sku = dataList.get(i).getSkuList().get(j);
 
