@@ -116,9 +116,9 @@ public class SmartPlateMainActivity extends BaseActivityNew implements View.OnCl
             // Remembered so initWhData can re-mark this row after a reload.
             whPosition = position;
             SmartPlateBeanJs.WhListBean whListBean = (SmartPlateBeanJs.WhListBean) spWhAdapter.getDataList().get(position);
-            // Changing warehouse does not reset page, so the request uses whatever page the last
-            // load reached.
+            // Changing warehouse restarts at the first page and replaces the list.
             wh_id = whListBean.getWh_id();
+            page = 1;
             initMachineHeartbeatList();
         });
         spDeviceAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -172,8 +172,8 @@ public class SmartPlateMainActivity extends BaseActivityNew implements View.OnCl
                     public void onClick(View view) {
                         String newName = inputDialog.getViewHolder().etAddressName.getText().toString();
                         HashMap<String, String> map = new HashMap<>();
-                        // machine_identity is sent with the value of machine_name.
-                        map.put("machine_identity", "" + machine_name);
+                        // machine_identity is sent with the tapped device's identity.
+                        map.put("machine_identity", "" + machine_identity);
                         map.put("org_id", "" + SharePreUtil.getInstance().getCurOrgId());
                         map.put("name", "" + newName);
                         showLoading();
@@ -366,8 +366,8 @@ public class SmartPlateMainActivity extends BaseActivityNew implements View.OnCl
                         } else if (tag.startsWith("未绑定")) {
                             skuStatus = 1;
                         }
-                        // page is not reset here, so the filter is applied to the current page
-                        // number.
+                        // The filter restarts at the first page and replaces the list.
+                        page = 1;
                         initMachineHeartbeatList();
                     }
                 });
@@ -392,7 +392,8 @@ public class SmartPlateMainActivity extends BaseActivityNew implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Runs for every request code and result, including cancel, so returning from any started
-        // activity refreshes the list.
+        // activity refreshes the list from the first page.
+        page = 1;
         initMachineHeartbeatList();
     }
 }
