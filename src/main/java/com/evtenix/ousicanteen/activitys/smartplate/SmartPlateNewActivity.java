@@ -200,9 +200,9 @@ public class SmartPlateNewActivity extends BaseActivityNew implements View.OnCli
                 // same index is reselected when initWhData runs again.
                 whPosition = position;
                 SmartPlateBeanJs.WhListBean whListBean = (SmartPlateBeanJs.WhListBean) mDeviceWhAdapter.getDataList().get(position);
-                // This does not reset page, so selecting a warehouse after load-more requests the
-                // current page number rather than page 1.
+                // Selecting a warehouse restarts at the first page and replaces the list.
                 wh_id = whListBean.getWh_id();
+                page = 1;
                 initMachineHeartbeatList();
             }
         });
@@ -346,8 +346,8 @@ public class SmartPlateNewActivity extends BaseActivityNew implements View.OnCli
                 mTvStatus.setText(img.getName());
                 skuStatus = img.getType();
                 bottomListDialogUtil.getBottomDialog().dismiss();
-                // Changing the bind filter does not reset page, so the request uses whatever page
-                // is current.
+                // Changing the bind filter restarts at the first page and replaces the list.
+                page = 1;
                 initMachineHeartbeatList();
             }
         });
@@ -449,9 +449,9 @@ public class SmartPlateNewActivity extends BaseActivityNew implements View.OnCli
                     // with 200 per page and 250 devices, page 2 returns 50 rows and page 3 returns
                     // none, so page goes back to 2.
                     List<DeviceStatusJs> deviceStatusJsList = JSON.parseArray(result.getRows(), DeviceStatusJs.class);
-                    // isLoadMore is set only by onLoadMore and cleared here only when the response
-                    // succeeds. A failed load-more response leaves it true, so the next refresh,
-                    // tab or filter response would be appended instead of replacing the list.
+                    // isLoadMore is set only by onLoadMore and cleared here once the response
+                    // arrives. A failed load-more response also clears it and undoes the page++,
+                    // so the next refresh, tab or filter response replaces the list.
                     if (isLoadMore) {
                         if (deviceStatusJsList != null && deviceStatusJsList.size() > 0) {
                             mDeviceAdapter.getDataList().addAll(deviceStatusJsList);
@@ -469,6 +469,10 @@ public class SmartPlateNewActivity extends BaseActivityNew implements View.OnCli
                         mDeviceAdapter.setDataList(deviceStatusJsList);
                     }
                 } else {
+                    if (isLoadMore) {
+                        page--;
+                        isLoadMore = false;
+                    }
                     Tools.showToast(result.getMessage());
                 }
             }
@@ -503,9 +507,10 @@ public class SmartPlateNewActivity extends BaseActivityNew implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every activity result (search, bind-dish with request 1, QR scan 11002, settings) falls
-        // through here and reloads the device list with the current page, warehouse, online flag
-        // and skuStatus, so the list reflects whatever changed in the child screen.
+        // through here and reloads the device list from the first page with the current warehouse,
+        // online flag and skuStatus, so the list reflects whatever changed in the child screen.
         super.onActivityResult(requestCode, resultCode, data);
+        page = 1;
         initMachineHeartbeatList();
     }
 
