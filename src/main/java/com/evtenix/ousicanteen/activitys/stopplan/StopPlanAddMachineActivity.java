@@ -124,11 +124,11 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
         // The adapter starts with this empty list; each later setData call replaces what it shows.
         this.macAdpater = new StopplanAddModelAdpater(macArr,this);
         this.machineRecyclerView.setAdapter(this.macAdpater);
-        // A tap toggles one machine's selection. The position indexes macArr, so the position a
-        // filtered view reports only names the same machine when the view shows the full list.
+        // A tap toggles one machine's selection. The position indexes dataArr, the list the
+        // adapter is currently showing, so a filtered view names the machine that was tapped.
         this.macAdpater.setRecyclerItemClickListener(new StopplanAddModelAdpater.OnRecyclerItemClickListener() {
             public void onRecycerItemClick(int postion) {
-                MachineBean bean = (MachineBean)StopPlanAddMachineActivity.this.macArr.get(postion);
+                MachineBean bean = (MachineBean)StopPlanAddMachineActivity.this.dataArr.get(postion);
                 // The first tap on a machine also stamps it with this screen's weekday and meal
                 // before it is marked selected.
                 if (bean.getSelectMac() == null)
@@ -208,6 +208,7 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
                     }
                     // Both branches hand the result to the adapter, so an empty result clears the
                     // list and the alert below explains it.
+                    StopPlanAddMachineActivity.this.dataArr = localArrayList1;
                     if (localArrayList1.size() > 0) {
                         StopPlanAddMachineActivity.this.macAdpater.setData(localArrayList1);
                     }else{
@@ -225,6 +226,7 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
             public boolean onQueryTextChange(String  paramAnonymousString)
             {
                 if (StopPlanAddMachineActivity.this.macArr.size() > 0) {
+                    StopPlanAddMachineActivity.this.dataArr = StopPlanAddMachineActivity.this.macArr;
                     StopPlanAddMachineActivity.this.macAdpater.setData(StopPlanAddMachineActivity.this.macArr);
                 }
                 return false;
@@ -408,6 +410,7 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
             showAlert(localArrayList, "没有设备！");
         }
         System.out.println("AAAAAAAA===Status" + this.macArr.size() + localArrayList.size() + paramInt);
+        this.dataArr = localArrayList;
         this.macAdpater.setData(localArrayList);
     }
 
@@ -440,6 +443,7 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
         }
         getSelMachineCount();
         // Shows the full list again, dropping any search or status filter.
+        this.dataArr = this.macArr;
         this.macAdpater.setData(this.macArr);
     }
 
