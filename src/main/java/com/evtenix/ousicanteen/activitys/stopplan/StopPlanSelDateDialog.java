@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.WheelTime;
 import com.evtenix.ousicanteen.R;
@@ -293,7 +294,13 @@ public class StopPlanSelDateDialog {
         builder.setType(new boolean[]{true, true, true, false, false, false});
         builder.setCancelText("取消");
         builder.setSubmitText("确定");
-        builder.setDate(selectedDate).setRangDate(startDate, endDate).isCenterLabel(false).build().show();
+        builder.setDate(selectedDate).setRangDate(startDate, endDate).isCenterLabel(false).build()
+                .setOnDismissListener(new OnDismissListener() {
+                    @Override
+                    public void onDismiss(Object o) {
+                        show();
+                    }
+                }).show();
 
     }
 
