@@ -48,6 +48,7 @@ public class ScanCodeMainActivity extends BaseActivityNew implements View.OnClic
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private List<BaseFragment> fragmentList;
+    private int pagerGeneration;
     private List<NameValueJs> nameValueJsList;
     private EditText etSearch;
     private ImageView ivClean;
@@ -215,7 +216,14 @@ public class ScanCodeMainActivity extends BaseActivityNew implements View.OnClic
                                 });
                                 // A new adapter is set on every reload. The page count follows the
                                 // region list, and its size equals the fragment list size.
+                                pagerGeneration++;
+                                final long pageIdBase = (long) pagerGeneration << 32;
                                 viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+                                    @Override
+                                    public long getItemId(int position) {
+                                        return pageIdBase + position;
+                                    }
+
                                     @Override
                                     public BaseFragment getItem(int position) {
                                         return fragmentList.get(position);
