@@ -186,7 +186,7 @@ public class HandoverActivity extends BaseActivityNew implements
             @Override
             public String getGroupName(int position) {
                 //获取组名，用于判断是否是同一组
-                if (mList.size() > position) {
+                if (mList != null && mList.size() > position) {
                     return mList.get(position).getPay_date();
                 }
                 return null;
@@ -195,7 +195,7 @@ public class HandoverActivity extends BaseActivityNew implements
             @Override
             public View getGroupView(int position) {
                 //获取自定定义的组View
-                if (mList.size() > position) {
+                if (mList != null && mList.size() > position) {
                     View view = getLayoutInflater().inflate(R.layout.item_table_over_hand_list_head_layout, null, false);
                     TextView tvDate = view.findViewById(R.id.tv_date);
                     tvDate.setText(mList.get(position).getPay_date());
