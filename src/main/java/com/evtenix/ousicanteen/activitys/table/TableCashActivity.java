@@ -175,12 +175,20 @@ public class TableCashActivity extends BaseActivityNew implements View.OnClickLi
                         // Only the first row is used. A row with an empty user_id counts as no
                         // member.
                         if (TextUtils.isEmpty(dataList.get(0).getUser_id())) {
+                            if (mPayMentMessageBean != null) {
+                                mPayMentMessageBean.setUser_id(null);
+                            }
                             mIvMember.setVisibility(View.GONE);
                         } else {
-                            mPayMentMessageBean.setUser_id(dataList.get(0).getUser_id());
+                            if (mPayMentMessageBean != null) {
+                                mPayMentMessageBean.setUser_id(dataList.get(0).getUser_id());
+                            }
                             mIvMember.setVisibility(View.VISIBLE);
                         }
                     } else {
+                        if (mPayMentMessageBean != null) {
+                            mPayMentMessageBean.setUser_id(null);
+                        }
                         mIvMember.setVisibility(View.GONE);
                     }
                 } else {
@@ -562,7 +570,7 @@ public class TableCashActivity extends BaseActivityNew implements View.OnClickLi
             // This assignment replaces the result of the line above. The cents digit is dropped
             // through integer arithmetic: 56.78 * 100 = 5678, divided by 10 gives 567, then
             // divided by 10.0 gives 56.7.
-            pay_amount = Tools.getTwoBeoforePoint((double) ((int) (pay_orginal_amount * 100) / 10) / 10.0);
+            pay_amount = Tools.getTwoBeoforePoint((double) (Math.round(pay_orginal_amount * 100) / 10) / 10.0);
 
             mLlOperationResult.setVisibility(View.VISIBLE);
 
