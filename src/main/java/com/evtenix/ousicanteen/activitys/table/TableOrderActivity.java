@@ -81,11 +81,9 @@ public class TableOrderActivity extends BaseActivityNew implements View.OnClickL
             String[] ss = order_no.split(",");
             for (int i = 0; i < ss.length; i++) {
                 TableOrderDetailView view = new TableOrderDetailView(this, ss[i]);
-                // Only the first page gets the handler, so only its data load can post message 100
-                // and fill the button states after a late load.
-                if (i == 0) {
-                    view.setHandler(mHandler);
-                }
+                // Every page gets the handler, so any page's data load can post message 100
+                // and fill the button states after a late load or a reload.
+                view.setHandler(mHandler);
                 OrderDetailView.add(view);
                 listView.add(view.getView());
             }
@@ -111,8 +109,7 @@ public class TableOrderActivity extends BaseActivityNew implements View.OnClickL
         // button states wait for message 100.
         mTableOrderDetailBean = OrderDetailView.get(CurrentIndex).getOrderData();
         if (mTableOrderDetailBean != null) {
-            // Setting this flag stops the handler from running initViewData() a second time for
-            // the same first load.
+            // Setting this flag records that the first load has already been applied.
             initDataFinsh = true;
             initViewData();
         }
@@ -126,14 +123,14 @@ public class TableOrderActivity extends BaseActivityNew implements View.OnClickL
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                // Message 100 is acted on only while no bean is held yet, so a later 100 does not
-                // overwrite data already picked by a page change.
+                // Message 100 always rereads the current page's data, so a reload refreshes the
+                // held order and the button states.
                 if (msg.what == 100) {
-                    if (mTableOrderDetailBean == null) {
-                        mTableOrderDetailBean = OrderDetailView.get(CurrentIndex).getOrderData();
-                        if (!initDataFinsh) {
-                            initViewData();
-                        }
+                    TableOrderDetailBean bean = OrderDetailView.get(CurrentIndex).getOrderData();
+                    if (bean != null) {
+                        mTableOrderDetailBean = bean;
+                        initDataFinsh = true;
+                        initViewData();
                     }
                 }
             }
@@ -177,7 +174,9 @@ public class TableOrderActivity extends BaseActivityNew implements View.OnClickL
                 mLlPoint.getChildAt(position).setEnabled(true);
                 // Each page switch rebinds the action buttons to that page's order.
                 mTableOrderDetailBean = OrderDetailView.get(position).getOrderData();
-                initViewData();
+                if (mTableOrderDetailBean != null) {
+                    initViewData();
+                }
                 CurrentIndex = position;
             }
 
