@@ -52,8 +52,8 @@ public class ServeDishTableAdapter extends RecyclerView.Adapter<ServeDishTableAd
         holder.mTvDishNum.setText(mlist.get(position).getQty() + "");
         // A recycled or rebound row marked open is slid back and its flag cleared, so
         // notifyDataSetChanged closes every open row.
+        holder.itemView.scrollTo(0, 0);
         if (listboolean.get(position)) {
-            holder.itemView.scrollBy(-count, 0);
             listboolean.set(position, false);
         }
         holder.mRlItem.setOnClickListener(new View.OnClickListener() {
