@@ -50,22 +50,26 @@ public class ServeTableDishesAdapter extends RecyclerView.Adapter<ServeTableDish
                 // only the text.
                 holder.mTvStatus.setVisibility(View.GONE);
                 holder.mIvStatus.setBackgroundResource(R.mipmap.ic_wait_serve);
+                holder.mIvStatus.setVisibility(View.VISIBLE);
                 holder.mTvOperation.setText("上菜");
                 break;
             case 1:
                 holder.mTvStatus.setText("已上菜");
                 holder.mIvStatus.setVisibility(View.GONE);
+                holder.mTvStatus.setVisibility(View.VISIBLE);
                 holder.mTvOperation.setText("已上菜");
                 break;
             case -1:
                 holder.mTvStatus.setText("已退菜");
                 holder.mTvStatus.setVisibility(View.GONE);
                 holder.mIvStatus.setBackgroundResource(R.mipmap.ic_back_dish);
+                holder.mIvStatus.setVisibility(View.VISIBLE);
                 holder.mTvOperation.setText("已退菜");
                 break;
             case -2:
                 holder.mTvStatus.setText("已取消");
                 holder.mIvStatus.setVisibility(View.GONE);
+                holder.mTvStatus.setVisibility(View.VISIBLE);
                 holder.mTvOperation.setText("已取消");
                 break;
         }
