@@ -56,6 +56,7 @@ public class TableOrderListAdapter extends RecyclerView.Adapter<TableOrderListAd
             holder.mTvServeDishes.setVisibility(View.GONE);
         }
 
+        holder.mTvOrderStatus.setVisibility(View.VISIBLE);
         switch (mlist.get(position).getOrder_status()) {
             case 10:
                 // For status 10, an early-pay flag of 1 reads as awaiting payment and any other
@@ -79,16 +80,18 @@ public class TableOrderListAdapter extends RecyclerView.Adapter<TableOrderListAd
                 holder.mTvShouYin.setVisibility(View.GONE);
                 holder.mRlOperation.setVisibility(View.VISIBLE);
                 break;
-            // The cases from here down never set the label colour or the pay button's visibility,
-            // so those keep whatever the row last showed when a view is recycled.
+            // The cases from here down never set the label colour, so it keeps whatever the row
+            // last showed when a view is recycled.
             case 200://已完成
                 holder.mTvOrderStatus.setText("已完成");
                 holder.mRlOperation.setVisibility(View.GONE);
                 break;
-            // Partial refund leaves the operation area as it was, so it may be visible or hidden
-            // depending on the recycled row.
+            // Partial refund hides the pay button but keeps the operation area, so dishes still
+            // waiting can be served.
             case 250://部分退款
                 holder.mTvOrderStatus.setText("部分退款");
+                holder.mTvShouYin.setVisibility(View.GONE);
+                holder.mRlOperation.setVisibility(View.VISIBLE);
                 break;
             case 260://已退款
                 holder.mTvOrderStatus.setText("已退款");
@@ -99,8 +102,8 @@ public class TableOrderListAdapter extends RecyclerView.Adapter<TableOrderListAd
                 holder.mRlOperation.setVisibility(View.GONE);
                 break;
 
-            // Unknown statuses hide the status label, and no case here turns it visible again. A
-            // row reused after this stays without a status label.
+            // Unknown statuses hide the status label; it is made visible again before the switch
+            // on every bind.
             default:
                 holder.mTvOrderStatus.setVisibility(View.GONE);
                 holder.mRlOperation.setVisibility(View.GONE);
