@@ -76,6 +76,7 @@ public class TableStatusDetailAdapter extends RecyclerView.Adapter<TableStatusDe
             }
             holder.mTvFree.setVisibility(View.GONE);
             holder.mTvMessage.setVisibility(View.VISIBLE);
+            holder.mTvMessage.setText("");
             holder.mTvTableNumber.setTextColor(mContent.getResources().getColor(R.color.dark_333333));
             // These are the five badge slots in display order. Statuses beyond the fifth would
             // have no slot, but only five can be added below.
