@@ -215,20 +215,13 @@ public class AddTabooActivity extends BaseActivityNew implements View.OnClickLis
                 // A food absent from the original lines is new.
                 if (!mTabooBean.getTabooLines().contains(foodBean))
                     inserList.add(foodBean);
-                else {
-                   for (int j = 0;j<mTabooBean.getTabooLines().size();j++){
+            }
+            for (int j = 0;j<mTabooBean.getTabooLines().size();j++){
 
-                       TabooFood oldmodel = mTabooBean.getTabooLines().get(j);
-                       if (!oldmodel.equals(foodBean)){
-                           inserList.add(foodBean);
-                           deletedList.add(oldmodel);//要删除的
-
-                       }
-                       //要删除的
-                       if (!mAdapter.getDataList().contains(oldmodel))
-                           deletedList.add(oldmodel);
-                   }
-                }
+                TabooFood oldmodel = mTabooBean.getTabooLines().get(j);
+                //要删除的
+                if (!mAdapter.getDataList().contains(oldmodel))
+                    deletedList.add(oldmodel);
             }
         }
         showLoading();
@@ -302,6 +295,7 @@ public class AddTabooActivity extends BaseActivityNew implements View.OnClickLis
             @Override
             public void onFailed(Throwable t) {
                 super.onFailed(t);
+                disMissLoading();
                 Tools.showTopToast(mActivity, "新增失败");
             }
         });
@@ -312,7 +306,7 @@ public class AddTabooActivity extends BaseActivityNew implements View.OnClickLis
         if(mTabooBean!=null){
             mEtTypeName.setText(mTabooBean.getName());
         }else {
-            mEtTypeName.setText("请输入名称");
+            mEtTypeName.setHint("请输入名称");
         }
         mRlInput = findViewById(R.id.rl_input);
         ll_input = findViewById(R.id.ll_input);
