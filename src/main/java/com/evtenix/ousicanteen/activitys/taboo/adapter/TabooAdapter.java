@@ -63,6 +63,9 @@ public class TabooAdapter extends RecyclerView.Adapter<TabooAdapter.TabooItemVie
                 if(mlistener !=null){
                     // The position is re-read at click time, because the bound position goes stale
                     // after data changes.
+                    if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (mData.get(viewHolder.getAdapterPosition()).getStatus() == 0) {
                         mlistener.OnItemClick(mData.get(viewHolder.getAdapterPosition()), viewHolder.getAdapterPosition());
                     } else {
