@@ -1,6 +1,7 @@
 package com.evtenix.ousicanteen.activitys.takeout;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -226,6 +227,8 @@ public class BlankFragment extends Fragment {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
             GridBean gridBean = dataList.get(i);
             GridViewHolder holder = (GridViewHolder) viewHolder;
+            holder.itemView.setBackground(holder.defaultBackground);
+            holder.ivWarning.setVisibility(View.GONE);
             if (gridBean.getGrid_no().equals("top")) {
                 holder.tvGrid.setText("");
                 // The top placeholder's image goes on itemView, while the bottom placeholder's
@@ -386,9 +389,11 @@ public class BlankFragment extends Fragment {
         public class GridViewHolder extends RecyclerView.ViewHolder {
             private TextView tvGrid;
             private ImageView ivWarning;
+            private Drawable defaultBackground;
 
             public GridViewHolder(@NonNull View itemView) {
                 super(itemView);
+                defaultBackground = itemView.getBackground();
                 tvGrid = itemView.findViewById(R.id.tv_grid);
                 ivWarning = itemView.findViewById(R.id.iv_warning);
             }
