@@ -132,6 +132,7 @@ public class TakeOutMachineInfoActivity extends BaseActivityNew implements View.
                     });
                     tabViceMachine.setupWithViewPager(vpViceMachine);
                 } else {
+                    disMissLoading();
                     Tools.showToast(result.getMessage());
                 }
             }
