@@ -48,6 +48,7 @@ public class DialogActivity {
 
     public void showUpDate(Activity activity, SimpleDataResult result, View.OnClickListener listener) {
         mContext = activity;
+        mSavePath = activity.getFilesDir().getAbsolutePath() + File.separator + "OusiCanteen.apk";
         mSimpleDataResult = result;
         versionJs= JSON.parseObject(mSimpleDataResult.getExtraData().toString(), VersionJs.class);
         hasShow = true;
