@@ -22,6 +22,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
 import com.alibaba.fastjson.JSON;
+import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.evtenix.ousicanteen.OusiApplication;
@@ -94,6 +95,7 @@ public class DialogUpDate extends Dialog {
         vendorJs = JSON.parseObject(vendorJsBean.getExtraData().toString(), VersionJs.class);
         mContext = context.getApplicationContext();
         this.mActivity = context;
+        mSavePath = context.getFilesDir().getAbsolutePath() + File.separator + "OusiCanteen.apk";
         this.smartCallBack = smartCallBack;
         if (vendorJsBean == null) {
             smartCallBack.onSuccess("no update");
@@ -110,6 +112,8 @@ public class DialogUpDate extends Dialog {
                     } else {
                         if (SharePreUtil.getInstance().canUpdate()) {
                             showUpDate(vendorJsBean, onClickListenerUpData);
+                        } else {
+                            smartCallBack.onSuccess("no update");
                         }
                     }
                     return;
@@ -331,6 +335,7 @@ public class DialogUpDate extends Dialog {
     }
 
 
+    @Download.onTaskRunning
     protected void running(DownloadTask task) {
         int p = task.getPercent();  //任务进度百分比
         if (p % 2 == 0 && oldprogress != p) {
@@ -342,9 +347,10 @@ public class DialogUpDate extends Dialog {
 
     int oldprogress;
 
+    @Download.onTaskComplete
     void taskComplete(DownloadTask task) {
         DialogUtil.disMiss();
-        File file = new File(DialogActivity.mSavePath);
+        File file = new File(mSavePath);
         Intent intent = new Intent("android.intent.action.VIEW");
         if (Build.VERSION.SDK_INT >= 24) {
             Uri apkUri = FileProvider.getUriForFile(OusiApplication.getContext(), "com.evtenix.ousicanteen.provider", file);
@@ -389,7 +395,7 @@ public class DialogUpDate extends Dialog {
                             baseActivity.setOnActivityResult(new BaseActivityNew.OnActivityResult() {
                                 @Override
                                 public void onResult(int requestCode, int resultCode, Intent data) {
-                                    if (resultCode == Activity.RESULT_OK && requestCode == 10086) {
+                                    if (requestCode == 10086 && mActivity.getPackageManager().canRequestPackageInstalls()) {
                                         DialogUtil.showProgressDialog(mActivity, "正在下载更新...", 0);
                                         Aria.download(dialogActivity)
                                                 .load(vendorJs.getUpdateUrl())     //读取下载地址
