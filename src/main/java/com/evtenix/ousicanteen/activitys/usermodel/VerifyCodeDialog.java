@@ -280,6 +280,7 @@ public class VerifyCodeDialog
 			mTvBackWards.setText(second + "秒后重新发送");
 			String colorStringByName = ColorsStore.getColorStringByName("common_level3_base_color");
 			mTvBackWards.setTextColor(Color.parseColor(colorStringByName));
+			mHandler.removeMessages(1001);
 			mHandler.sendEmptyMessageDelayed(1001, 1000);
 		}
 
