@@ -201,6 +201,13 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     Tools.showToast(result.getMessage());
                 }
             }
+
+            @Override
+            public void onFailed(Throwable t) {
+                disMissLoading();
+                smart_refresh_layout.finishRefresh();
+                Tools.showToast("" + t.getMessage());
+            }
         });
     }
 
@@ -244,6 +251,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                         page--;
                     }
                 } else {
+                    page--;
                     Tools.showToast(result.getMessage());
                 }
             }
@@ -331,8 +339,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 viewHolder.tvAddressType.setText("外卖柜");
             }
             // Maps server status codes to labels. Only 22, 23 and 200 set a time text from the
-            // stored timestamps. Other codes leave tvTimeStatus as the recycled holder last had
-            // it, and unknown codes leave tvStatus unchanged too.
+            // stored timestamps. Other codes leave tvTimeStatus blank, and unknown codes leave
+            // tvStatus as the recycled holder last had it.
+            viewHolder.tvTimeStatus.setText("");
             if (order_status == 21) {
                 viewHolder.tvStatus.setText("待接单");
                 viewHolder.tvTimeStatus.setText("尽快送达");
@@ -529,10 +538,10 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 RetofitM.getInstance().post("/mapp/takeawayorder/showTakeawayMan", map, new ICallBack() {
                     @Override
                     public void response(SimpleDataResult result) {
-                        // The loading dialog is dismissed only on a successful result. A non-1
-                        // result shows the message but leaves the dialog up.
+                        // The loading dialog is dismissed on any result. A non-1 result shows the
+                        // message.
+                        disMissLoading();
                         if (result.getResult() == 1) {
-                            disMissLoading();
                             String rows = result.getRows();
                             // A one-element array lets the inner listeners write the chosen user
                             // id, since a captured local has to be final. It stays empty until a
