@@ -36,7 +36,7 @@ public class WaiMaiAddressMapActivity extends BaseActivityNew implements View.On
     private TextView tv_btn_dao_hang;
     /**
      * Shared static state: it must be set by start before this activity is created, otherwise
-     * onCreate dereferences null. Opening the page for a second order overwrites it for every
+     * onCreate closes the page. Opening the page for a second order overwrites it for every
      * instance.
      */
     public static WaiMaiDanJs waiMaiDanJs;
@@ -57,6 +57,10 @@ public class WaiMaiAddressMapActivity extends BaseActivityNew implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (waiMaiDanJs == null) {
+            finish();
+            return;
+        }
 
         setContentView(R.layout.activity_wai_mai_address_map);
 
