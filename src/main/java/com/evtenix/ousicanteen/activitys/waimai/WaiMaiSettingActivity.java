@@ -195,11 +195,13 @@ public class WaiMaiSettingActivity extends BaseActivityNew implements View.OnCli
                 if (position == 0) {
                     mLlAdd.setVisibility(View.VISIBLE);
                     mLlShippingFree.setVisibility(View.GONE);
-                    // Relies on shippingFees having at least one entry, because get(0) throws on
-                    // an empty or null list. Only the first entry is ever read or edited on this
+                    // Skipped when shippingFees has no entry, because get(0) throws on an empty
+                    // or null list. Only the first entry is ever read or edited on this
                     // screen. Tab 0 maps to divisions_type 1 (distance tiers) and tab 1 maps to 2
                     // (fixed fee).
-                    waiMaiSettingJs.getShippingFees().get(0).setDivisions_type(1);
+                    if (hasShippingFee()) {
+                        waiMaiSettingJs.getShippingFees().get(0).setDivisions_type(1);
+                    }
                     // Both fee fields write the same shipping_fee through their watchers. Copying
                     // the text across keeps the visible field equal to the stored value, for
                     // example 5.0 in the fixed field stays 5.0 in the tiered start field.
@@ -207,7 +209,9 @@ public class WaiMaiSettingActivity extends BaseActivityNew implements View.OnCli
                 } else {
                     mLlAdd.setVisibility(View.GONE);
                     mLlShippingFree.setVisibility(View.VISIBLE);
-                    waiMaiSettingJs.getShippingFees().get(0).setDivisions_type(2);
+                    if (hasShippingFee()) {
+                        waiMaiSettingJs.getShippingFees().get(0).setDivisions_type(2);
+                    }
                     // Same mirroring in the other direction, so switching tabs never loses the fee
                     // the user already typed.
                     mEtShippingFree.setText(mEtStartMoney.getText().toString());
@@ -424,6 +428,10 @@ public class WaiMaiSettingActivity extends BaseActivityNew implements View.OnCli
             waiMaiSettingJs = new WaiMaiSettingJs();
         }
 
+    }
+
+    private boolean hasShippingFee() {
+        return waiMaiSettingJs.getShippingFees() != null && waiMaiSettingJs.getShippingFees().size() > 0;
     }
 
     @Override
