@@ -132,6 +132,7 @@ public class AddOrUpdateFoodGroupActivity extends BaseActivityNew implements Vie
                     }
                 }
 
+                final String backupJs = JSON.toJSONString(foodGroupFoodListJsList);
                 mActivity.showLoading();
                 if(TextUtils.isEmpty(food_group_name)){
                     int weChatMenutype = SharePreUtil.getInstance().getWeChatMenutype();
@@ -175,6 +176,7 @@ public class AddOrUpdateFoodGroupActivity extends BaseActivityNew implements Vie
                                 finish();
                             }
                         }else{
+                            foodGroupFoodListJsList = JSON.parseArray(backupJs, FoodGroupFoodListJs.class);
                             Tools.showToast(result.getMessage());
                         }
                     }
