@@ -184,6 +184,7 @@ public class WebCategoryAddFoodActivity extends BaseActivityNew implements View.
                     if (!cur_foodgroup_id.equals(foodgrorp_id)) {
                         for (Iterator<FoodGroupFoodListJs.FoodListBean> iterator = foodList.iterator(); iterator.hasNext();) {
                             FoodGroupFoodListJs.FoodListBean foodListBean = iterator.next();
+                            proLoop:
                             for (int i1 = 0; i1 < proFoodGroupJsList.size(); i1++) {
                                 FoodGroupFoodListJs foodTypeBean1 = proFoodGroupJsList.get(i1);
                                 List<FoodGroupFoodListJs.FoodListBean> foodList1 = foodTypeBean1.getFoodList();
@@ -192,10 +193,11 @@ public class WebCategoryAddFoodActivity extends BaseActivityNew implements View.
                                     String product_id = foodListBean1.getProduct_id();
                                     // Several checked entries with the same product_id can match
                                     // here, but once the iterator has removed an element, calling
-                                    // remove again throws IllegalStateException, so a product must
-                                    // not appear checked twice in proFoodGroupJsList.
+                                    // remove again throws IllegalStateException, so the scan for
+                                    // this element stops after the first removal.
                                     if (foodListBean1.getIsChecked().equals("1") && product_id.equals(foodListBean.getProduct_id())) {
                                         iterator.remove();
+                                        break proLoop;
                                     }
                                 }
                             }
@@ -235,6 +237,9 @@ public class WebCategoryAddFoodActivity extends BaseActivityNew implements View.
                 // and takes the uncheck path.
                 selectall = 1;
                 List<FoodGroupFoodListJs.FoodListBean> listData = productAdapter.getListData();
+                if (listData == null) {
+                    break;
+                }
                 for (int i = 0; i < listData.size(); i++) {
                     FoodGroupFoodListJs.FoodListBean pdata = listData.get(i);
                     if (!pdata.getIsChecked().equals("1")) {
