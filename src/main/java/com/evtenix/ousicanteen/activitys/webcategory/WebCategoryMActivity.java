@@ -78,6 +78,9 @@ public class WebCategoryMActivity extends BaseActivityNew implements View.OnClic
                             @Override
                             public void run() {
                                 itemlist = (ArrayList<WeChatItemBean>) JSONArray.parseArray(simpleDataResult.getData(), WeChatItemBean.class);
+                                if(itemlist == null){
+                                    itemlist = new ArrayList<>();
+                                }
                                 WeChatItemBean weChatItemBean0 = new WeChatItemBean();
                                 weChatItemBean0.setMenu_type(0);
                                 weChatItemBean0.setTypeName("期待更多");
