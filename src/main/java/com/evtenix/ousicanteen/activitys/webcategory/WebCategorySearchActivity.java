@@ -282,9 +282,6 @@ public class WebCategorySearchActivity extends BaseSearchActivity {
 								// per group.
 								break;
 							}
-							// Reset for each non-matching item, so isHave reflects only whether
-							// the last group scanned ended on a clash.
-							isHave = false;
 						}
 					}
 					// Without a clash the item is checked at once, with no dialog.
