@@ -676,6 +676,8 @@ public class WebCategoryTabCommodity extends BaseContentView implements View.OnC
 
     //设置菜品的状态（一列表）
     private void setProductListStatus(int ui_status) {
+        if (proFoodGroupJsList == null)
+            return;
         for (int i = 0; i < proFoodGroupJsList.size(); i++) {
             FoodGroupFoodListJs foodGroupFoodListJs = proFoodGroupJsList.get(i);
             List<FoodGroupFoodListJs.FoodListBean> foodLists = foodGroupFoodListJs.getFoodList();
