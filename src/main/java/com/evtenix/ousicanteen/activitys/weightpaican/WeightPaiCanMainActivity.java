@@ -235,6 +235,7 @@ public class WeightPaiCanMainActivity extends BaseActivityNew implements View.On
                                             disMissLoading();
                                             if (result.getResult() == 1) {
                                                 bottomDialogUtil.getBottomDialog().dismiss();
+                                                initData();
                                             } else {
                                                 Tools.showToast(result.getMessage());
                                             }
@@ -283,6 +284,8 @@ public class WeightPaiCanMainActivity extends BaseActivityNew implements View.On
                     }
                 } else {
                     Tools.showToast(result.getMessage());
+                    disMissLoading();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
