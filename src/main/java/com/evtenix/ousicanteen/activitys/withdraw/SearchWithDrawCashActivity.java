@@ -89,6 +89,10 @@ public class SearchWithDrawCashActivity extends BaseSearchActivity {
                 }
             });
         } else {
+            if (srl_refresh != null) {
+                srl_refresh.finishRefresh();
+                srl_refresh.finishLoadMore();
+            }
             cleanData();
         }
     }
