@@ -159,8 +159,8 @@ public class WithDrawBookingActivity extends BaseActivityNew implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // A decision was made in the detail screen, so the current page is reloaded. Page is
-            // not reset here.
+            // A decision was made in the detail screen, so the list is reloaded from page 1.
+            page = 1;
             initData();
         }
     }
@@ -233,7 +233,10 @@ public class WithDrawBookingActivity extends BaseActivityNew implements View.OnC
 
         public void addDataList(List<WithDrawBookingBeanJs> dataList) {
             if (dataList != null && dataList.size() > 0) {
-                // Throws if no first page has set dataList yet.
+                // Starts an empty list if no first page has set dataList yet.
+                if (this.dataList == null) {
+                    this.dataList = new ArrayList<>();
+                }
                 this.dataList.addAll(dataList);
             } else {
                 srlRefreshWithdraw.setEnableLoadMore(false);
