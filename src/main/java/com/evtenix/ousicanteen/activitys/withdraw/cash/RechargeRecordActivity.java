@@ -87,8 +87,8 @@ public class RechargeRecordActivity extends BaseActivityNew implements View.OnCl
      */
     int bill_type = 0;
     /**
-     * Month filter sent as "date"; starts as the current month and is overwritten by the picker as
-     * soon as its wheel moves.
+     * Month filter sent as "date"; starts as the current month and is overwritten by the picker
+     * when its confirm button is pressed.
      */
     private String yyyy_mm;
     /**
@@ -413,11 +413,9 @@ public class RechargeRecordActivity extends BaseActivityNew implements View.OnCl
                         .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                             @Override
                             public void onTimeSelectChanged(Date date) {//仅仅改变时间不点击确定按钮时回调
-                                // yyyy_mm is changed as the wheel moves, before confirmation, so
-                                // closing the picker without confirming still leaves the new month
-                                // for later requests while tvMonth keeps the old label.
-                                yyyy_mm = DateUtil.getyyyyMM(DateUtil.getTimeStamp(date));
-                                tvTime.setText(yyyy_mm);
+                                // Only the picker's label follows the wheel; yyyy_mm is taken from
+                                // it when the confirm button is pressed.
+                                tvTime.setText(DateUtil.getyyyyMM(DateUtil.getTimeStamp(date)));
                             }
                         })
 
@@ -436,6 +434,7 @@ public class RechargeRecordActivity extends BaseActivityNew implements View.OnCl
                                 tvSunmit.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        yyyy_mm = tvTime.getText().toString();
                                         // The label shows "本月" only when the chosen month equals
                                         // the current month as formatted by getYearMonth, the same
                                         // format used in onCreate.
