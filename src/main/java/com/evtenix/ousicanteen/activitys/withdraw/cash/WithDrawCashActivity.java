@@ -243,8 +243,9 @@ public class WithDrawCashActivity extends BaseActivityNew implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // On RESULT_OK the current page and filters are reloaded.
+        // On RESULT_OK the list is reloaded from page 1 with the current filters.
         if (RESULT_OK == resultCode) {
+            page = 1;
             initData();
         }
     }
