@@ -163,8 +163,8 @@ public class WithDrawOrderActivity extends BaseActivityNew implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // A returning detail screen reloads the current page; when page is above 1, that page
-            // is appended again rather than the list being reset.
+            // A returning detail screen reloads the list from page 1.
+            page = 1;
             initData();
         }
     }
@@ -241,8 +241,11 @@ public class WithDrawOrderActivity extends BaseActivityNew implements View.OnCli
 
         public void addDataList(List<WithDrawOrderBeanJs> dataList) {
             if (dataList != null && dataList.size() > 0) {
-                // An empty or null page turns off load-more; this assumes the first page has
-                // already set dataList.
+                // An empty or null page turns off load-more; an empty list is started if no first
+                // page has set dataList yet.
+                if (this.dataList == null) {
+                    this.dataList = new ArrayList<>();
+                }
                 this.dataList.addAll(dataList);
             } else {
                 srlRefreshWithdraw.setEnableLoadMore(false);
@@ -255,7 +258,7 @@ public class WithDrawOrderActivity extends BaseActivityNew implements View.OnCli
             // Titles are rebuilt in the same order as dataList, so title index i always matches
             // item i.
             decorationTitle.clear();
-            for (int i = 0; i < dataList.size(); i++) {
+            for (int i = 0; dataList != null && i < dataList.size(); i++) {
                 WithDrawOrderBeanJs withDrawOrderBeanJs = dataList.get(i);
                 String yyyy_mm = withDrawOrderBeanJs.getYyyy_mm();
                 decorationTitle.add(yyyy_mm);
