@@ -393,10 +393,10 @@ public class DataFragment extends BaseContentView {
                         // given it. With no tabs, the else branch below just hides the strip.
                         mTabEntities = new ArrayList<>();
                     }
-                    // Picks the meal code for the first tab before getMealAddress runs below, so
-                    // the address request always matches the tab shown first. With no tabs, meal
-                    // keeps whatever value it had before.
-                    dotabselected(0);
+                    // Picks the meal code for the tab still selected in the strip before
+                    // getMealAddress runs below, so the address request matches the highlighted
+                    // tab. With no tabs, meal keeps whatever value it had before.
+                    dotabselected(Math.min(tlMealAddress.getCurrentTab(), mTabEntities.size() - 1));
                     // With tabs present, the toolbar switches to scroll/enter-always-collapsed so
                     // the tab strip can collapse with the list. Otherwise it keeps the
                     // exit-until-collapsed flags set in getView.
