@@ -671,8 +671,11 @@ public class OrderListFragment2 extends BaseContentView {
         alarm_order = "";
         order_status = "";
 
-        // All tags are rebuilt from the returned selection, so tags not in it disappear.
+        // All tags are rebuilt from the returned selection and the machine filter, so other tags disappear.
         selected.clear();
+        if (!TextUtils.isEmpty(machine_id)) {
+            selected.add(machine_name);
+        }
         for (int i = 0; i < selectedBtn.size(); i++) {
             SelOrderCheckItemJs selOrderCheckItemJs = selectedBtn.get(i);
             for (int j = 0; j < selOrderCheckItemJs.getList().size(); j++) {
@@ -701,13 +704,6 @@ public class OrderListFragment2 extends BaseContentView {
                         }
                     }
 
-                    if (selOrderCheckItemJs.getType().equals("order_type")) {
-                        if (TextUtils.isEmpty(order_type)) {
-                            order_type = checkItemJs.getType();
-                        } else {
-                            order_type = order_type + "," + checkItemJs.getType();
-                        }
-                    }
                     if (selOrderCheckItemJs.getType().equals("dinner_type")) {
                         if (TextUtils.isEmpty(dinner_type)) {
                             dinner_type = checkItemJs.getType();
@@ -871,7 +867,7 @@ public class OrderListFragment2 extends BaseContentView {
          */
         public void notifySetListDataChanged(List<OrderItemJs> orderList) {
             if (page == 1) {
-                orderItemList = orderList;
+                orderItemList = orderList == null ? new ArrayList<OrderItemJs>() : orderList;
                 // With no rows, the header shows zeroed totals and the range end date.
                 if (orderItemList == null || orderItemList.size() == 0) {
                     tvDateStamp.setText(ednDay);
@@ -1122,9 +1118,10 @@ public class OrderListFragment2 extends BaseContentView {
 
     /**
      * Every child of the group is visited. The child whose name equals the tag text has its id
-     * removed from the matching comma-joined field. If the character after the id's first
-     * occurrence is a comma, the comma goes with it, so removing "1" from "1,3" gives "3".
-     * replaceAll treats the id as a regular expression.
+     * removed from the matching comma-joined field as a whole element, so removing "20" from
+     * "200,20" gives "200". Only order_no still uses replaceAll, which treats the id as a regular
+     * expression; there, if the character after the id's first occurrence is a comma, the comma
+     * goes with it, so removing "1" from "1,3" gives "3".
      */
     private void removeCheck(String text, SelOrderCheckItemJs selOrderCheckItemJs) throws Exception {
 //表示将要删除文字
@@ -1153,12 +1150,7 @@ public class OrderListFragment2 extends BaseContentView {
                 }
                 if (typeCheckBySelOrder.equals("order_type")) {
                     try {
-                        String characterTest = String.valueOf( order_type.charAt(order_type.indexOf(type) + type.length()));
-                        if(characterTest.equals(",")){
-                            order_type = order_type.replaceAll(type+",", "");
-                        }else {
-                            order_type = order_type.replaceAll(type, "");
-                        }
+                        order_type = removeId(order_type, type);
 
                     }catch (Exception e){
                         order_type = order_type.replaceAll(type, "");
@@ -1166,12 +1158,7 @@ public class OrderListFragment2 extends BaseContentView {
                 }
                 if (typeCheckBySelOrder.equals("pay_method_id")) {
                     try {
-                        String characterTest = String.valueOf( pay_method_id.charAt(pay_method_id.indexOf(type) + type.length()));
-                        if(characterTest.equals(",")){
-                            pay_method_id = pay_method_id.replaceAll(type+",", "");
-                        }else {
-                            pay_method_id = pay_method_id.replaceAll(type, "");
-                        }
+                        pay_method_id = removeId(pay_method_id, type);
 
                     }catch (Exception e){
                         pay_method_id = pay_method_id.replaceAll(type, "");
@@ -1179,24 +1166,14 @@ public class OrderListFragment2 extends BaseContentView {
                 }
                 if (typeCheckBySelOrder.equals("dinner_type")) {
                     try {
-                        String characterTest = String.valueOf( dinner_type.charAt(dinner_type.indexOf(type) + type.length()));
-                        if(characterTest.equals(",")){
-                            dinner_type = dinner_type.replaceAll(type+",", "");
-                        }else {
-                            dinner_type = dinner_type.replaceAll(type, "");
-                        }
+                        dinner_type = removeId(dinner_type, type);
                     }catch (Exception e){
                         dinner_type = dinner_type.replaceAll(type, "");
                     }
                 }
                 if (typeCheckBySelOrder.equals("alarm_order")) {
                     try {
-                        String characterTest = String.valueOf( alarm_order.charAt(alarm_order.indexOf(type) + type.length()));
-                        if(characterTest.equals(",")){
-                            alarm_order = alarm_order.replaceAll(type+",", "");
-                        }else {
-                            alarm_order = alarm_order.replaceAll(type, "");
-                        }
+                        alarm_order = removeId(alarm_order, type);
                     }catch (Exception e){
                         alarm_order = alarm_order.replaceAll(type, "");
                     }
@@ -1204,12 +1181,7 @@ public class OrderListFragment2 extends BaseContentView {
 
                 if (typeCheckBySelOrder.equals("order_status")) {
                     try {
-                        String characterTest = String.valueOf( order_status.charAt(order_status.indexOf(type) + type.length()));
-                        if(characterTest.equals(",")){
-                            order_status = order_status.replaceAll(type+",", "");
-                        }else {
-                            order_status = order_status.replaceAll(type, "");
-                        }
+                        order_status = removeId(order_status, type);
 
                     }catch (Exception e){
                         order_status = order_status.replaceAll(type, "");
@@ -1228,11 +1200,18 @@ public class OrderListFragment2 extends BaseContentView {
 
             }
 
-            else {
-                order_status = "";
-            }
         }
 
+    }
+
+    private String removeId(String ids, String id) {
+        List<String> kept = new ArrayList<>();
+        for (String s : ids.split(",")) {
+            if (!s.equals(id)) {
+                kept.add(s);
+            }
+        }
+        return TextUtils.join(",", kept);
     }
 
 }
