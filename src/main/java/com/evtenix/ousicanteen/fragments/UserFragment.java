@@ -304,6 +304,7 @@ public class UserFragment extends BaseContentView {
                     // This branch shows and hides loading through mActivity, while the 11002
                     // branch uses mainActivity. Both calls have to target the same activity, or
                     // the loading indicator may stay on screen.
+                    if (SharePreUtil.getInstance().getCurStore() == null) return;
                     mActivity.showLoading();
                     Map<String, String> params = new HashMap<>();
                     params.put("QrNo", scanResult);
