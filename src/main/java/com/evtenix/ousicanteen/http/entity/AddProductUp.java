@@ -49,6 +49,8 @@ public class AddProductUp extends AddProductUp2 implements Serializable {
         this.product_id = product_id;
         this.product_name = product_name;
         this.img_url = img_url;
+        this.product_price = parsePrice(product_price);
+        this.product_member_price = parsePrice(product_member_price);
         this.product_case_price = product_case_price;
         this.activity = activity;
         this.reserve_date = reserve_date;
@@ -66,6 +68,13 @@ public class AddProductUp extends AddProductUp2 implements Serializable {
         this.flavor = flavor;
         this.boms = boms;
 
+    }
+
+    private static double parsePrice(String value) {
+        if (value == null || value.trim().isEmpty()) {
+            return 0;
+        }
+        return Double.parseDouble(value.trim());
     }
 
     /**
