@@ -74,6 +74,8 @@ public class ErrorOrderItem {
             result = new SimpleDateFormat("yyyy-MM").format(date);
         } catch (ParseException e) {
             e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
         }
         return result == null ? "" : result;
     }
