@@ -45,7 +45,7 @@ public class LineMachineLogJs implements Serializable {
      * One alarm on the entry, read through getErrList. Its fields are public and also have
      * accessors, so either path reads the same value.
      */
-    public static class AlarmBean {
+    public static class AlarmBean implements Serializable {
         public String errorType;
         public String startTime;
         public String endTime;
@@ -90,7 +90,7 @@ public class LineMachineLogJs implements Serializable {
      * One appeal record from getAppearHistory, holding the refund and origin amounts, the handling
      * user and the creation date. Fields are public beside their accessors.
      */
-    public static class ApplyBean {
+    public static class ApplyBean implements Serializable {
         public void setRefund_amount(double refund_amount) {
             this.refund_amount = refund_amount;
         }
