@@ -94,7 +94,7 @@ public class LoginedJs implements Serializable {
     /**
      * One organisation the logged-in user belongs to. The selected flag is printed in toString.
      */
-    public static class OrgInfoBean {
+    public static class OrgInfoBean implements Serializable {
 
         private String is_delivery_man;
         private String org_id;
