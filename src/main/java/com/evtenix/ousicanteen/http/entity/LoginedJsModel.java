@@ -353,7 +353,7 @@ public class LoginedJsModel implements Serializable {
     /**
      * One organisation the logged-in user belongs to. selected is local UI state.
      */
-    public static class OrgInfoBean {
+    public static class OrgInfoBean implements Serializable {
         private String org_id,org_type,user_id,org_name,user_name;//is_delivery_man,是否是配送商阅单人1是 0不是
         private String is_delivery_man;
         private boolean selected;
