@@ -406,6 +406,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ICallBac
 
     @Override
     protected void onDestroy() {
+        mOrientationListener.disable();
         disMissLoading();
         OusiApplication.removeActivity(this);
         super.onDestroy();
