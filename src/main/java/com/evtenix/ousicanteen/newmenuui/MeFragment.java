@@ -556,7 +556,7 @@ public class MeFragment extends LazyLoadFragment implements View.OnClickListener
         }
         boolean xcxFunction = false;
         String[] arr = scanResult.split("#");
-        if (scanResult.contains("#") || arr.length >= 2) {
+        if (arr.length >= 3) {
             wxPath = arr[2];
         } else {
             qrCodeMessageOld(scanResult, decode);
@@ -1245,6 +1245,7 @@ public class MeFragment extends LazyLoadFragment implements View.OnClickListener
                     } else {
                         if (!TextUtils.isEmpty(decode)) {
                             getOrder(decode);
+                            Tools.cleanClipBoardContent();
                         }
                     }
                 } catch (Exception e) {
