@@ -545,14 +545,15 @@ public class PrivilegesPermissionUtil {
                 if (childs == null || childs.size() == 0) {
                     return false;
                 } else if (childs.size() > 0) {
-                    // Later children are not examined, so a section in any other position yields
-                    // false.
-                    MenuJs menuJs1 = childs.get(0);
-                    //功能编码
-                    if (functionCode2.equals(menuJs1.getPath())) {
-                        List<MenuJs.ItemsBean> items = menuJs1.getItems();
-                        if (items != null && items.size() != 0)
-                            return true;
+                    // Every child section is examined until one with the requested path matches.
+                    for (int j = 0; j < childs.size(); j++) {
+                        MenuJs menuJs1 = childs.get(j);
+                        //功能编码
+                        if (functionCode2.equals(menuJs1.getPath())) {
+                            List<MenuJs.ItemsBean> items = menuJs1.getItems();
+                            if (items != null && items.size() != 0)
+                                return true;
+                        }
                     }
 
                 }
@@ -581,25 +582,25 @@ public class PrivilegesPermissionUtil {
             MenuJs menuJs = menuJsList.get(i);
             List<MenuJs> childs = menuJs.getChilds();
 
-            // The result is decided by the first top-level menu alone. Its empty child list
-            // returns "" before later menus are looked at.
+            // Every top-level menu is looked at. An empty child list moves on to the next menu.
             if (childs == null || childs.size() == 0) {
-                return "";
+                continue;
             } else if (childs.size() > 0) {
-                // Only the first child section's items are searched.
-                MenuJs menuJs1 = childs.get(0);
-                String parentPath = menuJs1.getPath();
-                //功能编码
-                List<MenuJs.ItemsBean> items = menuJs1.getItems();
-                if (items != null && items.size() != 0) {
-                    for (int j = 0; j < items.size(); j++) {
-                        if (itemCode.equals(items.get(j).getItemCode())) {
-                            return parentPath;
+                // Every child section's items are searched.
+                for (int k = 0; k < childs.size(); k++) {
+                    MenuJs menuJs1 = childs.get(k);
+                    String parentPath = menuJs1.getPath();
+                    //功能编码
+                    List<MenuJs.ItemsBean> items = menuJs1.getItems();
+                    if (items != null && items.size() != 0) {
+                        for (int j = 0; j < items.size(); j++) {
+                            if (itemCode.equals(items.get(j).getItemCode())) {
+                                return parentPath;
+                            }
                         }
-                    }
 
+                    }
                 }
-                return "";
 
             }
 
