@@ -158,7 +158,11 @@ public class WorkFragment extends LazyLoadFragment implements View.OnClickListen
         HashMap<String, String> map = new HashMap<>();
         // The turnover request is scoped to the current store id. The period hint takes no
         // parameters.
-        map.put("wh_id", SharePreUtil.getInstance().getCurStore().getWh_id());
+        try {
+            map.put("wh_id", SharePreUtil.getInstance().getCurStore().getWh_id());
+        } catch (Exception e) {
+            //没有选择门店时不处理
+        }
         RetofitM.getInstance().request("/mapp/realtime/getTurnoverAndRecharge", map, onTurnoverDataBack);
         RetofitM.getInstance().request("/mapp/periodHint", new HashMap<>(), onPeriodHintBack);
 
