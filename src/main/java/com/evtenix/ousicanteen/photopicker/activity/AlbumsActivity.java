@@ -139,8 +139,10 @@ public class AlbumsActivity extends BaseActivityNew implements View.OnClickListe
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     Intent intent = new Intent(AlbumsActivity.this, AlbumItemActivity.class);
-                    // On the scan path, list is never assigned, so the click throws, the exception
-                    // is caught and the toast is shown.
+                    // On the scan path, list is read from the stored data the grid was filled from.
+                    if (list == null) {
+                        list = JSON.parseArray(SharePreUtil.getInstance().getPhotoImageData(), PhotoUpImageBucket.class);
+                    }
                     intent.putExtra("imagelist", (Serializable) list.get(position));
                     startActivityForResult(intent, 123);
                 }catch (Exception e){
