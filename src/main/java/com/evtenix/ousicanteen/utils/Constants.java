@@ -516,7 +516,7 @@ public class Constants {
     /**
      * The value is used exactly as written, including every character between the segments.
      */
-    public static final String SERVICEBILL_GETBANKCONFIGBYORGID = "/mapp/servicebill /getBankConfigByOrgid"; //对公账户设置
+    public static final String SERVICEBILL_GETBANKCONFIGBYORGID = "/mapp/servicebill/getBankConfigByOrgid"; //对公账户设置
     public static final String TIANJIU_CHECKINITORG = "/mapp/tianjiu/checkInitOrg"; //账户对账页面
     public static final String TIANJIU_CHECKINITORGDETAIL = "/mapp/tianjiu/checkInitOrgDetail"; //账户对账详情
     public static final String TIANJIU_GETBILL = "/mapp/tianjiu/getBill"; //对账账单
