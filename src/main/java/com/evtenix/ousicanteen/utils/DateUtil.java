@@ -834,9 +834,8 @@ public final class DateUtil
 
     public static long toYears(long date) {
 
-        // toMonths already divides days by 30, so dividing again by 365 gives a count of about
-        // 10950 days per unit and not a year.
-        return toMonths(date) / 365L;
+        // Whole days are divided by 365, so a year is a fixed 365 days.
+        return toDays(date) / 365L;
 
     }
 
@@ -1649,6 +1648,7 @@ public final class DateUtil
         Calendar cal = Calendar.getInstance();
 
         cal.set(Calendar.YEAR, year);
+        cal.set(Calendar.DATE, 1);
         cal.set(Calendar.MONTH, month-1);
         // getActualMaximum reads the month that has just been set. For example, "2024-02" gives
         // 2024-02-29.
@@ -2080,11 +2080,11 @@ public final class DateUtil
             Date date1 =formatter.parse(yyyyMMddhhmmss1);
 
             Date date2 =formatter.parse(yyyyMMddhhmmss2);
-            // The cast applies to a before the division. Differences longer than about 24.8 days
-            // in milliseconds overflow int before being divided by 1000.
+            // The division is done in long before the cast, so only the second count must fit
+            // in an int.
             long a = date2.getTime() - date1.getTime();//时间相减得到毫秒值为a
 
-            return (int)a/1000;
+            return (int)(a/1000);
 
         } catch (ParseException e) {
             e.printStackTrace();
