@@ -21,6 +21,7 @@ public class DrawerToast extends PopupWindow {
     private LayoutInflater mInflater;
     private RelativeLayout mRootView;
     private TextView text_toast;
+    private boolean mRetried;
 
     private static DrawerToast instance = null;
     private static BaseActivityNew mContext;
@@ -47,9 +48,10 @@ public class DrawerToast extends PopupWindow {
     @Override
     public void dismiss() {
         // Clearing instance after dismissing forces the next getInstance to build a fresh popup.
-        if (instance != null && instance.isShowing()) {
+        if (isShowing()) {
             super.dismiss();
-            instance = null;
+            if (instance == this)
+                instance = null;
         }
     }
 
@@ -97,7 +99,11 @@ public class DrawerToast extends PopupWindow {
         } catch (Exception e) {
             // If showing fails, rebuild the popup and try once more with the same text.
             DrawerToast.instance = null;
-            DrawerToast.getInstance(mContext).show(toString);
+            if (!mRetried) {
+                DrawerToast retry = DrawerToast.getInstance(mContext);
+                retry.mRetried = true;
+                retry.show(toString);
+            }
         }
     }
 
