@@ -45,7 +45,7 @@ public class EditInputPriceFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (POINTER.equals(source)) {  //只能输入一个小数点
+                if (POINTER.equals(sourceText)) {  //只能输入一个小数点
                     return "";
                 }
             }
@@ -84,6 +84,6 @@ public class EditInputPriceFilter implements InputFilter {
             // Over the limit: keep the replaced range unchanged, so the edit has no effect.
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }
