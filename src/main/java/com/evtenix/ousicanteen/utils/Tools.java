@@ -902,8 +902,11 @@ public class Tools {
     public static String getNetWorkType() {
         ConnectivityManager cm = (ConnectivityManager) OusiApplication.getContext().getSystemService(Context
                 .CONNECTIVITY_SERVICE);
-        // With no active network, info is null and this throws; unlike NetType, nothing is caught.
+        // With no active network, info is null and the unknown network text is returned.
         NetworkInfo info = cm.getActiveNetworkInfo();
+        if (info == null) {
+            return "未知网络";
+        }
         if (info.getExtraInfo() != null) {
             return info.getExtraInfo();
         } else {
@@ -988,7 +991,7 @@ public class Tools {
         try {
             versionName = OusiApplication.getContext()
                     .getPackageManager()
-                    .getPackageInfo("com.junte", 0).versionName;
+                    .getPackageInfo(OusiApplication.getContext().getPackageName(), 0).versionName;
 
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -1037,7 +1040,7 @@ public class Tools {
             return md5Str;
         }
         String serial = Build.SERIAL;
-        if (!TextUtils.isEmpty(serial)) {
+        if (!TextUtils.isEmpty(serial) && !Build.UNKNOWN.equals(serial)) {
             String str = sb.append("serial").append(serial).toString();
             String md5Str = MD5Util.getMD5String(str);
             SharePreUtil.getInstance().setDeviceUUID(md5Str);
