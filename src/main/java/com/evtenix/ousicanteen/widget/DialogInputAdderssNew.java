@@ -37,9 +37,6 @@ public class DialogInputAdderssNew {
                 viewHolder.etAddressName.setFocusable(true);
                 viewHolder.etAddressName.setFocusableInTouchMode(true);
                 viewHolder.etAddressName.requestFocus();
-                // Placed before the selection call so the text can also be selected by the user
-                // while editing.
-                viewHolder.etAddressName.setTextIsSelectable(true);
                 // Moves the cursor to the end of any text the caller set right after construction;
                 // any exception is swallowed so the keyboard still opens.
                 try {
