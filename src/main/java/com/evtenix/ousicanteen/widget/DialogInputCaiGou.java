@@ -65,9 +65,9 @@ public class DialogInputCaiGou {
             etQyt = dialogview.findViewById(R.id.et_qyt);
             tvUnit = dialogview.findViewById(R.id.tv_unit);
             tvUpdateSubmit = dialogview.findViewById(R.id.tv_update_submit);
-            // Overrides the layout's input type, so the quantity field behaves as word-capitalised
-            // text, not a number pad.
-            etQyt.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+            // Overrides the layout's input type, so the quantity field uses a number pad
+            // that accepts decimals.
+            etQyt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
     }
 }
