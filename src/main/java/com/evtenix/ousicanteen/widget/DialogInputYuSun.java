@@ -93,7 +93,7 @@ public class DialogInputYuSun {
                 int sun = mRemain - yu;
                 // setText fires this watcher again for the other field; skipping the write when
                 // its text already matches the computed value is what ends the loop.
-                if (!etQytSun.getText().toString().equals(s.toString()))
+                if (!etQytSun.getText().toString().equals(sun + ""))
                     etQytSun.setText(sun + "");
             } else {
                 int sun = 0;
@@ -104,7 +104,7 @@ public class DialogInputYuSun {
 
                 }
                 int yu = mRemain - sun;
-                if (!etQytYu.getText().toString().equals(s.toString()))
+                if (!etQytYu.getText().toString().equals(yu + ""))
                     etQytYu.setText(yu + "");
             }
         }
