@@ -88,7 +88,7 @@ public class GuigeDialog extends ICallBack {
         boolean allIsChecked = true;
         for (int i = 0; i < propertyList.size(); i++) {
             List<Property.ProductPropertyValuesBean> valuesBeanList = propertyList.get(i).getProductPropertyValues();
-            for (int j = 0; j < valuesBeanList.size(); j++) {
+            for (int j = 0; null != valuesBeanList && j < valuesBeanList.size(); j++) {
                 if (valuesBeanList.get(j).getIsChecked() != 1) {
                     allIsChecked = false;
                 }
