@@ -31,6 +31,8 @@ public class ShareImageView extends CardView {
 
     private float startX;
     private float startY;
+    private float downX;
+    private float downY;
     private int top;
     private int bottom;
     private int start;
@@ -80,6 +82,8 @@ public class ShareImageView extends CardView {
                 isOnclick = true;
                 startX = event.getRawX();
                 startY = event.getRawY();
+                downX = startX;
+                downY = startY;
                 break;
 
             case MotionEvent.ACTION_UP:
@@ -99,7 +103,7 @@ public class ShareImageView extends CardView {
 
                 // Over 20dp in either axis cancels the click and locks out swipe reports until
                 // ACTION_UP.
-                if (Math.abs(disY) > mMaxFiling || Math.abs(disX) > mMaxFiling) {
+                if (Math.abs(y - downY) > mMaxFiling || Math.abs(x - downX) > mMaxFiling) {
                     this.isOnclick = false;
                     this.upDownMoving = true;
                 }
