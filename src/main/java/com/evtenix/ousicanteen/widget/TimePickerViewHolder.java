@@ -100,7 +100,7 @@ public class TimePickerViewHolder {
      */
     private Date seldate;
     /**
-     * Never assigned here, so initTimePicker keeps its fixed default upper bound.
+     * The last selectable date; when empty, initTimePicker keeps its fixed default upper bound.
      */
     private String endSelectableDate;
     private SmartCallBack smartCallBack;
@@ -109,6 +109,7 @@ public class TimePickerViewHolder {
     public TimePickerViewHolder(BaseActivityNew mActivity, String startSelectableDate,String defaultSelectDate, String endSelectableDate, SmartCallBack smartCallBack) {
         this.mActivity = mActivity;
         this.smartCallBack = smartCallBack;
+        this.endSelectableDate = endSelectableDate;
 
         rootView = mActivity.getLayoutInflater().inflate(R.layout.pw_time_picker, null);
         ButterKnife.bind(this, rootView);
