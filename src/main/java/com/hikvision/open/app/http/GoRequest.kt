@@ -2,7 +2,9 @@ package com.hikvision.open.app.http
 
 import android.os.Handler
 import android.os.Looper
+import org.json.JSONException
 import org.json.JSONObject
+import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -43,25 +45,27 @@ class GoRequest {
             ds.write(body)
             ds.flush()
             ds.close()
-            // Each chunk is decoded on its own, so a multi-byte character split across a 1024-byte
-            // boundary can come out garbled.
+            // The reply bytes are collected whole before decoding, so a multi-byte character split
+            // across a 1024-byte boundary stays intact.
             val resultBuild = StringBuffer()
             if (200 == urlConnection.responseCode) {
                 val `is` = urlConnection.inputStream
                 var read = ByteArray(1024)
+                val bytes = ByteArrayOutputStream()
                 var len = `is`.read(read)
                 while (len != -1) {
-                    resultBuild.append(String(read, 0, len))
+                    bytes.write(read, 0, len)
                     len = `is`.read(read)
                 }
+                resultBuild.append(String(bytes.toByteArray()))
                 `is`.close()
             }
             return resultBuild.toString()
         }
 
         /**
-         * The listener always runs on the main thread. A network failure or non-JSON reply throws
-         * instead of reaching it.
+         * The listener always runs on the main thread. A network failure or non-JSON reply reaches
+         * it as an empty JSONObject.
          */
         fun requestJson(
             jsonParam: JSONObject = JSONObject(),
@@ -76,9 +80,9 @@ class GoRequest {
             single.execute {
                 val myRequest = myRequestList[0]
                 val jsonObject = myRequest.jsonObject
-                val resultJson = doPostJson(jsonObject, urls)
+                val resultJson = try { doPostJson(jsonObject, urls) } catch (e: Exception) { "" }
                 mHandler.post {
-                    listener.onResult(JSONObject(resultJson))
+                    listener.onResult(try { JSONObject(resultJson) } catch (e: JSONException) { JSONObject() })
                 }
                 // Runs before the posted callback, since the post only queues it for the main
                 // thread.
