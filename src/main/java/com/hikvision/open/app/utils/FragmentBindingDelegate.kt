@@ -30,14 +30,14 @@ class FragmentBindingDelegate<VB : ViewBinding>(
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 fun onDestroyView() {
                     _binding = null
+                    isInitialized = false
                 }
             })
             // Calls the generated static bind(View), so the fragment's view must already exist;
             // requireView throws before onCreateView or after onDestroyView.
             _binding = clazz.getMethod("bind", View::class.java)
                     .invoke(null, thisRef.requireView()) as VB
-            // The flag is never reset, so a second view after onDestroyView gets no new binding
-            // and the getter throws on the null.
+            // The flag is reset in onDestroyView, so a second view gets a new binding.
             isInitialized = true
         }
         return binding
