@@ -139,6 +139,7 @@ public class AddGroupFoodActivity extends BaseAddFoodActivity {
                     // setAdapter clears it first.
                     if (proFoodGroupJsList == null) {
                         Tools.showToast("数据为空");
+                        requesting = false;
                         return;
                     }
                     //skuBeans
@@ -332,17 +333,18 @@ public class AddGroupFoodActivity extends BaseAddFoodActivity {
     //判断当前菜品是否选中规格
     private List<String> checkSelectedItem(FoodGroupSkuJs.MappFood mMappFood) {
         List<String> proVaLueIdList = new ArrayList<>();
-        switch (propertyEnable(mMappFood)) {
+        switch (mMappFood.getProperties() == null ? 2 : propertyEnable(mMappFood)) {
             case 0:
                 break;
             // Case 1 falls through to case 2, so partly and fully checked dishes are expanded the
             // same way.
             case 1:
 
-            // Reaching here means propertyEnable returned 1 or 2, so every property list built
-            // below has at least one entry, and pro.get(0) in the loop cannot run past the end.
+            // Reaching here means propertyEnable returned 1 or 2, or the dish has no property
+            // list, so every property list built below has at least one entry, and pro.get(0) in
+            // the loop cannot run past the end.
             case 2: {
-                List<Property> properties = mMappFood.getProperties();
+                List<Property> properties = mMappFood.getProperties() == null ? new ArrayList<Property>() : mMappFood.getProperties();
                 //组合大类
                 List<List<String>> list = new ArrayList<>();
                 // The product code is always the first segment, as a one-element group.
@@ -434,7 +436,7 @@ public class AddGroupFoodActivity extends BaseAddFoodActivity {
                         if (foodListBeans != null) {
                             for (int k = 0; k < foodListBeans.size(); k++) {
                                 String skuId = foodListBeans.get(k).getSku_id();
-                                for (int l = 0; l < skuList.size(); l++) {
+                                for (int l = 0; skuList != null && l < skuList.size(); l++) {
                                     if (skuList.get(l).getSku_id().equals(skuId)) {
                                         skuList.get(l).setEnable(false);
                                     }
@@ -447,7 +449,7 @@ public class AddGroupFoodActivity extends BaseAddFoodActivity {
                             // The raw extra string is split into whole ids, and only an exact id
                             // matches.
                             List<String> disableSkusIds = Arrays.asList(disableSkusIdStr.split("[\\[\\]\",\\s]+"));
-                            for (int k = 0; k < skuList.size(); k++) {
+                            for (int k = 0; skuList != null && k < skuList.size(); k++) {
                                 if (disableSkusIds.contains(skuList.get(k).getSku_id())) {
                                     skuList.get(k).setEnable(false);
                                 }

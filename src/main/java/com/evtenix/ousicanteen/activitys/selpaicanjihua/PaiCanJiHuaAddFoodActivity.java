@@ -112,6 +112,8 @@ public class PaiCanJiHuaAddFoodActivity extends BaseAddFoodActivity {
                                 // loading dialog from here depends on Tools and the base class
                                 // handling the thread switch.
                                 Tools.showToast("数据为空");
+                                requesting = false;
+                                disMissLoading();
                                 return;
                             }
                             String ids = "";
@@ -301,10 +303,10 @@ public class PaiCanJiHuaAddFoodActivity extends BaseAddFoodActivity {
         List<String> stringList = new ArrayList<>();
         // With any property having no checked value there is no valid combination, so an empty
         // list is returned and the food submits no SKU ids.
-        if (propertyEnable(mMappFood) == 0) {
+        if (mMappFood.getProperties() != null && propertyEnable(mMappFood) == 0) {
             return stringList;
         }
-        List<Property> properties = mMappFood.getProperties();
+        List<Property> properties = mMappFood.getProperties() == null ? new ArrayList<Property>() : mMappFood.getProperties();
         List<List<String>> dims = new ArrayList<>();
         List<String> dims_bede = new ArrayList<>();
         // The product code is always the first dimension, so every combination starts with it and
@@ -452,7 +454,7 @@ public class PaiCanJiHuaAddFoodActivity extends BaseAddFoodActivity {
                             // Any SKU whose id appears in the passed-in selection is disabled, so
                             // it shows as unavailable and is skipped on commit.
                             String skuCodeCheck = foodListBeans.get(k).getSku_id();
-                            for (int l = 0; l < avaliableSkuList.size(); l++) {
+                            for (int l = 0; avaliableSkuList != null && l < avaliableSkuList.size(); l++) {
                                 if (avaliableSkuList != null && avaliableSkuList.size() > 0) {
                                     String sku_id = avaliableSkuList.get(l).getSku_id();
                                     if (sku_id.equals(skuCodeCheck)) {
