@@ -208,9 +208,9 @@ public class PaiCanJiHuaAddSearchActivity extends BaseSearchActivity {
                 } catch (Exception e) {
                     productViewHolder.ivSelFood.setEnabled(false);
                 }
-                // This repeats the lookup outside the try, so a null or empty sku list throws
-                // here. When the sku is disabled the tick keeps the false state set above.
-                if (data.getAvailableSkus().get(0).isEnable()) {
+                // This reuses the enabled state set in the try, so a null or empty sku list counts
+                // as disabled. When the sku is disabled the tick keeps the false state set above.
+                if (productViewHolder.ivSelFood.isEnabled()) {
                     if (data.isSelected()) {
                         productViewHolder.ivSelFood.setSelected(true);
                     } else {
@@ -261,11 +261,11 @@ public class PaiCanJiHuaAddSearchActivity extends BaseSearchActivity {
                         @Override
                         public void onClick(View v) {
                             dialogUtil.disMiss();
-                            // The dialog handlers change the data but do not call
-                            // notifyDataSetChanged; the call at the end of onClick runs before
-                            // either button is pressed.
+                            // The call at the end of onClick runs before either button is
+                            // pressed, so this handler refreshes the list itself.
                             getListData().get(position).setSelected(false);
                             getListData().get(position).uncheckProperties();
+                            notifyDataSetChanged();
                         }
                     });
                     viewHolder.tvDialogCommit.setOnClickListener(new View.OnClickListener() {//编辑
