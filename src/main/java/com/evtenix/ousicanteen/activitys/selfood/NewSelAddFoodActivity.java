@@ -310,7 +310,7 @@ public class NewSelAddFoodActivity extends BaseActivityNew {
                 if (pos == i) {
                     mDataList.get(i).setSelected(true);
                     rvMealList.setLayoutManager(new WrapContentLinearLayoutManager(NewSelAddFoodActivity.this));
-                    rvMealList.setAdapter(new MealListAdapter(foodGroupJsList.get(pos).getSkuJsList()));
+                    rvMealList.setAdapter(new MealListAdapter(mDataList.get(pos).getSkuJsList()));
                 } else {
                     mDataList.get(i).setSelected(false);
                 }
