@@ -1004,6 +1004,7 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
     public static String getLastDayOfMonth(int year,int month) {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.YEAR, year);
+        cal.set(Calendar.DATE, 1);
         cal.set(Calendar.MONTH, month-1);
 
         // The day-of-month is set after the year and month, so getActualMaximum counts the days of
