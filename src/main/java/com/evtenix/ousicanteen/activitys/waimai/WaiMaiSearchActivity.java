@@ -84,8 +84,8 @@ public class WaiMaiSearchActivity extends BaseSearchActivity {
 
     @Override
     public void initData() {
-        // Does nothing until a search key exists, so refresh before the first search has no
-        // effect. The callback here has no onFailed override, so a failure leaves the refresh
+        // Does nothing until a search key exists, so refresh before the first search only ends
+        // the spinner. The callback here has no onFailed override, so a failure leaves the refresh
         // spinner to whatever ICallBack does by default.
         if (!TextUtils.isEmpty(searchKey)) {
             page = 1;
@@ -117,6 +117,8 @@ public class WaiMaiSearchActivity extends BaseSearchActivity {
                     }
                 }
             });
+        } else {
+            srl_refresh.finishRefresh();
         }
 
     }
@@ -164,6 +166,8 @@ public class WaiMaiSearchActivity extends BaseSearchActivity {
                     isLoading = false;
                 }
             });
+        } else {
+            srl_refresh.finishLoadMore();
         }
 
     }
