@@ -16,6 +16,7 @@ import com.evtenix.ousicanteen.http.entity.WithDrawJs;
 import com.evtenix.ousicanteen.utils.ColorsStore;
 import com.evtenix.ousicanteen.utils.ImageUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -212,7 +213,7 @@ public class WithDrawAdapter extends RecyclerView.Adapter
 
     /**
      * Keeps the given list itself, not a copy, so addDataList appends into the caller's list.
-     * addDataList throws if setDataList was never called.
+     * addDataList starts an empty list if setDataList was never called or was given null.
      */
     public void setDataList(List<WithDrawJs> dataList) {
         this.dataList = dataList;
@@ -220,6 +221,9 @@ public class WithDrawAdapter extends RecyclerView.Adapter
     }
 
     public void addDataList(List<WithDrawJs> dataList) {
+        if (this.dataList == null) {
+            this.dataList = new ArrayList<>();
+        }
         this.dataList.addAll(dataList);
         dealDataList();
     }
