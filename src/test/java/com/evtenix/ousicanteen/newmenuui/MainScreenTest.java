@@ -20,6 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -39,6 +40,7 @@ import com.evtenix.ousicanteen.StandInRun;
 import com.evtenix.ousicanteen.activitys.HtmlModuleBrowserActivity;
 import com.evtenix.ousicanteen.activitys.MainActivity;
 import com.evtenix.ousicanteen.activitys.WebView.WebTool;
+import com.evtenix.ousicanteen.activitys.orderqrcode.TakeOrderDetailActivity;
 import com.evtenix.ousicanteen.activitys.realtimedata.OrderListActivity;
 import com.evtenix.ousicanteen.activitys.usermodel.AboutActivity;
 import com.evtenix.ousicanteen.activitys.usermodel.AppFeedBackActivity;
@@ -46,12 +48,14 @@ import com.evtenix.ousicanteen.activitys.usermodel.LoginActivity;
 import com.evtenix.ousicanteen.activitys.withdraw.scancode.ScanOrderActivity;
 import com.evtenix.ousicanteen.utils.SharePreUtil;
 import com.google.android.material.tabs.TabLayout;
+import com.google.zxing.activity.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -151,6 +155,34 @@ public class MainScreenTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("code", "8101"));
         click(main, R.id.iv_scan_code);
         next(ScanOrderActivity.class);
+    }
+
+    @Test
+    public void scanTakesAPickupLabelFromTheClipboardOnce() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "我的");
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("code", "BOX8103"));
+        click(main, R.id.iv_scan_code);
+        next(TakeOrderDetailActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(main, R.id.iv_scan_code);
+        next(CaptureActivity.class);
+    }
+
+    @Test
+    public void scannedLinkWithOneHashOpensInTheBrowser() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "我的");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(main, R.id.iv_scan_code);
+        Intent scan = next(CaptureActivity.class);
+        String link = "https://www.example.com/menu#today";
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", link));
+        waitFor("the browser", () -> {
+            Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return view != null && Intent.ACTION_VIEW.equals(view.getAction()) && link.equals(String.valueOf(view.getData()));
+        });
     }
 
     @Test

@@ -2,13 +2,17 @@ package com.evtenix.ousicanteen.activitys.booking;
 
 import static com.evtenix.ousicanteen.StandInRun.MANAGER;
 import static com.evtenix.ousicanteen.StandInRun.click;
+import static com.evtenix.ousicanteen.StandInRun.clickIn;
 import static com.evtenix.ousicanteen.StandInRun.clickText;
+import static com.evtenix.ousicanteen.StandInRun.clickView;
 import static com.evtenix.ousicanteen.StandInRun.dialogWith;
 import static com.evtenix.ousicanteen.StandInRun.findText;
 import static com.evtenix.ousicanteen.StandInRun.logIn;
 import static com.evtenix.ousicanteen.StandInRun.next;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
+import static com.evtenix.ousicanteen.StandInRun.rowView;
 import static com.evtenix.ousicanteen.StandInRun.showTab;
+import static com.evtenix.ousicanteen.StandInRun.type;
 import static com.evtenix.ousicanteen.StandInRun.unthrottle;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -43,6 +47,8 @@ import com.evtenix.ousicanteen.activitys.selfood.SelMealDialogActivity;
 import com.evtenix.ousicanteen.activitys.selpaicanjihua.InputCountActivity;
 import com.evtenix.ousicanteen.activitys.selpaicanjihua.NewSelFoodActivity;
 import com.evtenix.ousicanteen.activitys.selpaicanjihua.PaiCanJiHuaAddFoodActivity;
+import com.evtenix.ousicanteen.activitys.selpaicanjihua.PaiCanJiHuaAddSearchActivity;
+import com.evtenix.ousicanteen.activitys.selpaicanjihua.SelectPropertyActivity;
 import com.evtenix.ousicanteen.activitys.shopbinding.SelPansActivity;
 import com.evtenix.ousicanteen.activitys.shopbinding.ShopBindingGActivity;
 import com.evtenix.ousicanteen.activitys.weightpaican.WeightPaiCanAddFoodActivity;
@@ -172,7 +178,8 @@ public class BookingJobsTest {
         waitFor("the paste choices", () -> true);
         clickText(setting, "周六");
         click(setting, R.id.ll_paste);
-        waitFor("the pasted template", () -> row("reserve_templates", "reserve_type", "0", "day", "6") != null);
+        waitFor("the pasted template", () -> row("reserve_templates", "reserve_type", "0", "day", "6") != null
+                && setting.findViewById(R.id.ll_paste).getVisibility() != View.VISIBLE);
         assertEquals(3, row("reserve_templates", "reserve_type", "0", "day", "6").getJSONArray("lunchFoodList").size());
         assertEquals(View.GONE, setting.findViewById(R.id.ll_paste).getVisibility());
     }
@@ -329,6 +336,40 @@ public class BookingJobsTest {
         waitFor("the longer plan", () -> list.getAdapter().getItemCount() == 4);
     }
 
+    /** A dish picked with a spec is deselected from the plan's search; its row drops the tick. */
+    @Test
+    public void mealPlanSearchDeselectsADishWithSpecs() {
+        NewSelFoodActivity plan = openMealPlan();
+        click(plan, R.id.tv_sel_dinner);
+        RecyclerView list = plan.findViewById(R.id.rv_sel_food);
+        waitFor("today's dinner plan", () -> list.getAdapter().getItemCount() == 1);
+        click(plan, R.id.tv_add_food);
+        PaiCanJiHuaAddFoodActivity add = openNext(PaiCanJiHuaAddFoodActivity.class);
+        clickText(add, "宫保鸡丁");
+        Intent specsIntent = next(SelectPropertyActivity.class);
+        SelectPropertyActivity specs = StandInRun.open(SelectPropertyActivity.class, specsIntent);
+        clickText(specs, "大份");
+        waitFor("宫保鸡丁(大份)", () -> shows(specs, "宫保鸡丁(大份)"));
+        View sku = findText(specs.getWindow().getDecorView(), "宫保鸡丁(大份)");
+        while (sku.findViewById(R.id.sw_kaiguan) == null) {
+            sku = (View) sku.getParent();
+        }
+        touch(sku.findViewById(R.id.sw_kaiguan));
+        click(specs, R.id.tv_commit);
+        shadowOf(add).receiveResult(specsIntent, Activity.RESULT_OK, shadowOf(specs).getResultIntent());
+        click(add, R.id.iv_head_right);
+        PaiCanJiHuaAddSearchActivity search = openNext(PaiCanJiHuaAddSearchActivity.class);
+        type(search, R.id.et_search_by_name, "宫保");
+        click(search, R.id.tv_search);
+        View tick = rowView(search.getWindow().getDecorView(), R.id.rv_search_result, 0, R.id.iv_sel_food);
+        assertTrue(tick.isSelected());
+        clickView(rowView(search.getWindow().getDecorView(), R.id.rv_search_result, 0, R.id.rl_item_root));
+        waitFor("the choice", () -> dialogWith("取消选中") != null);
+        clickIn(dialogWith("取消选中"), R.id.tv_dialog_cancel);
+        waitFor("the cleared tick", () -> !rowView(search.getWindow().getDecorView(), R.id.rv_search_result, 0,
+                R.id.iv_sel_food).isSelected());
+    }
+
     @Test
     public void mealPlanSettingsAddTheLateNightTab() {
         NewSelFoodActivity plan = openMealPlan();
@@ -399,6 +440,27 @@ public class BookingJobsTest {
         assertEquals(2, server.store().where("weigh_days", "wh_id", "3001", "meal_date", TODAY, "meal_type", "3").size());
         shadowOf(plan).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
         waitFor("the longer plan", () -> summary.getText().toString().endsWith("2道菜"));
+    }
+
+    @Test
+    public void weighedPlanWithNoMealOpenShowsTheMealSwitchedOn() {
+        for (JSONObject meal : server.store().where("weigh_meals", "wh_id", "3001")) {
+            meal.put("is_reserve", 0);
+        }
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "管理");
+        clickText(main, "称重排餐");
+        WeightPaiCanMainActivity plan = openNext(WeightPaiCanMainActivity.class);
+        waitFor("the meal settings", () -> dialogWith("晚餐") != null);
+        Dialog meals = dialogWith("晚餐");
+        View dinner = (View) findText(meals.getWindow().getDecorView(), "晚餐").getParent();
+        ((CompoundButton) dinner.findViewById(R.id.sw_meal_type)).setChecked(true);
+        unthrottle();
+        assertTrue(meals.findViewById(R.id.tv_btn_commit).performClick());
+        waitFor("the dinner tab", () -> shows(plan, "晚餐"));
+        clickText(plan, "晚餐");
+        TextView summary = plan.findViewById(R.id.tv_meal_time);
+        waitFor("today's weighed dinner", () -> summary.getText().toString().endsWith("1道菜"));
     }
 
     /** Job 52 (only the legacy UserFragment opens it, see README): a dish spec is bound to a free tray. */

@@ -13,12 +13,15 @@ import static com.evtenix.ousicanteen.StandInRun.waitFor;
 import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.back;
 import static com.evtenix.ousicanteen.activitys.dishesmanager.DishesRun.clickIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.EditText;
@@ -29,6 +32,7 @@ import com.evtenix.ousicanteen.StandInRun;
 import com.evtenix.ousicanteen.activitys.selfselectmeallist.GroupManagerActivity;
 import com.evtenix.ousicanteen.activitys.selfselectmeallist.GuiGeItemManagerActivity;
 import com.evtenix.ousicanteen.activitys.selfselectmeallist.InputFoodGroupOnlyActivity;
+import com.evtenix.ousicanteen.activitys.selfselectmeallist.SearchSelSelectFoodActivity;
 import com.evtenix.ousicanteen.activitys.selfselectmeallist.SelfSelectMealActivity;
 
 import org.junit.After;
@@ -76,6 +80,37 @@ public class DishesJobsTest {
         waitFor("the dish to go", () -> findText(list.getWindow().getDecorView(), "青椒土豆丝") == null);
         assertNull(server.store().one("products", "product_id", "5002"));
         shows(list, "红烧肉");
+    }
+
+    /** Returning from the search reloads the list; the highlighted group keeps showing its own dishes. */
+    @Test
+    public void returnFromSearchShowsTheHighlightedGroupsDishes() {
+        SelfSelectMealActivity list = orderMenu();
+        clickText(list, "凉菜");
+        shows(list, "拍黄瓜");
+        server.store().one("products", "product_id", "5004").put("product_name", "蓑衣黄瓜");
+        click(list, R.id.tv_ref_time);
+        Intent toSearch = next(SearchSelSelectFoodActivity.class);
+        shadowOf(list).receiveResult(toSearch, Activity.RESULT_OK, null);
+        shows(list, "蓑衣黄瓜");
+    }
+
+    /** A dish opened for edit in the search, then a new search: edit only closes the bar. */
+    @Test
+    public void searchEditAfterANewSearchOnlyClosesTheBar() {
+        SelfSelectMealActivity list = orderMenu();
+        click(list, R.id.tv_ref_time);
+        SearchSelSelectFoodActivity search = openNext(SearchSelSelectFoodActivity.class);
+        type(search, R.id.et_search_by_name, "红烧");
+        click(search, R.id.tv_btn_search);
+        clickText(search, "红烧肉");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_btns_2).getVisibility());
+        click(search, R.id.tv_btn_search);
+        waitFor("the new search", () -> !search.loadingDialog.isShowing());
+        shows(search, "红烧肉");
+        click(search, R.id.ll_btn_edit);
+        assertEquals(View.GONE, search.findViewById(R.id.ll_btns_2).getVisibility());
+        assertFalse(search.isFinishing());
     }
 
     @Test

@@ -157,6 +157,29 @@ public class OrdersJobsTest {
     }
 
     @Test
+    public void job16RemovingTheEatInTagKeepsTheDeliveryFilter() {
+        OrderListActivity list = orderList();
+        RecyclerView rows = list.findViewById(R.id.rv_statistics);
+        waitFor("this month's orders", () -> rows.findViewHolderForAdapterPosition(0) != null);
+        click(list, R.id.tv_head_right);
+        Intent filterIntent = next(SelOrderSearchActivity.class);
+        SelOrderSearchActivity filter = open(SelOrderSearchActivity.class, filterIntent);
+        clickText(filter, "堂食");
+        clickText(filter, "外卖配送");
+        click(filter, R.id.tv_sel_commit);
+        shadowOf(list).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        waitFor("eat-in and delivery orders", () -> !StandInRun.callsRunning() && findText(rows, "NO8101") != null);
+        // The tag row shows once the list is scrolled back to its top.
+        rows.scrollBy(0, 1);
+        rows.scrollBy(0, -1);
+        View tags = list.findViewById(R.id.ftl_screen);
+        waitFor("the filter tags", () -> findText(tags, "外卖配送") != null);
+        // Type 1 (堂食) is a part of type 11 (外卖配送): dropping its tag must leave 11 whole.
+        clickView(findText(tags, "堂食"));
+        waitFor("only the delivery order", () -> findText(rows, "NO8101") == null && findText(rows, "NO8104") != null);
+    }
+
+    @Test
     public void job17DetailChangesALinePriceThenCancelsTheOrder() {
         AllOrderDetailActivity detail = detailOf("NO8101");
         tapInRow(detail, R.id.rv_dishes, 0, R.id.ll_change_amount);

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.SpannableString;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -72,6 +73,22 @@ public class PurchaseJobsTest extends InvoicingJobsTest {
         assertEquals(20, order.getIntValue("statusId"));
         assertEquals("1", order.getString("vendorId"));
         assertEquals(30, order.getJSONArray("purchaseLineList").getJSONObject(0).getDoubleValue("qtyPurchase"), 0);
+    }
+
+    @Test
+    public void secondPointInAPurchaseQuantityIsRefused() {
+        CaiGouGuanLiActivity needs = tile("管理", "采购需求", CaiGouGuanLiActivity.class);
+        clickRow(needs, R.id.rv_cai_gou_list, 0);
+        clickView(needs.findViewById(R.id.tv_btn_cai_gou));
+        tapInDialog(R.id.tv_create_submit);
+        CreatePurchaseOrderActivity create = openNext(CreatePurchaseOrderActivity.class);
+        clickRow(create, R.id.rv_purchase_food, 0);
+        Dialog line = ShadowDialog.getLatestDialog();
+        EditText num = line.findViewById(R.id.et_purchase_num);
+        num.setText("1.5");
+        // the keyboard hands its text over as a spannable
+        num.getText().append(new SpannableString("."));
+        assertEquals("1.5", num.getText().toString());
     }
 
     @Test

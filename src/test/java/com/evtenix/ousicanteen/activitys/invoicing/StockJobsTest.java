@@ -81,6 +81,23 @@ public class StockJobsTest extends InvoicingJobsTest {
     }
 
     @Test
+    public void digitTypedOverSelectedPartReplacesIt() {
+        StockActivity stock = tile("管理", "库存管理", StockActivity.class);
+        tapText(stock, "鸡胸肉");
+        StockDetailActivity detail = openNext(StockDetailActivity.class);
+        clickView(detail.findViewById(R.id.ll_stock_safe_qty));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        EditText start = sheet.findViewById(R.id.et_start);
+        start.setText("10");
+        // the 0 is selected and 5 typed over it
+        start.getText().replace(1, 2, "5");
+        assertEquals("15", start.getText().toString());
+        ((EditText) sheet.findViewById(R.id.et_end)).setText("50");
+        clickView(sheet.findViewById(R.id.btn_comfirm));
+        waitFor("the new range", () -> Double.valueOf(15).equals(stockRow("7002").getDouble("safe_start")));
+    }
+
+    @Test
     public void waitingScrapIsCompleted() {
         double before = stock("7008");
         ScrapOrderListMainActivity list = tile("管理", "报废管理", ScrapOrderListMainActivity.class);
@@ -173,5 +190,21 @@ public class StockJobsTest extends InvoicingJobsTest {
         assertEquals(2, line.getIntValue("qty_loss"));
         int left = line.getIntValue("qty_stock") + line.getIntValue("qty_actual") - line.getIntValue("qty_sale");
         assertEquals(left - 2, line.getIntValue("qty_balance"));
+    }
+
+    @Test
+    public void lossFollowsWhenBalanceIsSetToWhatTheLossShows() {
+        DayOperateActivity day = tile("管理", "报损", DayOperateActivity.class);
+        waitText(day, "米饭");
+        tapText(day, "请输入");
+        Dialog input = ShadowDialog.getLatestDialog();
+        int left = Integer.parseInt(((TextView) input.findViewById(R.id.tv_remain)).getText().toString().replaceAll("\\D", ""));
+        EditText yu = input.findViewById(R.id.et_qyt_yu);
+        EditText sun = input.findViewById(R.id.et_qyt_sun);
+        yu.requestFocus();
+        yu.setText("1");
+        assertEquals(String.valueOf(left - 1), sun.getText().toString());
+        yu.setText(String.valueOf(left - 1));
+        assertEquals("1", sun.getText().toString());
     }
 }

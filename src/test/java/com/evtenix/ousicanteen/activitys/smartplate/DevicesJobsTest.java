@@ -42,6 +42,8 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+
 import com.alibaba.fastjson.JSONObject;
 
 import com.evtenix.ousicanteen.R;
@@ -305,6 +307,25 @@ public class DevicesJobsTest {
     }
 
     @Test
+    public void searchedMachineIsTheOneTicked() {
+        StopPlanMainActivity plan = tile("管理", "停运计划", StopPlanMainActivity.class);
+        waitFor("the meals", () -> findText(plan.getWindow().getDecorView(), "晚餐") != null);
+        click(plan, R.id.rl_shell_request);
+        waitFor("the templates", () -> findText(plan.getWindow().getDecorView(), "日常停运") != null);
+        click(plan, R.id.tv_addtempmac);
+        StopPlanAddModelActivity model = openNext(StopPlanAddModelActivity.class);
+        click(model, R.id.mm_addtempmac);
+        StopPlanAddMachineActivity machines = openNext(StopPlanAddMachineActivity.class);
+        waitFor("the machines", () -> findText(machines.getWindow().getDecorView(), "1号收银机") != null);
+        ((SearchView) machines.findViewById(R.id.stopplan_mac_search)).setQuery("2号", true);
+        waitFor("the search", () -> findText(machines.getWindow().getDecorView(), "1号收银机") == null);
+        assertTrue(rowView(machines.getWindow().getDecorView(), R.id.stopplan_machineRecyclerView, 0, 0).performClick());
+        click(machines, R.id.stopPlanMain_addMac_btn);
+        String added = shadowOf(machines).getResultIntent().getStringExtra("macList");
+        assertTrue(added, added.contains("M02") && !added.contains("M01"));
+    }
+
+    @Test
     public void deviceMarkTipCanBeTurnedOff() {
         MarkMainActivity mark = tile("管理", "设备标记", MarkMainActivity.class);
         Dialog tip = dialogWith("设备标记说明");
@@ -372,6 +393,25 @@ public class DevicesJobsTest {
         assertTrue(rowView(bind.getWindow().getDecorView(), R.id.rv_list_history, 0, R.id.tv_btn).performClick());
         waitFor("the dish to be bound", () -> server.store().one("pad_skus", "heartbeat_id", "HB01", "sku_id", "5001") != null);
         assertNull(server.store().one("pad_sku_history", "heartbeat_id", "HB01", "sku_id", "5001"));
+    }
+
+    @Test
+    public void bindScreenScansATwoFacePadAndSwitchesFaces() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        showTab(main, "我的");
+        click(main, R.id.ll_scan_bind_food);
+        Intent scan = next(CaptureActivity.class);
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "deviceId_XSDEVICEXS2001"));
+        DeviceBundSkuActivity bind = openNext(DeviceBundSkuActivity.class);
+        waitFor("the bound dish", () -> findText(bind.getWindow().getDecorView(), "称重红烧排骨") != null);
+        click(bind, R.id.tv_to_ss);
+        scan = next(CaptureActivity.class);
+        shadowOf(bind).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "deviceId_XSDEVICEXS2002"));
+        waitFor("the left face's dish", () -> findText(bind.getWindow().getDecorView(), "称重清炒时蔬") != null);
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.ll_double).getVisibility());
+        click(bind, R.id.tv_right);
+        waitFor("the right face's dish", () -> findText(bind.getWindow().getDecorView(), "卤鸡腿") != null);
     }
 
     @Test

@@ -79,6 +79,22 @@ public class TableJobsTest {
     }
 
     @Test
+    public void droppingTheCentsKeepsTheTenthsOfTheBill() {
+        server.store().one("order_lines", "line_id", "820103").put("member_price", 12.3);
+        openTable("A01").findViewById(R.id.rl_shou_yin).performClick();
+        TableCashActivity cash = openNext(TableCashActivity.class);
+        TextView due = cash.findViewById(R.id.tv_payment_amount);
+        waitFor("the bill", () -> due.getText().length() > 0);
+        assertEquals("40.3", due.getText().toString());
+        click(cash, R.id.tv_qu_fenwei);
+        assertEquals("40.3", due.getText().toString());
+        click(cash, R.id.btn_pay_cash);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_commit).performClick();
+        waitFor("the receipt", () -> dialogWith("收银成功") != null);
+        assertEquals(40.3, server.store().one("orders", "order_id", "8201").getDoubleValue("order_amount"), 0.001);
+    }
+
+    @Test
     public void clearingAnUnpaidTableCancelsItsOrderAfterAsking() {
         openTable("A01").findViewById(R.id.rl_clean_table).performClick();
         Dialog ask = dialogWith("是否确定需要清桌操作");

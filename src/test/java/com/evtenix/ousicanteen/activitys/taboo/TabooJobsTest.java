@@ -89,4 +89,28 @@ public class TabooJobsTest {
         assertEquals(1, lines.size());
         assertEquals("7001", lines.getJSONObject(0).getString("material_id"));
     }
+
+    @Test
+    public void editedTabooGroupWithItsIngredientsReplacedKeepsOnlyTheNewOne() {
+        CommonlyUsedActivity taboos = tile("管理", "饮食禁忌", CommonlyUsedActivity.class);
+        clickText(taboos, "低脂");
+        AddTabooActivity edit = openNext(AddTabooActivity.class);
+        shows(edit, "已添加2个禁忌食材");
+        clickView(rowView(edit.getWindow().getDecorView(), R.id.rv_taboo_food, 1, R.id.iv_delete));
+        shows(edit, "已添加1个禁忌食材");
+        clickView(rowView(edit.getWindow().getDecorView(), R.id.rv_taboo_food, 0, R.id.iv_delete));
+        shows(edit, "已添加0个禁忌食材");
+        click(edit, R.id.tv_add_taboo_food);
+        Intent toFoods = next(GetTabooFoodActivity.class);
+        GetTabooFoodActivity foods = open(GetTabooFoodActivity.class, toFoods);
+        clickText(foods, "鸡蛋");
+        click(foods, R.id.tv_commit);
+        back(edit, toFoods, foods);
+        shows(edit, "已添加1个禁忌食材");
+        clickText(edit, "保存");
+        waitFor("the taboo to be saved", edit::isFinishing);
+        JSONArray lines = server.store().one("taboos", "name", "低脂").getJSONArray("tabooLines");
+        assertEquals(1, lines.size());
+        assertEquals("7006", lines.getJSONObject(0).getString("material_id"));
+    }
 }

@@ -1,6 +1,7 @@
 package com.evtenix.ousicanteen.activitys.waimai;
 
 import static com.evtenix.ousicanteen.StandInRun.click;
+import static com.evtenix.ousicanteen.StandInRun.clickText;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
 import static com.evtenix.ousicanteen.StandInRun.tile;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
@@ -86,5 +87,21 @@ public class TakeawayJobsTest {
         JSONObject saved = server.store().one("takeout_settings", "store_id", "3001");
         assertEquals(20.0, saved.getDoubleValue("initiate_price"), 0.001);
         assertEquals(3.0, saved.getJSONArray("shippingFees").getJSONObject(0).getDoubleValue("shipping_fee"), 0.001);
+    }
+
+    @Test
+    public void storeNeverSetUpSwitchesToAFixedShippingFee() {
+        server.store().delete("takeout_settings", "store_id", "3001");
+        WaiMaiMainActivity takeaway = openTakeaway();
+        ((ViewGroup) takeaway.findViewById(R.id.ll_right_tip)).getChildAt(0).performClick();
+        WaiMaiSettingActivity settings = openNext(WaiMaiSettingActivity.class);
+        EditText min = settings.findViewById(R.id.et_min_amount);
+        waitFor("the settings", () -> "0.0".equals(min.getText().toString()));
+        clickText(settings, "固定收费");
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.ll_shipping_free).getVisibility());
+        min.setText("20");
+        click(settings, R.id.tv_btn_save);
+        waitFor("the save", settings::isFinishing);
+        assertEquals(20.0, server.store().one("takeout_settings", "store_id", "3001").getDoubleValue("initiate_price"), 0.001);
     }
 }
