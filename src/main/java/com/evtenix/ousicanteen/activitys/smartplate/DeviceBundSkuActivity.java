@@ -131,13 +131,7 @@ public class DeviceBundSkuActivity extends BaseActivityNew implements View.OnCli
         // hidden, heartbeat_id stays on the left id for the whole screen.
         mRvBind.setAdapter(mBindDishAdapter);
         mRvListHistory.setAdapter(mHistoryAdapter);
-        if (TextUtils.isEmpty(right_heartbeat_id)) {
-            mLlDouble.setVisibility(View.GONE);
-        } else {
-            mLlDouble.setVisibility(View.VISIBLE);
-            mTvLeft.setSelected(true);
-            mTvRight.setSelected(false);
-        }
+        showFaceSwitch();
         mTvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -207,6 +201,17 @@ public class DeviceBundSkuActivity extends BaseActivityNew implements View.OnCli
                 }
             }
         });
+    }
+
+    /** The left/right switch shows only for a two-faced device, and then starts on the left face. */
+    private void showFaceSwitch() {
+        if (TextUtils.isEmpty(right_heartbeat_id)) {
+            mLlDouble.setVisibility(View.GONE);
+        } else {
+            mLlDouble.setVisibility(View.VISIBLE);
+            mTvLeft.setSelected(true);
+            mTvRight.setSelected(false);
+        }
     }
 
     /**
@@ -281,13 +286,7 @@ public class DeviceBundSkuActivity extends BaseActivityNew implements View.OnCli
                         DeviceBundSkuActivity.this.right_heartbeat_id = right_heartbeat_id;
                         DeviceBundSkuActivity.this.machine_identity = machine_identity;
                         tvTitle.setText(machine_name);
-                        if (TextUtils.isEmpty(right_heartbeat_id)) {
-                            mLlDouble.setVisibility(View.GONE);
-                        } else {
-                            mLlDouble.setVisibility(View.VISIBLE);
-                            mTvLeft.setSelected(true);
-                            mTvRight.setSelected(false);
-                        }
+                        showFaceSwitch();
                         initData();
                     }
                 });
@@ -511,13 +510,7 @@ public class DeviceBundSkuActivity extends BaseActivityNew implements View.OnCli
                                     right_heartbeat_id = finalRight_heartbeat_idS;
                                     machine_identity = deviceStatusJs.getMachine_identity();
                                     tvTitle.setText(machine_name);
-                                    if (TextUtils.isEmpty(right_heartbeat_id)) {
-                                        mLlDouble.setVisibility(View.GONE);
-                                    } else {
-                                        mLlDouble.setVisibility(View.VISIBLE);
-                                        mTvLeft.setSelected(true);
-                                        mTvRight.setSelected(false);
-                                    }
+                                    showFaceSwitch();
                                     initData();
                                 }
                             });
