@@ -1149,43 +1149,20 @@ public class OrderListFragment2 extends BaseContentView {
                     }
                 }
                 if (typeCheckBySelOrder.equals("order_type")) {
-                    try {
-                        order_type = removeId(order_type, type);
-
-                    }catch (Exception e){
-                        order_type = order_type.replaceAll(type, "");
-                    }
+                    order_type = removeId(order_type, type);
                 }
                 if (typeCheckBySelOrder.equals("pay_method_id")) {
-                    try {
-                        pay_method_id = removeId(pay_method_id, type);
-
-                    }catch (Exception e){
-                        pay_method_id = pay_method_id.replaceAll(type, "");
-                    }
+                    pay_method_id = removeId(pay_method_id, type);
                 }
                 if (typeCheckBySelOrder.equals("dinner_type")) {
-                    try {
-                        dinner_type = removeId(dinner_type, type);
-                    }catch (Exception e){
-                        dinner_type = dinner_type.replaceAll(type, "");
-                    }
+                    dinner_type = removeId(dinner_type, type);
                 }
                 if (typeCheckBySelOrder.equals("alarm_order")) {
-                    try {
-                        alarm_order = removeId(alarm_order, type);
-                    }catch (Exception e){
-                        alarm_order = alarm_order.replaceAll(type, "");
-                    }
+                    alarm_order = removeId(alarm_order, type);
                 }
 
                 if (typeCheckBySelOrder.equals("order_status")) {
-                    try {
-                        order_status = removeId(order_status, type);
-
-                    }catch (Exception e){
-                        order_status = order_status.replaceAll(type, "");
-                    }
+                    order_status = removeId(order_status, type);
                 }
                 // A group with an empty type clears the status filter.
                 if(TextUtils.isEmpty(typeCheckBySelOrder)){
