@@ -48,14 +48,19 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp")
 public class PurchaseJobsTest extends InvoicingJobsTest {
 
-    @Test
-    public void requirementBecomesAPurchaseOrder() {
-        int before = server.store().all("purchase_orders").size();
+    /** The purchase order screen made from the first requirement of 采购需求. */
+    private static CreatePurchaseOrderActivity orderFromFirstNeed() {
         CaiGouGuanLiActivity needs = tile("管理", "采购需求", CaiGouGuanLiActivity.class);
         clickRow(needs, R.id.rv_cai_gou_list, 0);
         clickView(needs.findViewById(R.id.tv_btn_cai_gou));
         tapInDialog(R.id.tv_create_submit);
-        CreatePurchaseOrderActivity create = openNext(CreatePurchaseOrderActivity.class);
+        return openNext(CreatePurchaseOrderActivity.class);
+    }
+
+    @Test
+    public void requirementBecomesAPurchaseOrder() {
+        int before = server.store().all("purchase_orders").size();
+        CreatePurchaseOrderActivity create = orderFromFirstNeed();
         clickRow(create, R.id.rv_purchase_food, 0);
         Dialog line = ShadowDialog.getLatestDialog();
         ((EditText) line.findViewById(R.id.et_purchase_num)).setText("30");
@@ -77,11 +82,7 @@ public class PurchaseJobsTest extends InvoicingJobsTest {
 
     @Test
     public void secondPointInAPurchaseQuantityIsRefused() {
-        CaiGouGuanLiActivity needs = tile("管理", "采购需求", CaiGouGuanLiActivity.class);
-        clickRow(needs, R.id.rv_cai_gou_list, 0);
-        clickView(needs.findViewById(R.id.tv_btn_cai_gou));
-        tapInDialog(R.id.tv_create_submit);
-        CreatePurchaseOrderActivity create = openNext(CreatePurchaseOrderActivity.class);
+        CreatePurchaseOrderActivity create = orderFromFirstNeed();
         clickRow(create, R.id.rv_purchase_food, 0);
         Dialog line = ShadowDialog.getLatestDialog();
         EditText num = line.findViewById(R.id.et_purchase_num);
