@@ -70,7 +70,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * Jobs 16-25 and the order side of 104: the order list and its filter, an order's detail, printing,
+ * The order list and its filter, an order's detail, printing,
  * appeals, exception orders (new and older lists), the machine log, the eater's account record,
  * refund of a scanned order, pick-up write-off and the camera playback entry.
  */
@@ -124,7 +124,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void job16OrderListFiltersByStatus() {
+    public void orderListFiltersByStatus() {
         OrderListActivity list = orderList();
         RecyclerView rows = list.findViewById(R.id.rv_statistics);
         waitFor("this month's orders", () -> rows.findViewHolderForAdapterPosition(0) != null);
@@ -157,7 +157,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void job16RemovingTheEatInTagKeepsTheDeliveryFilter() {
+    public void removingTheEatInTagKeepsTheDeliveryFilter() {
         OrderListActivity list = orderList();
         RecyclerView rows = list.findViewById(R.id.rv_statistics);
         waitFor("this month's orders", () -> rows.findViewHolderForAdapterPosition(0) != null);
@@ -180,7 +180,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void job17DetailChangesALinePriceThenCancelsTheOrder() {
+    public void detailChangesALinePriceThenCancelsTheOrder() {
         AllOrderDetailActivity detail = detailOf("NO8101");
         tapInRow(detail, R.id.rv_dishes, 0, R.id.ll_change_amount);
         Dialog priceDialog = dialogWith("修改水煮鱼价格");
@@ -199,7 +199,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void job17ConfirmsDeliveryOfAnOrderWaitingToBeTaken() {
+    public void detailConfirmsDeliveryOfAnOrderWaitingToBeTaken() {
         AllOrderDetailActivity detail = detailOf("NO8104");
         click(detail, R.id.tv_complete);
         clickIn(dialogWith("是否确认送达"), R.id.tv_btn_top);
@@ -208,7 +208,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void job18PrintsTheOrderOnAPickedPrinter() {
+    public void printsTheOrderOnAPickedPrinter() {
         AllOrderDetailActivity detail = detailOf("NO8104");
         clickIn(moreSheet(detail), R.id.ll_print_order);
         PrintOrderActivity print = openNext(PrintOrderActivity.class);
@@ -226,7 +226,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void job19AppealNeedsATypeThenSendsTheOverchargedDish() {
+    public void appealNeedsATypeThenSendsTheOverchargedDish() {
         AllOrderDetailActivity detail = detailOf("NO8104");
         clickIn(moreSheet(detail), R.id.ll_appeal_order);
         ErrorOrderProposeActivity propose = openNext(ErrorOrderProposeActivity.class);
@@ -244,7 +244,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void job20AmountAppealIsRefundedByTheSystem() {
+    public void amountAppealIsRefundedByTheSystem() {
         // The list runs from the first of the month up to now: today's appeals show at any hour.
         CeilingNewActivity appeals = tile("管理", "异常订单处理", CeilingNewActivity.class);
         View screen = appeals.getWindow().getDecorView();
@@ -268,7 +268,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void job21FaceAppealGoesToTheOlderListAndIsRejectedThere() {
+    public void faceAppealGoesToTheOlderListAndIsRejectedThere() {
         AllOrderDetailActivity detail = detailOf("NO8108");
         clickIn(moreSheet(detail), R.id.ll_appeal_order);
         ErrorOrderProposeActivity propose = openNext(ErrorOrderProposeActivity.class);
@@ -302,7 +302,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void job22WeighedLineOpensItsMachineLog() {
+    public void weighedLineOpensItsMachineLog() {
         AllOrderDetailActivity detail = detailOf("NO8105");
         tapInRow(detail, R.id.rv_dishes, 0, R.id.rl_item);
         MachineAppealRecordActivity log = openNext(MachineAppealRecordActivity.class);
@@ -311,7 +311,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void job23EatersConsumptionRecordOfTheMonth() {
+    public void eatersConsumptionRecordOfTheMonth() {
         AllOrderDetailActivity detail = detailOf("NO8104");
         clickIn(moreSheet(detail), R.id.ll_user_order_history);
         RechargeRecordActivity record = openNext(RechargeRecordActivity.class);
@@ -323,7 +323,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void job24RefundOfAScannedOrderCannotExceedWhatWasPaid() {
+    public void refundOfAScannedOrderCannotExceedWhatWasPaid() {
         NewMainActivity main = logIn(MANAGER, 0);
         showTab(main, "我的");
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -344,7 +344,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void job25PickUpWriteOffHandsOutTheBookedMeal() {
+    public void pickUpWriteOffHandsOutTheBookedMeal() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         NewMainActivity main = logIn(MANAGER, 0);
         showTab(main, "我的");
@@ -360,7 +360,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void job104CameraOfAWeighedLineOpensPlaybackOverItsTimes() {
+    public void cameraOfAWeighedLineOpensPlaybackOverItsTimes() {
         AllOrderDetailActivity detail = detailOf("NO8105");
         tapInRow(detail, R.id.rv_dishes, 0, R.id.tv_look_record);
         waitFor("the camera list", () -> dialogWith("一楼智盘区摄像头") != null);
