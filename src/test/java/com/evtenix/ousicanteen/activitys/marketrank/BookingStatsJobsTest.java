@@ -41,7 +41,7 @@ import java.util.Set;
 import standin.StandInServer;
 
 /**
- * Jobs 100-103: the booking and meal-report statistics of the 数据 tab (store 第一食堂, 3001), their
+ * The booking and meal-report statistics of the 数据 tab (store 第一食堂, 3001), their
  * counts checked against the bookings and meal reports they were counted from.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +88,7 @@ public class BookingStatsJobsTest {
         return out;
     }
 
-    // ---- job 100 预订明细统计 ----
+    // ---- 预订明细统计 ----
 
     @Test
     public void bookingDetailCountsTodaysLunchByDishAndByAddress() {
@@ -108,7 +108,7 @@ public class BookingStatsJobsTest {
         waitFor("the pick-up points", () -> findText(pager, "第一食堂一楼取餐点") != null);
     }
 
-    // ---- job 101 报餐统计 / 报餐明细查看 ----
+    // ---- 报餐统计 / 报餐明细查看 ----
 
     @Test
     public void mealReportsCountTodaysLunchAndFilterTheEaters() {
@@ -135,7 +135,7 @@ public class BookingStatsJobsTest {
                 && findText(eaters, "正常就餐") == null && findText(eaters, "报餐未就餐") != null);
     }
 
-    // ---- job 102 预订餐统计, job 103 套餐详情 ----
+    // ---- 预订餐统计, 套餐详情 ----
 
     @Test
     public void bookedMealsTotalTodaysPortionsAndListALunchsPickUpPoints() {

@@ -69,7 +69,7 @@ import java.util.function.Predicate;
 import standin.StandInServer;
 
 /**
- * Jobs 86-99: the reports of the 数据 tab, opened by their tiles after the manager's login (store
+ * The reports of the 数据 tab, opened by their tiles after the manager's login (store
  * 第一食堂, 3001). The figures shown are checked against the stand-in's rows they were summed from.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -171,7 +171,7 @@ public class ReportsJobsTest {
         return text(o, "pay_time").startsWith(day);
     }
 
-    // ---- job 86 营收统计 ----
+    // ---- 营收统计 ----
 
     @Test
     public void revenueStatisticsSumsEachDaysPaidOrders() {
@@ -222,7 +222,7 @@ public class ReportsJobsTest {
         shows(data, "第二食堂");
     }
 
-    // ---- job 87 菜品统计 ----
+    // ---- 菜品统计 ----
 
     @Test
     public void dishRankingShowsYesterdaysPortionsBestFirstAndTheirAmounts() {
@@ -249,7 +249,7 @@ public class ReportsJobsTest {
         waitFor("the amounts", () -> findText(list, amountText) != null);
     }
 
-    // ---- job 88 收银机数据统计 (its tile has no code: opened as the tile would) ----
+    // ---- 收银机数据统计 (its tile has no code: opened as the tile would) ----
 
     @Test
     public void cashRegisterRankingSumsTodaysOrdersPerRegister() {
@@ -266,7 +266,7 @@ public class ReportsJobsTest {
         assertEquals(String.valueOf(m01.size()), ((TextView) row.findViewById(R.id.tv_jun_dan_shu)).getText().toString());
     }
 
-    // ---- job 89 窗口统计 ----
+    // ---- 窗口统计 ----
 
     @Test
     public void windowStatisticsSumsTodaysOrdersAtEachWindow() {
@@ -281,7 +281,7 @@ public class ReportsJobsTest {
         assertEquals(money(sum(first, "order_amount")), ((TextView) row.findViewById(R.id.tv_zong_e)).getText().toString());
     }
 
-    // ---- job 90 窗口报表 ----
+    // ---- 窗口报表 ----
 
     /** The original price of an order: its lines before discounts. */
     private double original(JSONObject order) {
@@ -306,7 +306,7 @@ public class ReportsJobsTest {
         assertEquals(money(net), online.get(6));
     }
 
-    // ---- job 91 营业对账报表 ----
+    // ---- 营业对账报表 ----
 
     @Test
     public void reconciliationReportKeepsThePayMethodChosen() {
@@ -331,7 +331,7 @@ public class ReportsJobsTest {
         assertEquals(head.indexOf("支付方式"), head.lastIndexOf("支付方式"));
     }
 
-    // ---- job 92 透支对账表 ----
+    // ---- 透支对账表 ----
 
     @Test
     public void overdraftTableCarriesEachDaysClosingToTheNext() {
@@ -355,7 +355,7 @@ public class ReportsJobsTest {
         return Double.parseDouble(row.get(cell));
     }
 
-    // ---- job 93 经营分析 (its tile has no code: opened as the tile would) ----
+    // ---- 经营分析 (its tile has no code: opened as the tile would) ----
 
     @Test
     public void businessAnalysisSumsEachDay() {
@@ -367,7 +367,7 @@ public class ReportsJobsTest {
         assertEquals(String.valueOf(orders.size()), today.get(2));
     }
 
-    // ---- job 94 月经营 (its tile has no code: opened as the tile would) ----
+    // ---- 月经营 (its tile has no code: opened as the tile would) ----
 
     @Test
     public void monthlyOperationsSumTheMonthsDailyReports() {
@@ -390,7 +390,7 @@ public class ReportsJobsTest {
         shows(month, expected);
     }
 
-    // ---- job 95 银行入账表 ----
+    // ---- 银行入账表 ----
 
     @Test
     public void bankEntriesTotalTheDaysAndOpenADaysMoves() {
@@ -412,7 +412,7 @@ public class ReportsJobsTest {
         waitFor("the day's bank entry", () -> first.endsWith(bank.getText().toString()));
     }
 
-    // ---- job 96 商户门店数据 ----
+    // ---- 商户门店数据 ----
 
     @Test
     public void merchantStoreDataAsksForAKeywordThenFollowsAStore() {
@@ -435,7 +435,7 @@ public class ReportsJobsTest {
         waitFor("the store followed", () -> server.store().one("store_cares", "user_id", "10001", "store_id", "3001") != null);
     }
 
-    // ---- job 97 钱包实时余额 ----
+    // ---- 钱包实时余额 ----
 
     @Test
     public void walletBalanceSearchFindsTheEaterWithSubsidySpendingOffTheSubsidyWallet() {
@@ -462,7 +462,7 @@ public class ReportsJobsTest {
         assertNotNull(expected, findText(list, expected));
     }
 
-    // ---- job 98 个人钱包历史快照 ----
+    // ---- 个人钱包历史快照 ----
 
     @Test
     public void personalWalletHistoryBalancesEachEaterAndOpensTheirSpending() {
@@ -485,7 +485,7 @@ public class ReportsJobsTest {
         shows(detail, "消费合计");
     }
 
-    // ---- job 99 历史钱包余额表 / 银行对账表 ----
+    // ---- 历史钱包余额表 / 银行对账表 ----
 
     @Test
     public void walletBalanceTableCarriesEachDaysClosingToTheNext() {
