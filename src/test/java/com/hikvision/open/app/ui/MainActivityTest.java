@@ -28,7 +28,7 @@ import com.hikvision.open.app.widget.window.WindowGroup;
 
 import hik.sdk.demo.R;
 
-/** Job 105: live preview and playback, opened from the video part's main screen. */
+/** Live preview and playback, opened from the video part's main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

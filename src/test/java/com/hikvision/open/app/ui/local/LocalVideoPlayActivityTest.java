@@ -19,7 +19,7 @@ import com.hikvision.open.app.model.PlayResult;
 
 import hik.sdk.demo.R;
 
-/** Job 106: a local recording played through PlayerController; the stand-in library opens no file. */
+/** A local recording played through PlayerController; the stand-in library opens no file. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalVideoPlayActivityTest {
 

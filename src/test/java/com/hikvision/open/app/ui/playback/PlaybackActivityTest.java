@@ -24,7 +24,7 @@ import com.hikvision.open.app.widget.window.WindowGroup;
 
 import hik.sdk.demo.R;
 
-/** Job 104: an order line's camera played back over its time range, padded by cameraTime seconds. */
+/** An order line's camera played back over its time range, padded by cameraTime seconds. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackActivityTest {
 
