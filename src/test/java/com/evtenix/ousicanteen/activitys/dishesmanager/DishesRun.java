@@ -15,7 +15,7 @@ import android.widget.EditText;
 
 import com.evtenix.ousicanteen.R;
 
-/** What the dish and menu tests (issue 9) share on top of StandInRun. */
+/** What the dish and menu tests share on top of StandInRun. */
 public final class DishesRun {
     private DishesRun() {
     }
