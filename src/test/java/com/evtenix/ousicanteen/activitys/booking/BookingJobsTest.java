@@ -72,7 +72,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /**
- * Jobs 44-53: booking meal plans, their templates, exception menus and booking times, the old
+ * Booking meal plans, their templates, exception menus and booking times, the old
  * per-day booking lists, the self-select, meal and weighed plans, tray binding and dish stock.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -184,7 +184,7 @@ public class BookingJobsTest {
         assertEquals(View.GONE, setting.findViewById(R.id.ll_paste).getVisibility());
     }
 
-    /** Jobs 44/45: a dish added to a template day's meal joins the dishes the meal had. */
+    /** A dish added to a template day's meal joins the dishes the meal had. */
     @Test
     public void templateDayLunchKeepsItsDishesWhenOneIsAdded() {
         TemplateSettingActivity setting = openTemplates();
@@ -276,7 +276,7 @@ public class BookingJobsTest {
         assertEquals(push.substring(3), saved.getString("breakfast_send_hour"));
     }
 
-    /** Job 48 (no screen opens it, see README): the old per-day booking list gains a dish. */
+    /** The old per-day booking list (no screen opens it, see README) gains a dish. */
     @Test
     public void oldDailyBookingAddsADishToLunch() {
         logIn(MANAGER, 0);
@@ -383,7 +383,7 @@ public class BookingJobsTest {
         assertEquals(Boolean.TRUE, server.store().one("paican_configs", "store_id", "3001").get("midnight"));
     }
 
-    /** Job 49 (only the legacy UserFragment opens it, see README): a dish gets a tray, the plan a meal. */
+    /** The self-select plan (only the legacy UserFragment opens it, see README): a dish gets a tray, the plan a meal. */
     @Test
     public void selfSelectPlanBindsATrayToADish() {
         logIn(MANAGER, 0);
@@ -463,7 +463,7 @@ public class BookingJobsTest {
         waitFor("today's weighed dinner", () -> summary.getText().toString().endsWith("1道菜"));
     }
 
-    /** Job 52 (only the legacy UserFragment opens it, see README): a dish spec is bound to a free tray. */
+    /** Product binding (only the legacy UserFragment opens it, see README): a dish spec is bound to a free tray. */
     @Test
     public void productBindingPutsADishOnAFreeTray() {
         logIn(MANAGER, 0);
