@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Jobs 6-15: the main screen after the manager's login, its tabs, tiles and the 我的 page. */
+/** The main screen after the manager's login, its tabs, tiles and the 我的 page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreenTest {

@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import standin.StandInServer;
 
-/** Jobs 35-38: the central menu, its settings, the store menu, dish attributes and optional groups. */
+/** The central menu, its settings, the store menu, dish attributes and optional groups. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CentralMenuJobsTest {

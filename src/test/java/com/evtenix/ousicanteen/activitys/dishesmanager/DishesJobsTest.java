@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Jobs 26-31: the dish lists, the dish editor with its specs, recipe and groups, the price formula. */
+/** The dish lists, the dish editor with its specs, recipe and groups, the price formula. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DishesJobsTest {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Jobs 33-34: a grouped set meal from the order menu (fixed dishes, choice groups), the set-meal groups (套餐管理). */
+/** A grouped set meal from the order menu (fixed dishes, choice groups), the set-meal groups (套餐管理). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SetMealJobsTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import standin.StandInServer;
 
-/** Job 84: pick-up lockers (取餐柜管理). */
+/** Pick-up lockers (取餐柜管理). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LockerJobsTest {

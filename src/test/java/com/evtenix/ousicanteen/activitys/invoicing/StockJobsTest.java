@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** Jobs 59-63: stock and safe stock, inventory counts, what the meal plan consumed, the loss report. */
+/** Stock and safe stock, inventory counts, what the meal plan consumed, the loss report. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")

@@ -88,7 +88,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** Jobs 72-79: offline devices, offline mode, stop plan, device marks, weighing pads, logs, dish binding, QR codes. */
+/** Offline devices, offline mode, stop plan, device marks, weighing pads, logs, dish binding, QR codes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DevicesJobsTest {

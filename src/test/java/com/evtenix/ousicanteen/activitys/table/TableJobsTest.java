@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Jobs 80 (scan-code table ordering: pay, serve, refund) and 81 (shift handover). */
+/** Scan-code table ordering (pay, serve, refund) and the shift handover. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TableJobsTest {

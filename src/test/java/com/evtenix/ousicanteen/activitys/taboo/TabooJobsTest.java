@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import standin.StandInServer;
 
-/** Job 39: dietary taboos (饮食禁忌). */
+/** Dietary taboos (饮食禁忌). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TabooJobsTest {

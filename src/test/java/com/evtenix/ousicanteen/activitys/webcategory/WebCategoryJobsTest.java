@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import standin.StandInServer;
 
-/** Job 43: the WeChat official-account categories and their notice (公众号类目管理). */
+/** The WeChat official-account categories and their notice (公众号类目管理). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebCategoryJobsTest {

@@ -69,7 +69,7 @@ import java.time.LocalDate;
 import standin.StandInServer;
 
 /**
- * Jobs 64-71 from the manager's login: the audits of 提现审核, feedback and order reviews, the
+ * From the manager's login: the audits of 提现审核, feedback and order reviews, the
  * review of fee agreements, service bills and their payment (the payment SDKs answer unpaid), and
  * the fee delay.
  */
