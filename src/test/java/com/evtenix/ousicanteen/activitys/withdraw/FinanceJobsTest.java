@@ -90,17 +90,17 @@ public class FinanceJobsTest {
 
     /** Writes the note of the input pop-up (驳回 / 通过 / 退款) and commits it. */
     private static void commitPopup(String note) {
-        View pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) pw.findViewById(R.id.et_handel_description)).setText(note);
-        assertTrue(pw.findViewById(R.id.tv_btn_commit).performClick());
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_handel_description)).setText(note);
+        assertTrue(popup.findViewById(R.id.tv_btn_commit).performClick());
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private JSONObject row(String coll, String field, String value) {
-        return server.store().one(coll, field, value);
+    private JSONObject row(String collection, String field, String value) {
+        return server.store().one(collection, field, value);
     }
 
     @Test
