@@ -100,8 +100,8 @@ public class ReportsJobsTest {
     }
 
     /** The rows of a report table as its adapter draws them: the label, then the cells. */
-    private static List<List<String>> table(Activity a) {
-        ListView body = a.findViewById(R.id.ll_table_body);
+    private static List<List<String>> table(Activity activity) {
+        ListView body = activity.findViewById(R.id.ll_table_body);
         waitFor("the table", () -> body.getAdapter() != null && body.getAdapter().getCount() > 0);
         List<List<String>> rows = new ArrayList<>();
         for (int i = 0; i < body.getAdapter().getCount(); i++) {
