@@ -85,10 +85,10 @@ public class RetofitMTest {
         if (licenceCode != null) {
             ex.getResponseHeaders().set("LicenseResultCode", licenceCode);
         }
-        byte[] b = body.getBytes(StandardCharsets.UTF_8);
-        ex.sendResponseHeaders(status, b.length);
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
-            out.write(b);
+            out.write(bytes);
         }
     }
 
