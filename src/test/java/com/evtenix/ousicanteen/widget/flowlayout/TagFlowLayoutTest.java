@@ -29,9 +29,9 @@ public class TagFlowLayoutTest {
         TagFlowLayout layout = new TagFlowLayout(context);
         TagAdapter<String> adapter = new TagAdapter<String>(tags) {
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String tag) {
                 TextView tv = new TextView(context);
-                tv.setText(s);
+                tv.setText(tag);
                 tv.setLayoutParams(new ViewGroup.MarginLayoutParams(100, 40));
                 return tv;
             }
