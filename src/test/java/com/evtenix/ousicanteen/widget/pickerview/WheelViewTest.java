@@ -59,9 +59,9 @@ public class WheelViewTest {
         options.setCurrentItems(0, 0, 23, 59);
         changes.clear();
 
-        drag((WheelView) view.findViewById(R.id.options_hour1), 7);
-        drag((WheelView) view.findViewById(R.id.options_minute1), -1);
-        drag((WheelView) view.findViewById(R.id.options_hour2), 2);
+        drag(view.findViewById(R.id.options_hour1), 7);
+        drag(view.findViewById(R.id.options_minute1), -1);
+        drag(view.findViewById(R.id.options_hour2), 2);
 
         assertArrayEquals(new int[]{7, 59, 1, 59}, options.getCurrentItems());
         assertArrayEquals(new int[]{1, 0, 7}, changes.get(0));
