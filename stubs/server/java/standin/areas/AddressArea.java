@@ -14,7 +14,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * Delivery addresses and routes (job 85, activitys/address, which nothing opens):
+ * Delivery addresses and routes (activitys/address, which nothing opens):
  * /mapp/addressmanage/* — a store's address cascade — and the older flat list /mapp/reserve/address*.
  *
  * - "address_levels": address_id, org_id, store_id, address_name (the level's name, e.g. 楼栋),

@@ -17,7 +17,7 @@ import standin.core.Sessions;
 import standin.core.Store;
 
 /**
- * The company's service bills as the main screen checks them (job 6: shouldRemind, getBill,
+ * The company's service bills as the main screen checks them (shouldRemind, getBill,
  * manualDelayByBusiness). A bill (service_bills: billId, org_id, title, bill_month yyyy-MM,
  * amount, pardon, status 0 unpaid / 1 part paid / 2 paid, due_date, free, delays) stays unpaid:
  * no path pays it; only a test's own call (StandInServer.markBillPaid) does. Seed: bill.json.

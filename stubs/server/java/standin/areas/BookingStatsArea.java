@@ -20,7 +20,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * The booking and meal-report statistics (jobs 100-103).
+ * The booking and meal-report statistics.
  * <ul>
  * <li>Booked meals are the paid orders with a reserve_date (not cancelled nor wholly refunded):
  * their lines (qty, unless wholly refunded) count for the meal day (reserve_date) and meal

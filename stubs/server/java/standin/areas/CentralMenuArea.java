@@ -14,8 +14,8 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * The central menu (中心菜谱, jobs 35-36), the store menu (菜谱管理, job 37) and the optional dish
- * groups (job 38): /mapp/dishmenu and /mapp/meal. Central dishes and groups are the rows of
+ * The central menu (中心菜谱), the store menu (菜谱管理) and the optional dish
+ * groups: /mapp/dishmenu and /mapp/meal. Central dishes and groups are the rows of
  * "products" and "categories" with an empty wh_id. The company's settings (dishmenu_settings)
  * act on them: a new central dish gets its code (encodeDishMenuParam) and, with the price formula
  * on, its member price (or price); with sharing and sync on it is copied to every store not

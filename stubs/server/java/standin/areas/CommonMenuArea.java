@@ -10,7 +10,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * The 常用管理 / 常用数据 grids of 工作台 and their editor (job 8). Each user keeps, per company,
+ * The 常用管理 / 常用数据 grids of 工作台 and their editor. Each user keeps, per company,
  * an ordered list of item codes for part "0" (管理, m_manage) and part "1" (数据, mappStatistics);
  * only items the user's menus hold are kept or shown. Seed: common.json (common_privileges).
  */

@@ -16,8 +16,8 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * What the meal plan consumed (job 62, 食材排餐消耗: /mapp/materialconsume) and the day's loss
- * report (job 63, 报损 / 日经营: /mapp/dayreport).
+ * What the meal plan consumed (食材排餐消耗: /mapp/materialconsume) and the day's loss
+ * report (报损 / 日经营: /mapp/dayreport).
  *
  * The plan lines ("paican_lines", PaicanArea) carry what was made: actual (portions; the planned
  * qty until set) and consumed (true once the day's meal is confirmed, consume_id its record). A

@@ -15,7 +15,7 @@ import standin.core.Request;
 import standin.core.Store;
 
 /**
- * The store's devices as the device screens (jobs 72-79) read them. A device is a row of the
+ * The store's devices as the device screens read them. A device is a row of the
  * shared "machines" (machine_id, machine_name, org_id, wh_id, machine_type: "weigh" for the
  * weighing pads, "2" 绑卡机, "3" 消费机; machine_type_name, machine_identity, offline, mode).
  * A weighing pad has its own row in "weigh_pads" (machine_id, machine_no, machine_identity,

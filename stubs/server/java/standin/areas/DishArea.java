@@ -15,7 +15,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * The store dish lists 自选菜谱 / 点餐菜谱 (jobs 26-30, 32): /mapp/product — dish groups by
+ * The store dish lists 自选菜谱 / 点餐菜谱: /mapp/product — dish groups by
  * foodgrorp_type, dishes with their specs, flavours and recipe (BOM), the recipe's nutrients
  * worked out from the ingredients, units, the spec/flavour library and the old set meals.
  * Seed: dishes.json (categories, products, properties, units, dish_names).

@@ -15,7 +15,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * Dish stock for bookings and take-away (job 53, 预订库存管理 / 外卖库存管理): /mapp/productstock.
+ * Dish stock for bookings and take-away (预订库存管理 / 外卖库存管理): /mapp/productstock.
  *
  * - "product_stock_settings": org_id, store_id, stock_type (0 预订, 1 外卖), isStockManageOpen,
  *   defaultStockAmount, alertStockAmount, stockControlStrategy.

@@ -13,7 +13,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * Feedback and order reviews (jobs 67, 68).
+ * Feedback and order reviews.
  * - feedbacks (FeedBackJs: feedback_id, org_id, store_id, user_id, nickname, headimg_url, phone,
  *   comment, created_date, score, status 0 waiting / 1 replied, image_url_raw, replyList).
  * - order_comments (EvaluaionJs: commentId, org_id, wh_id, order_no, username, userAvatar,

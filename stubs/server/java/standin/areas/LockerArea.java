@@ -14,7 +14,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * Pick-up lockers (job 84, 取餐柜): /mapp/deliverymachine/*, read by the RxHttp screens
+ * Pick-up lockers (取餐柜): /mapp/deliverymachine/*, read by the RxHttp screens
  * (activitys/gridark, envelope com.app.http.Result) and the old activitys/takeout ones.
  *
  * - "delivery_machines": delivery_machine_id, org_id, wh_id, delivery_machine_name, place_name,

@@ -21,7 +21,7 @@ import standin.core.Sessions;
 import standin.core.Store;
 
 /**
- * Start-up and login (jobs 1-5): the centre login that lists the user's companies with this
+ * Start-up and login: the centre login that lists the user's companies with this
  * server's own address as their url, the business login (signin2) with org_info, menus and
  * pagePrivileges, company and store lists, the X-Token, SMS codes, password reset.
  * Seed: login.json.

@@ -14,7 +14,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * The main screen's start-up calls (job 6) and the store card of 我的: company/store parameters
+ * The main screen's start-up calls and the store card of 我的: company/store parameters
  * (the price formula and camera settings, with the update info in extraData), the offline-device
  * check, the store's base info. Seed: main.json (params, offline_status).
  */

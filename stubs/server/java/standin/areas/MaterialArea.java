@@ -13,7 +13,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * Ingredients (jobs 41, 42: 食材管理 and the old ingredient screens) and dietary taboos (job 39):
+ * Ingredients (食材管理 and the old ingredient screens) and dietary taboos:
  * /mapp/material and /mapp/taboo. An ingredient is a row of "materials" (product_id is its id,
  * the name product_name, as MaterialJs has them), grouped in "material_groups"; the platform's
  * master library is "center_materials" in "center_material_groups", and an ingredient taken from

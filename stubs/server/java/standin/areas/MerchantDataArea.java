@@ -18,7 +18,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * 商户门店数据 (job 96): the stores of every company of the user with their devices and takings,
+ * 商户门店数据: the stores of every company of the user with their devices and takings,
  * per month or per day, from the shared stores, machines (machine_type_name; active_date, else
  * created_date, else the store's created_date, is when it was put to work) and the paid orders
  * (see {@link Reports}). A device is active in a period when an order or an order line of the

@@ -13,7 +13,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * Company notices (job 13 and the pop-up of NewMainActivity.onResume). A notice (MessageJs) has
+ * Company notices (the message list and the pop-up of NewMainActivity.onResume). A notice (MessageJs) has
  * noticeLevel 0 (shown as a pop-up at start) or 1 (the message list), noticeType "0"/"1" (the
  * list's two tabs). Each user's read state and red dot are kept per notice: readStatus 1 unread,
  * 0 read. Seed: notice.json (notices; notice_reads holds what users did).

@@ -15,7 +15,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * Offline devices (job 72) and the offline recognition mode (job 73).
+ * Offline devices and the offline recognition mode.
  *
  * - "offline_status" (shared with the start-up check, MainScreenArea /mapp/weightOffline/storeStatus):
  *   status_id, org_id, wh_id, dinner_time, mealType, mealTypeName, handled. One row per time the

@@ -17,7 +17,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * Order appeals and exception orders (jobs 19-22): raising an appeal from the order detail, the
+ * Order appeals and exception orders: raising an appeal from the order detail, the
  * exception-order list (own and third-party use the same list; only the amount process path
  * differs), handling face and amount appeals line by line (reject, transfer to another eater,
  * refund) or as a whole, saving part of the work, and the appeal history and weighing-machine

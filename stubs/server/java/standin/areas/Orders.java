@@ -14,7 +14,7 @@ import standin.core.Request;
 import standin.core.Store;
 
 /**
- * The orders as the order screens read them (jobs 16-25), built from the shared "orders" rows
+ * The orders as the order screens read them, built from the shared "orders" rows
  * (realtime.json and orders.json) and their lines ("order_lines": line_id, order_id, item_id,
  * item_name, qty, unit_price, amount, original_amount, refund_amount, weight, order_type 16 =
  * weighed on a smart plate, machine_id/machine_name, upload_startdate/upload_enddate,

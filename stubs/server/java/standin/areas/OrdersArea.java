@@ -17,7 +17,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * Orders (jobs 16-18, 24, 25 and the camera list of job 104): the order list and its filters,
+ * Orders (and the camera list): the order list and its filters,
  * the order detail and what can be done there (edit a line's amount, cancel, confirm delivery,
  * box arrival), printing, refund of a scanned order and the pick-up write-off. Data: the shared
  * orders (see Orders), order_lines, diners; cloud_printers (printerId, printerName, org_id,

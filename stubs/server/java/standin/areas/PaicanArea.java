@@ -15,7 +15,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * Meal plans (jobs 49, 50: 自选排餐, 排餐计划) and dishes bound to trays (job 52, 商品绑定):
+ * Meal plans (自选排餐, 排餐计划) and dishes bound to trays (商品绑定):
  * /mapp/paican and /mapp/tray.
  *
  * - "paican_configs": org_id, store_id and the meals a store plans (breakfast, lunch, dinner,

@@ -14,7 +14,7 @@ import standin.core.Store;
 
 /**
  * The spec (规格, /mapp/property/value) and flavour (口味, /mapp/property/smell) groups of the
- * dish attributes screens (jobs 35, 38). They are the rows of "properties" that the store dish
+ * dish attributes screens. They are the rows of "properties" that the store dish
  * editor reads through /mapp/product/getProperty: is_attach 2 specs, 1 flavours, each with its
  * values in productPropertyValues (value_id, value_name, value_code, value_money, activity).
  */

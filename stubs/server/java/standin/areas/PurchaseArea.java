@@ -16,7 +16,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * Purchasing (jobs 54-56: 采购需求, 采购管理, 入库管理): /app/purchasesku, /mapp/receive and the
+ * Purchasing (采购需求, 采购管理, 入库管理): /app/purchasesku, /mapp/receive and the
  * ingredient units (/mapp/product/getUnitsById, /mapp/receive/getUnitsById).
  *
  * - "vendors": vendor_id, vendor_name, vendor_code, contact_name, mobile_no, address, org_id,

@@ -19,7 +19,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * The real-time dashboard of 工作台 (job 7), all computed from the orders and recharges:
+ * The real-time dashboard of 工作台, all computed from the orders and recharges:
  * orders (order_id, org_id, wh_id, user_id, order_amount, order_status 200 = 交易完成,
  * dinner_type/dinner_type_name, order_type/order_type_name, pay_method_id/pay_method_name,
  * machine_id/machine_name, pay_time "yyyy-MM-dd HH:mm:ss") and recharges (org_id, wh_id,

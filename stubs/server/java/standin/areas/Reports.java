@@ -15,7 +15,7 @@ import standin.core.Request;
 import standin.core.Store;
 
 /**
- * What the report screens (jobs 86-103) compute from: the shared orders, order_lines,
+ * What the report screens compute from: the shared orders, order_lines,
  * order_refunds and recharges, read the same way by every report.
  * <ul>
  * <li>A paid order has a pay_time and is not unpaid or cancelled (order_status 10, 11, 12, 301);

@@ -22,7 +22,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * The business reports of 数据 (jobs 86-93): revenue per day/month and per store, dish, cash
+ * The business reports of 数据: revenue per day/month and per store, dish, cash
  * register and window rankings, the window and reconciliation reports, the overdraft table and the
  * daily business check. Every figure is summed from the shared orders, order_lines, order_refunds
  * and recharges as {@link Reports} reads them (the overdraft from the wallet ledger of

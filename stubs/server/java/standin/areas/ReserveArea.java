@@ -15,7 +15,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * Booking meal plans (jobs 44-48): /mapp/reserve — the dishes that can be booked each day and
+ * Booking meal plans: /mapp/reserve — the dishes that can be booked each day and
  * meal (预订排餐 reserve_type 0, 员工排餐 1), the week templates they can follow, the exception
  * menus, the booking times, and the old per-day booking lists.
  *

@@ -14,7 +14,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * The old scan-code table screens (job 82, activitys/sweepcode, which nothing opens):
+ * The old scan-code table screens (activitys/sweepcode, which nothing opens):
  * /mapp/scancode/table/* and /mapp/scancode/order/*, over the same tables and orders as
  * TableOrderArea (see Tables). Seed: tables.json.
  */

@@ -19,7 +19,7 @@ import standin.core.Sessions;
 import standin.core.Store;
 
 /**
- * Service fees (jobs 69-71), around the service_bills of BillArea (which answers shouldRemind,
+ * Service fees, around the service_bills of BillArea (which answers shouldRemind,
  * getBill and manualDelayByBusiness):
  * - the company's bill list, a bill's breakdown (items [{name, value, date, item [{name, value,
  *   formula, remark}]}], else the bill as one item), paying: bank details (bank_configs,

@@ -13,7 +13,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * Set meals with choice groups (job 33) and the store's set-meal group menu (套餐管理, job 34):
+ * Set meals with choice groups and the store's set-meal group menu (套餐管理):
  * /mapp/reservegroup. A set meal is a dish (products, is_reserve_meal 1, its id also its meal_id)
  * whose "meal" holds the fixed lines (reserveMealLine) and the choice groups (reserveGroupList,
  * "n选m"). The group menu (set_meal_groups, menu_type 12) is the store's list of choice groups

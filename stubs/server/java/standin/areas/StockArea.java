@@ -14,7 +14,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * Ingredient stock (job 59, 库存管理) and inventory counts (job 61, 盘点): /mapp/stock and
+ * Ingredient stock (库存管理) and inventory counts (盘点): /mapp/stock and
  * /mapp/cyclecount, with the stock movements every stock form makes.
  *
  * - "stocks": org_id, store_id, material_id, qty_on_hand (main units of the ingredient),

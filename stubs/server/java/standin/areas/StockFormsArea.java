@@ -12,7 +12,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * The forms that take ingredients out of stock (jobs 57, 58, 60): stock-out (/mapp/outstock,
+ * The forms that take ingredients out of stock: stock-out (/mapp/outstock,
  * 出库), returns to vendors (/mapp/returnOrder, 退货) and scrap (/mapp/scrapOrder, 报废).
  *
  * - "out_orders": out_id, out_number, org_id, store_id, out_date, note, status_id (30 待出库, 230

@@ -18,7 +18,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * The stop plan (job 74, 停运计划): which devices of a store are stopped for which meal.
+ * The stop plan (停运计划): which devices of a store are stopped for which meal.
  *
  * - "outage_templates": template_id, org_id, store_id, template_type OUTAGE, template_name,
  *   start_date, end_date ("yyyy-MM-dd 00:00:00"), created_date, template_line [line_id,

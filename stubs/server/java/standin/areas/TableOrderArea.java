@@ -16,7 +16,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * Scan-code table ordering (job 80: tables, pay, serve, refund) and the shift handover (job 81),
+ * Scan-code table ordering (tables, pay, serve, refund) and the shift handover,
  * /mapp/codeorder/*. The data is described in Tables; seed: tables.json.
  */
 public class TableOrderArea implements Area {

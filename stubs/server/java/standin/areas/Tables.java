@@ -13,7 +13,7 @@ import standin.core.Request;
 import standin.core.Store;
 
 /**
- * The tables of scan-code ordering (扫码点餐, jobs 80-82) and their orders.
+ * The tables of scan-code ordering (扫码点餐) and their orders.
  *
  * - "dining_tables": table_id, org_id, wh_id, region_id, table_number, seats, num_of_meal (the
  *   diners seated), ordering / callservice / urgeing (0/1, set from the diners' phones), urge_count,

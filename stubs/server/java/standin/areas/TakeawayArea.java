@@ -14,7 +14,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * Takeaway orders (job 83, 外卖管理): /mapp/takeawayorder/* and the takeaway settings
+ * Takeaway orders (外卖管理): /mapp/takeawayorder/* and the takeaway settings
  * /mapp/takeout/*.
  *
  * - The orders are shared "orders" rows with order_type 19 (外卖): serial_no, order_short_no,

@@ -13,7 +13,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * Units and their classes (job 40, 单位管理): /mapp/unit. A class (unit_categories) has at most
+ * Units and their classes (单位管理): /mapp/unit. A class (unit_categories) has at most
  * one main unit (is_primary 1); to_primary_rate of any other unit of it make one main unit. The
  * units are the company's, shared with the dish and ingredient screens (/mapp/product/getUnit,
  * /mapp/material/getUnit, /mapp/dishmenu/product/getUnits). Seed: dishes.json.

@@ -14,7 +14,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * An eater's account record (job 23, RechargeRecordActivity): every movement of the eater's
+ * An eater's account record (RechargeRecordActivity): every movement of the eater's
  * wallets in a month, from the shared recharges (充值), wallet_grants (org_id, user_id, kind 补贴 /
  * 福利, amount, grant_time, summary), the paid orders (消费), order_refunds (退款) and the
  * withdrawals paid out (提现). The app sends no wh_id here (RetofitM leaves it out for these

@@ -16,7 +16,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * The wallet and bank reports (jobs 95, 97-99): 银行入账 (per day and its moves), 钱包实时余额,
+ * The wallet and bank reports: 银行入账 (per day and its moves), 钱包实时余额,
  * 个人钱包历史快照, 历史钱包余额表 / 银行对账表 (report_type 1 / 2) and their detail tables, all worked
  * out by {@link Wallets} from the shared rows. Wallets belong to the company: the wh_id the app adds
  * does not narrow them. Seed (reports.json): wallet_openings, three_settle_configs.

@@ -13,7 +13,7 @@ import standin.core.Store;
 
 /**
  * The eaters' wallets and the money that went through the payment channels, worked out from the
- * shared rows (the reports of jobs 92, 95, 97-99 read them):
+ * shared rows (the overdraft, wallet and bank reports read them):
  * <ul>
  * <li>Each eater has a 个人钱包 and a 补贴钱包. Their balances start from "wallet_openings" (org_id,
  * user_id, wallet_name, amount, as_of: what was carried over; movements before as_of are in it)

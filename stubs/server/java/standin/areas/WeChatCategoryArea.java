@@ -13,7 +13,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * The official-account categories and notices (公众号类目管理, job 43): /mapp/categorymng. Each
+ * The official-account categories and notices (公众号类目管理): /mapp/categorymng. Each
  * category kind (wechat_menu_types: 微信预订, 扫码点餐, 挂式收银类目) keeps, per store, its own list
  * of dish groups (wechat_menus); menu_type 1 is the store's 点餐 menu to pick dishes from. The
  * notice of a store is a row of "announcements". Seed: wechat.json.

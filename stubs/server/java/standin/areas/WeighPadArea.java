@@ -19,8 +19,8 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * Weighing pads (job 76, 称重平板管理), their weight-change log (job 77) and the dishes bound to
- * them (job 78). A pad is a "weigh" row of the shared "machines" with its "weigh_pads" row and
+ * Weighing pads (称重平板管理), their weight-change log and the dishes bound to
+ * them. A pad is a "weigh" row of the shared "machines" with its "weigh_pads" row and
  * boards ("pad_boards", see Devices); the pads of a store are grouped by machine_group (the whList
  * of the screens, wh_id = the group's name).
  *

@@ -17,7 +17,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * The weighed meal plan (job 51, 称重排餐): /mapp/afoodPriceReserve — which dishes each weighing
+ * The weighed meal plan (称重排餐): /mapp/afoodPriceReserve — which dishes each weighing
  * station of a store serves, by day and meal, with week templates.
  *
  * - "weigh_meals": org_id, wh_id, meal_type, is_reserve (the meals planned; names and start times

@@ -14,7 +14,7 @@ import standin.core.Routes;
 import standin.core.Store;
 
 /**
- * The audits of 提现审核 (jobs 64-66).
+ * The audits of 提现审核.
  * - Withdrawals (withdrawals: WithDrawJs fields, org_id; refund_type 20 waiting for review, 10
  *   submitted, 30 approved, 40 rejected, 50/300 paying, 60 failed, 70 cancelled by the eater,
  *   200 paid) with the wallets they draw on (withdraw_wallets: withdrawal_id, user_id and the
