@@ -135,13 +135,13 @@ public class RealtimeArea implements Area {
         String today = LocalDate.now().toString();
         String yesterday = LocalDate.now().minusDays(1).toString();
         Set<String> meals = mealTypes(req, whIds);
-        JSONObject t0 = turnover(orders(req, whIds, today, today), meals);
-        JSONObject t1 = turnover(orders(req, whIds, yesterday, yesterday), meals);
-        JSONObject r0 = recharge(recharges(req, whIds, today, today));
-        JSONObject r1 = recharge(recharges(req, whIds, yesterday, yesterday));
+        JSONObject turnoverToday = turnover(orders(req, whIds, today, today), meals);
+        JSONObject turnoverYesterday = turnover(orders(req, whIds, yesterday, yesterday), meals);
+        JSONObject rechargeToday = recharge(recharges(req, whIds, today, today));
+        JSONObject rechargeYesterday = recharge(recharges(req, whIds, yesterday, yesterday));
         JSONObject data = new JSONObject(true);
-        data.put("turnoverData", new JSONArray().fluentAdd(t0).fluentAdd(change(t0, t1)));
-        data.put("rechargeData", new JSONArray().fluentAdd(r0).fluentAdd(change(r0, r1)));
+        data.put("turnoverData", new JSONArray().fluentAdd(turnoverToday).fluentAdd(change(turnoverToday, turnoverYesterday)));
+        data.put("rechargeData", new JSONArray().fluentAdd(rechargeToday).fluentAdd(change(rechargeToday, rechargeYesterday)));
         return Reply.ok(data);
     }
 
