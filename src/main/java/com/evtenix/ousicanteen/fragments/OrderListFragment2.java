@@ -158,7 +158,7 @@ public class OrderListFragment2 extends BaseContentView {
 
     @Override
     public void clickTab() {
-        ((BaseActivityNew) mainActivity).ivHeadRight.setOnClickListener(new OnClickListener() {
+        mainActivity.ivHeadRight.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 String etSearchString = etSearchByCode.getText().toString();
@@ -184,7 +184,7 @@ public class OrderListFragment2 extends BaseContentView {
                 mainActivity.startActivityForResult(intent, 1002);
             }
         });
-        ((BaseActivityNew) mainActivity).tvRefTime.setOnClickListener(new OnClickListener() {
+        mainActivity.tvRefTime.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The offset is computed in int before the cast to long: 1000*60*60*24*7 =
@@ -305,10 +305,10 @@ public class OrderListFragment2 extends BaseContentView {
             @Override
             public void onTabChange(int position) {
                 if (position == 1) {
-                    ((BaseActivityNew) mainActivity).ivHeadRight.setVisibility(View.VISIBLE);
-                    ((BaseActivityNew) mainActivity).ivHeadRight.setImageResource(R.mipmap.menu_sel_calendar);
+                    mainActivity.ivHeadRight.setVisibility(View.VISIBLE);
+                    mainActivity.ivHeadRight.setImageResource(R.mipmap.menu_sel_calendar);
                 } else {
-                    ((BaseActivityNew) mainActivity).ivHeadRight.setVisibility(View.GONE);
+                    mainActivity.ivHeadRight.setVisibility(View.GONE);
                 }
             }
         });

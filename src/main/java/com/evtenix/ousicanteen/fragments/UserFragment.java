@@ -173,7 +173,7 @@ public class UserFragment extends BaseContentView {
 
     @Override
     public void clickTab() {
-        ((MainActivity) mainActivity).ivHeadRight.setOnClickListener(new View.OnClickListener() {
+        mainActivity.ivHeadRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Type 0 means a general scan, which returns with request code 11002 and is

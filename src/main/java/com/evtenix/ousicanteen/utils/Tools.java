@@ -523,9 +523,9 @@ public class Tools {
         if (metrics.density >= 3f) {
 
         } else if (metrics.density < 3f && metrics.density >= 2f) {
-            font = (float) (1.5f * font);
+            font = 1.5f * font;
         } else if (metrics.density < 2f && metrics.density >= 1f) {
-            font = (float) (2.0f * font);
+            font = 2.0f * font;
         }
 
         return (int) (font * metrics.density);

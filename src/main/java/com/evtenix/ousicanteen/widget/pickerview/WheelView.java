@@ -146,7 +146,7 @@ public class WheelView extends View {
         centerPaint.setTextSize(TEXT_SIZE);
         itemPaint.setTextSize(TEXT_SIZE * 0.9f);
         int maxLength = adapter == null ? ArrayWheelAdapter.DEFAULT_LENGTH : Math.max(adapter.getMaximumLength(), 1);
-        int wantedWidth = (int) (TEXT_SIZE * (maxLength + (label == null ? 0 : label.length()) + 1)) + getPaddingLeft() + getPaddingRight();
+        int wantedWidth = (TEXT_SIZE * (maxLength + (label == null ? 0 : label.length()) + 1)) + getPaddingLeft() + getPaddingRight();
         int wantedHeight = getItemHeight() * VISIBLE_ITEMS + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(wantedWidth, widthMeasureSpec), resolveSize(wantedHeight, heightMeasureSpec));
     }
