@@ -106,19 +106,19 @@ public class Intercept implements Interceptor {
         int code = response.code();
         Logger.d(String.format("响应码:%s", code));
         Logger.d(String.format("响应描述:%s", response.message()));
-        Headers headers2 = response.headers();
-        StringBuilder head2 = new StringBuilder();
-        int size2 = headers2.size();
-        for (int i2 = 0; i2 < size2; i2++) {
-            head2.append(headers2.name(i2));
-            head2.append(":");
-            head2.append(headers2.value(i2));
-            head2.append("\n");
+        Headers responseHeaders = response.headers();
+        StringBuilder responseHead = new StringBuilder();
+        int responseHeaderCount = responseHeaders.size();
+        for (int i = 0; i < responseHeaderCount; i++) {
+            responseHead.append(responseHeaders.name(i));
+            responseHead.append(":");
+            responseHead.append(responseHeaders.value(i));
+            responseHead.append("\n");
         }
-        if (head2.length() > 0) {
-            head2.deleteCharAt(head2.length() - 1);
+        if (responseHead.length() > 0) {
+            responseHead.deleteCharAt(responseHead.length() - 1);
         }
-        Logger.d(String.format("响应头:\n%s", head2.toString()));
+        Logger.d(String.format("响应头:\n%s", responseHead.toString()));
 
         // 100<=code && code<200 指示信息--表示请求已接收，继续处理。
         // code==204  //成功但未返回数据
