@@ -36,8 +36,8 @@ public abstract class BaseActivity extends SuperActivity {
     protected void initLayoutView() {
         FrameLayout container = findViewById(R.id.fragment_container);
         int layoutId = getLayoutId();
-        View localView = getLayoutInflater().inflate(layoutId, null);
-        container.addView(localView);
+        View contentView = getLayoutInflater().inflate(layoutId, null);
+        container.addView(contentView);
     }
 
     protected abstract int getLayoutId();
