@@ -48,9 +48,9 @@ public class EditCommonActivity extends BaseActivityNew implements View.OnClickL
     private PrivilegesPermissionUtil privilegesPermissionUtil;
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_common);
 
         privilegesPermissionUtil = PrivilegesPermissionUtil.getPrivilegesPermissionUtil();
