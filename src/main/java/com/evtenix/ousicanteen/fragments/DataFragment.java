@@ -134,10 +134,10 @@ public class DataFragment extends BaseContentView {
     CollapsingToolbarLayout mCollToolBarLayout;
 
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
-    private List<MealAddressJs> mealAddressJs1;
+    private List<MealAddressJs> mealAddresses;
     private List<MealAddressJs.DataBean> addressDataBeans;
     private List<BookMealCouJs> bookMealCouJs;
-    private List<Object> objects;
+    private List<Object> mealTypes;
 
     private AddressAdapter addressAdapter;
     private MealAdapter mealAdapter;
@@ -343,7 +343,7 @@ public class DataFragment extends BaseContentView {
                 if (result.getResult() == 1) {
                     rlMealHead.setVisibility(View.VISIBLE);
                     bookMealCouJs = JSON.parseArray(result.getRows(), BookMealCouJs.class);
-                    objects = JSON.parseArray(result.getData());
+                    mealTypes = JSON.parseArray(result.getData());
                     // A header row is put at index 0, so row 0 is column titles and data rows
                     // start at 1. MealAdapter's click handler skips position 0 for this reason.
                     bookMealCouJs.add(0, new BookMealCouJs("", "早餐", "午餐", "晚餐", "合计"));
@@ -353,12 +353,12 @@ public class DataFragment extends BaseContentView {
                     // counts label the tabs, and its aggregat value drives tvMealCount and the
                     // visibility of the booking block. If rows comes back empty, this row is the
                     // header just added.
-                    BookMealCouJs bookMealCouJs1 = bookMealCouJs.get(bookMealCouJs.size() - 1);
+                    BookMealCouJs totalsRow = bookMealCouJs.get(bookMealCouJs.size() - 1);
                     mTabEntities.clear();
-                    if (objects != null) {
-                        for (int i = 0; i < objects.size(); i++) {
-                            String s = objects.get(i).toString();
-                            if (s.equals("breakfast")) {
+                    if (mealTypes != null) {
+                        for (int i = 0; i < mealTypes.size(); i++) {
+                            String mealType = mealTypes.get(i).toString();
+                            if (mealType.equals("breakfast")) {
                                 // The inflated item_tab view is filled in but never attached. Only
                                 // the TabEntity added below reaches the tab layout.
                                 View viewer = View.inflate(OusiApplication.getContext(), R.layout.item_tab, null);
@@ -366,26 +366,26 @@ public class DataFragment extends BaseContentView {
                                 TextView tabItemCount = (TextView) viewer.findViewById(R.id.tab_count);
                                 tabItemName.setText("早餐");
                                 viewer.setTag("breakfast");
-                                tabItemCount.setText(bookMealCouJs1.getBreakfast() + "份");
-                                mTabEntities.add(new TabEntity(bookMealCouJs1.getBreakfast() + "份", R.mipmap.ic_breakfast_sel, R.mipmap.ic_breakfast_nor));
+                                tabItemCount.setText(totalsRow.getBreakfast() + "份");
+                                mTabEntities.add(new TabEntity(totalsRow.getBreakfast() + "份", R.mipmap.ic_breakfast_sel, R.mipmap.ic_breakfast_nor));
                             }
-                            if (s.equals("lunch")) {
+                            if (mealType.equals("lunch")) {
                                 View viewer = View.inflate(OusiApplication.getContext(), R.layout.item_tab, null);
                                 TextView tabItemName = (TextView) viewer.findViewById(R.id.tab_name);
                                 TextView tabItemCount = (TextView) viewer.findViewById(R.id.tab_count);
                                 tabItemName.setText("午餐");
                                 viewer.setTag("lunch");
-                                tabItemCount.setText(bookMealCouJs1.getLunch() + "份");
-                                mTabEntities.add(new TabEntity(bookMealCouJs1.getLunch() + "份", R.mipmap.ic_lunch_sel, R.mipmap.ic_lunch_nor));
+                                tabItemCount.setText(totalsRow.getLunch() + "份");
+                                mTabEntities.add(new TabEntity(totalsRow.getLunch() + "份", R.mipmap.ic_lunch_sel, R.mipmap.ic_lunch_nor));
                             }
-                            if (s.equals("dinner")) {
+                            if (mealType.equals("dinner")) {
                                 View viewer = View.inflate(OusiApplication.getContext(), R.layout.item_tab, null);
                                 TextView tabItemName = (TextView) viewer.findViewById(R.id.tab_name);
                                 TextView tabItemCount = (TextView) viewer.findViewById(R.id.tab_count);
                                 tabItemName.setText("晚餐");
                                 viewer.setTag("dinner");
-                                tabItemCount.setText(bookMealCouJs1.getDinner() + "份");
-                                mTabEntities.add(new TabEntity(bookMealCouJs1.getDinner() + "份", R.mipmap.ic_dinner_sel, R.mipmap.ic_dinner_nor));
+                                tabItemCount.setText(totalsRow.getDinner() + "份");
+                                mTabEntities.add(new TabEntity(totalsRow.getDinner() + "份", R.mipmap.ic_dinner_sel, R.mipmap.ic_dinner_nor));
                             }
                         }
                     }else {
@@ -419,7 +419,7 @@ public class DataFragment extends BaseContentView {
                             // The booking block is shown only when the permission is set and the
                             // total is a nonzero integer. A total that cannot be parsed, such as
                             // "", null or "2.0", hides the block.
-                            if (Integer.parseInt(bookMealCouJs1.getAggregat()) == 0) {
+                            if (Integer.parseInt(totalsRow.getAggregat()) == 0) {
                                 llYudingRoot.setVisibility(View.GONE);
                             } else {
                                 llYudingRoot.setVisibility(View.VISIBLE);
@@ -437,14 +437,14 @@ public class DataFragment extends BaseContentView {
                     if (TextUtils.isEmpty(SharePreUtil.getInstance().getCurStore().getWh_id())) {
                         llYudingRoot.setVisibility(View.GONE);
                     }
-                    tvMealCount.setText("" + bookMealCouJs1.getAggregat());
+                    tvMealCount.setText("" + totalsRow.getAggregat());
                     getMealAddress();
                 }
             }
         });
-        HashMap<String, String> requestMap1 = new HashMap<>();
-        requestMap1.put("wh_id", SharePreUtil.getInstance().getCurStore().getWh_id());
-        RetofitM.getInstance().request("/mapp/realtime/getTurnover", requestMap1, new ICallBack() {
+        HashMap<String, String> turnoverRequest = new HashMap<>();
+        turnoverRequest.put("wh_id", SharePreUtil.getInstance().getCurStore().getWh_id());
+        RetofitM.getInstance().request("/mapp/realtime/getTurnover", turnoverRequest, new ICallBack() {
             @Override
             public void response(SimpleDataResult result) {
                 if (refreshLayout_data != null) {
@@ -560,7 +560,7 @@ public class DataFragment extends BaseContentView {
                 // The dialog is dismissed on every response, whether or not it was shown.
                 mainActivity.disMissLoading();
                 if (result.getResult() == 1) {
-                    mealAddressJs1 = new ArrayList<>();
+                    mealAddresses = new ArrayList<>();
                     List<MealAddressJs> parseArray = JSON.parseArray(result.getData(), MealAddressJs.class);
 
                     for (int i = 0; i < parseArray.size(); i++) {
@@ -568,7 +568,7 @@ public class DataFragment extends BaseContentView {
                         // Addresses with no booked portions are dropped, so the list shows only
                         // places that have orders.
                         if (mealAddressJs.getNumber() > 0) {
-                            mealAddressJs1.add(mealAddressJs);
+                            mealAddresses.add(mealAddressJs);
                         }
                     }
                     if (rvMealAdd != null) {
@@ -599,7 +599,7 @@ public class DataFragment extends BaseContentView {
 
     /**
      * Shows the booking table: one header row, the item rows, and a totals row, with columns set
-     * by the enabled meal types in objects.
+     * by the enabled meal types in mealTypes.
      */
     public class MealAdapter extends RecyclerView.Adapter<MealAdapter.MyViewHolder> {
 
@@ -609,11 +609,11 @@ public class DataFragment extends BaseContentView {
             MyViewHolder myViewHolder;
             // The row layout is chosen from how many meal types the server enabled (1, 2, or
             // otherwise the three-column layout). MyViewHolder binds only the views that layout
-            // has, so objects must not change size between creating holders and binding them.
-            if (objects != null && objects.size() == 1) {
+            // has, so mealTypes must not change size between creating holders and binding them.
+            if (mealTypes != null && mealTypes.size() == 1) {
                 View view = View.inflate(OusiApplication.getContext(), R.layout.item_horizontal_container_one, null);
                 myViewHolder = new MyViewHolder(view);
-            } else if (objects != null && objects.size() == 2) {
+            } else if (mealTypes != null && mealTypes.size() == 2) {
                 View view = View.inflate(OusiApplication.getContext(), R.layout.item_horizontal_container_two, null);
                 myViewHolder = new MyViewHolder(view);
             } else {
@@ -627,76 +627,76 @@ public class DataFragment extends BaseContentView {
         public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
             holder.tvMealName.setText(bookMealCouJs.get(position).getItem_name());
             try {
-                if (objects != null && objects.size() == 1) {
-                    for (int i = 0; i < objects.size(); i++) {
-                        String obj = objects.get(i).toString();
-                        if (obj.equals("breakfast")) {
+                if (mealTypes != null && mealTypes.size() == 1) {
+                    for (int i = 0; i < mealTypes.size(); i++) {
+                        String mealType = mealTypes.get(i).toString();
+                        if (mealType.equals("breakfast")) {
                             holder.tvBreakfast.setText("" + Tools.doubleToInt(bookMealCouJs.get(position).getBreakfast()));
                         }
-                        if (obj.equals("lunch")) {
+                        if (mealType.equals("lunch")) {
                             holder.tvBreakfast.setText("" + Tools.doubleToInt(bookMealCouJs.get(position).getLunch()));
                         }
-                        if (obj.equals("dinner")) {
+                        if (mealType.equals("dinner")) {
                             holder.tvBreakfast.setText("" + Tools.doubleToInt(bookMealCouJs.get(position).getDinner()));
                         }
                     }
-                } else if (objects != null && objects.size() == 2) {
-                    // Each column shows the meal named at the same index in objects. For example,
-                    // objects = ["lunch","dinner"] puts lunch counts in tvBreakfast and dinner
+                } else if (mealTypes != null && mealTypes.size() == 2) {
+                    // Each column shows the meal named at the same index in mealTypes. For example,
+                    // mealTypes = ["lunch","dinner"] puts lunch counts in tvBreakfast and dinner
                     // counts in tvLunch.
-                    String obj = objects.get(0).toString();
-                    if (obj.equals("breakfast")) {
+                    String firstMealType = mealTypes.get(0).toString();
+                    if (firstMealType.equals("breakfast")) {
                         holder.tvBreakfast.setText("" + Tools.doubleToInt(bookMealCouJs.get(position).getBreakfast()));
                     }
-                    if (obj.equals("lunch")) {
+                    if (firstMealType.equals("lunch")) {
                         holder.tvBreakfast.setText("" + Tools.doubleToInt(bookMealCouJs.get(position).getLunch()));
                     }
-                    if (obj.equals("dinner")) {
+                    if (firstMealType.equals("dinner")) {
                         holder.tvBreakfast.setText("" + Tools.doubleToInt(bookMealCouJs.get(position).getDinner()));
                     }
 
-                    String obj1 = objects.get(1).toString();
-                    if (obj1.equals("breakfast")) {
+                    String secondMealType = mealTypes.get(1).toString();
+                    if (secondMealType.equals("breakfast")) {
                         holder.tvLunch.setText("" + Tools.doubleToInt(bookMealCouJs.get(position).getBreakfast()));
                     }
-                    if (obj1.equals("lunch")) {
+                    if (secondMealType.equals("lunch")) {
                         holder.tvLunch.setText("" + Tools.doubleToInt(bookMealCouJs.get(position).getLunch()));
                     }
-                    if (obj1.equals("dinner")) {
+                    if (secondMealType.equals("dinner")) {
                         holder.tvLunch.setText("" + Tools.doubleToInt(bookMealCouJs.get(position).getDinner()));
                     }
                     holder.tvAddRegat.setText(Tools.doubleToInt("" + bookMealCouJs.get(position).getAggregat()));
-                } else if (objects != null && objects.size() == 3) {
-                    String obj_0 = objects.get(0).toString();
-                    if (obj_0.equals("breakfast")) {
+                } else if (mealTypes != null && mealTypes.size() == 3) {
+                    String firstMealType = mealTypes.get(0).toString();
+                    if (firstMealType.equals("breakfast")) {
                         holder.tvBreakfast.setText("" + Tools.doubleToInt(bookMealCouJs.get(position).getBreakfast()));
                     }
-                    if (obj_0.equals("lunch")) {
+                    if (firstMealType.equals("lunch")) {
                         holder.tvBreakfast.setText("" + Tools.doubleToInt(bookMealCouJs.get(position).getLunch()));
                     }
-                    if (obj_0.equals("dinner")) {
+                    if (firstMealType.equals("dinner")) {
                         holder.tvBreakfast.setText("" + Tools.doubleToInt(bookMealCouJs.get(position).getDinner()));
                     }
 
-                    String obj1 = objects.get(1).toString();
-                    if (obj1.equals("breakfast")) {
+                    String secondMealType = mealTypes.get(1).toString();
+                    if (secondMealType.equals("breakfast")) {
                         holder.tvLunch.setText("" + Tools.doubleToInt(bookMealCouJs.get(position).getBreakfast()));
                     }
-                    if (obj1.equals("lunch")) {
+                    if (secondMealType.equals("lunch")) {
                         holder.tvLunch.setText("" + Tools.doubleToInt(bookMealCouJs.get(position).getLunch()));
                     }
-                    if (obj1.equals("dinner")) {
+                    if (secondMealType.equals("dinner")) {
                         holder.tvLunch.setText("" + Tools.doubleToInt(bookMealCouJs.get(position).getDinner()));
                     }
 
-                    String obj2 = objects.get(2).toString();
-                    if (obj2.equals("breakfast")) {
+                    String thirdMealType = mealTypes.get(2).toString();
+                    if (thirdMealType.equals("breakfast")) {
                         holder.tvDinner.setText("" + Tools.doubleToInt(bookMealCouJs.get(position).getBreakfast()));
                     }
-                    if (obj2.equals("lunch")) {
+                    if (thirdMealType.equals("lunch")) {
                         holder.tvDinner.setText("" + Tools.doubleToInt(bookMealCouJs.get(position).getLunch()));
                     }
-                    if (obj2.equals("dinner")) {
+                    if (thirdMealType.equals("dinner")) {
                         holder.tvDinner.setText("" + Tools.doubleToInt(bookMealCouJs.get(position).getDinner()));
                     }
                     holder.tvAddRegat.setText(Tools.doubleToInt("" + bookMealCouJs.get(position).getAggregat()));
@@ -731,18 +731,18 @@ public class DataFragment extends BaseContentView {
                 // Columns are bound by count, not by name. The first enabled meal always goes in
                 // tvBreakfast, the second in tvLunch and the third in tvDinner, whatever meals
                 // they are.
-                if (objects!=null && objects.size()>0) {
+                if (mealTypes!=null && mealTypes.size()>0) {
                     tvBreakfast = (TextView) view.findViewById(R.id.tv_breakfast);
-                    if (objects.size()>1) {
+                    if (mealTypes.size()>1) {
                         tvLunch = (TextView) view.findViewById(R.id.tv_lunch);
-                        if (objects.size()>2) {
+                        if (mealTypes.size()>2) {
                             tvDinner = (TextView) view.findViewById(R.id.tv_dinner);
                         }
                     }
                 }
                 // With a single meal type no total column is bound and tvAddRegat stays null. This
                 // is why the size-1 branch of onBindViewHolder never writes a total.
-                if (objects==null|| objects.size()==1){
+                if (mealTypes==null|| mealTypes.size()==1){
                 }else {
                     tvAddRegat = (TextView) view.findViewById(R.id.tv_add_regat);
                 }
@@ -764,10 +764,10 @@ public class DataFragment extends BaseContentView {
 
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-            holder.tvAddress.setText(mealAddressJs1.get(position).getAddress());
-            holder.tvCount.setText(mealAddressJs1.get(position).getNumber() + "份");
+            holder.tvAddress.setText(mealAddresses.get(position).getAddress());
+            holder.tvCount.setText(mealAddresses.get(position).getNumber() + "份");
 
-            List<MealAddressJs.DataBean> data = mealAddressJs1.get(position).getData();
+            List<MealAddressJs.DataBean> data = mealAddresses.get(position).getData();
             // A new 4-column grid and adapter are created on every bind, so recycled rows never
             // keep a previous address's items.
             holder.rvMeal.setLayoutManager(new GridLayoutManager(OusiApplication.getContext(), 4));
@@ -778,7 +778,7 @@ public class DataFragment extends BaseContentView {
 
         @Override
         public int getItemCount() {
-            return mealAddressJs1 == null ? 0 : mealAddressJs1.size();
+            return mealAddresses == null ? 0 : mealAddresses.size();
         }
 
         class MyViewHolder extends RecyclerView.ViewHolder {
