@@ -711,10 +711,10 @@ public class RetofitM<T> {
                     .append("password".equals(entry.getKey()) ? "***" : entry.getValue()).toString());
         }
         String json = Converter.toJson(map);
-        Call<String> callr = called.dopost(path, map);
+        Call<String> loginCall = called.dopost(path, map);
         // The not-center flag is reset before each attempt and set again only on a 404.
         SharePreUtil.getInstance().setIsNotCenter(false);
-        callr.enqueue(new Callback<String>() {
+        loginCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, final Response<String> response) {
                 try {
@@ -826,8 +826,8 @@ public class RetofitM<T> {
         String json = Converter.toJson(map);
         // The URL is absolute because it is built from the last saved host, so the base URL of
         // retrofit1 does not decide which server receives it.
-        Call<String> callr = called.dopost(SharePreUtil.getInstance().getLastHost() + Constants.LOGIN_URL, map);
-        callr.enqueue(new Callback<String>() {
+        Call<String> loginCall = called.dopost(SharePreUtil.getInstance().getLastHost() + Constants.LOGIN_URL, map);
+        loginCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, final Response<String> response) {
                 try {
