@@ -664,9 +664,9 @@ public class MeFragment extends LazyLoadFragment implements View.OnClickListener
         // path segment, 3 the text before "path=" and 4 the text after it.
         String[] arr = qrStr.split("\\?");
         String arr0 = arr[0];
-        String[] arr0Arr = arr0.split("/");
+        String[] pathSegments = arr0.split("/");
         String wxCode = "";
-        wxCode = arr0Arr[arr0Arr.length - 1];
+        wxCode = pathSegments[pathSegments.length - 1];
         // Here the prefix check is startsWith, and substring(3) leaves "_" in front. Example:
         // "App_ABC" becomes "_ABC".
         if (!TextUtils.isEmpty(wxCode) && wxCode.startsWith("App_")){
@@ -681,11 +681,11 @@ public class MeFragment extends LazyLoadFragment implements View.OnClickListener
 
         } else {
             query = arr[1];
-            String[] arrArr1 = query.split("path=");
+            String[] queryParts = query.split("path=");
             // Takes the text after the last "path=". Example: "a=1&path=/p" gives path "/p".
-            path = arrArr1 != null && arrArr1.length >= 2 ? arrArr1[arrArr1.length - 1] : "";
-            String prefix = TextUtils.isEmpty(arrArr1[0]) ? "" : arrArr1[0];
-            loadUrl = !TextUtils.isEmpty(arrArr1[0]) ? prefix : "";
+            path = queryParts != null && queryParts.length >= 2 ? queryParts[queryParts.length - 1] : "";
+            String prefix = TextUtils.isEmpty(queryParts[0]) ? "" : queryParts[0];
+            loadUrl = !TextUtils.isEmpty(queryParts[0]) ? prefix : "";
             // Drops the separator that preceded "path=". Example: prefix "a=1&" gives loadUrl
             // "a=1".
             if (prefix != null && prefix.length() >= 2 && !TextUtils.isEmpty(prefix)) {

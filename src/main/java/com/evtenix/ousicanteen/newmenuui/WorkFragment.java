@@ -352,16 +352,16 @@ public class WorkFragment extends LazyLoadFragment implements View.OnClickListen
                 // from items 0 and 1. A bracketed single item fills only the first line. Plain
                 // text also goes to the first line.
                 if (data.startsWith("[") && data.contains(",")) {
-                    JSONArray jsonArary = JSON.parseArray(data);
-                    String string = jsonArary.get(0).toString();
-                    String string1 = jsonArary.get(1).toString();
+                    JSONArray hintLines = JSON.parseArray(data);
+                    String firstLine = hintLines.get(0).toString();
+                    String secondLine = hintLines.get(1).toString();
 
-                    tvDesc1.setText(string);
-                    tvDesc2.setText(string1);
+                    tvDesc1.setText(firstLine);
+                    tvDesc2.setText(secondLine);
                 } else if (data.startsWith("[") && !data.contains(",")) {//兼容单个字符串用[]包裹的数组形式
-                    JSONArray jsonArary1 = JSON.parseArray(data);
-                    String string = jsonArary1.get(0).toString();
-                    tvDesc1.setText(string);
+                    JSONArray hintLines = JSON.parseArray(data);
+                    String firstLine = hintLines.get(0).toString();
+                    tvDesc1.setText(firstLine);
                 } else {
                     tvDesc1.setText(data);
                 }
