@@ -398,8 +398,7 @@ public class UserFragment extends BaseContentView {
     public View getView(Context context) {
         this.mainActivity = (MainActivity) context;
         View inflate = inflate(context, R.layout.fragment_user, null);
-        // -1 is MATCH_PARENT for both width and height.
-        inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        inflate.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         addView(inflate);
 
         unbinder = ButterKnife.bind(this, inflate);

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -636,8 +637,7 @@ public class NewMainActivity extends BaseActivityNew {
         public TabViewHolder(View itemView) {
             lottieViewTabIcon = (LottieAnimationView) itemView.findViewById(R.id.lottie_view_tab_icon);
             tvTabName = (TextView) itemView.findViewById(R.id.tv_tab_name);
-            // The value 17 is Gravity.CENTER.
-            tvTabName.setGravity(17);
+            tvTabName.setGravity(Gravity.CENTER);
         }
     }
 }
