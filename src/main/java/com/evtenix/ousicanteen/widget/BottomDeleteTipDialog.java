@@ -53,8 +53,7 @@ public class BottomDeleteTipDialog {
         int w = d.getWidth();
         d.getHeight();
 
-        // A height of -1 is MATCH_PARENT.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(w, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(w, ViewGroup.LayoutParams.MATCH_PARENT);
 
         window = bottomDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -79,7 +78,7 @@ public class BottomDeleteTipDialog {
         int w = d.getWidth();
         d.getHeight();
 
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(w, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(w, ViewGroup.LayoutParams.MATCH_PARENT);
 
         window = bottomDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);

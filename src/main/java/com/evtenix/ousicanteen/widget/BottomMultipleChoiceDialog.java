@@ -64,7 +64,7 @@ public class BottomMultipleChoiceDialog {
         d.getHeight();
 
         // Full screen width (pixels) by MATCH_PARENT height, anchored at the bottom.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(w, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(w, ViewGroup.LayoutParams.MATCH_PARENT);
 
         window = bottomDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);

@@ -52,8 +52,8 @@ public class BottomSingleChoiceDialog {
         int w = d.getWidth();
         d.getHeight();
 
-        // Screen width in pixels, with a height of -1 (MATCH_PARENT).
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(w, -1);
+        // Screen width in pixels, with a MATCH_PARENT height.
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(w, ViewGroup.LayoutParams.MATCH_PARENT);
 
         window = bottomDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);

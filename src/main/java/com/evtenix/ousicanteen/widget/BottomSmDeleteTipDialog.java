@@ -49,7 +49,7 @@ public class BottomSmDeleteTipDialog {
         int w = d.getWidth();
         d.getHeight();
 
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(w, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(w, ViewGroup.LayoutParams.MATCH_PARENT);
 
         window = bottomDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -72,7 +72,7 @@ public class BottomSmDeleteTipDialog {
         int w = d.getWidth();
         d.getHeight();
 
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(w, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(w, ViewGroup.LayoutParams.MATCH_PARENT);
 
         window = bottomDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
