@@ -141,8 +141,7 @@ public final class DateUtil
         SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date t = formater.parse(yyyyMMdd);
-            String ts0 = new SimpleDateFormat("MM").format(t);
-            return ts0;
+            return new SimpleDateFormat("MM").format(t);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -154,8 +153,7 @@ public final class DateUtil
         SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date t = formater.parse(yyyyMMdd);
-            String ts0 = new SimpleDateFormat("yyyy年MM月").format(t);
-            return ts0;
+            return new SimpleDateFormat("yyyy年MM月").format(t);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -166,8 +164,7 @@ public final class DateUtil
         SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date t = formater.parse(yyyyMMdd);
-            String ts0 = new SimpleDateFormat("yyyy-MM").format(t);
-            return ts0;
+            return new SimpleDateFormat("yyyy-MM").format(t);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -178,8 +175,7 @@ public final class DateUtil
         SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date t = formater.parse(yyyyMMddHHmmss);
-            String ts0 = new SimpleDateFormat("yyyy-MM").format(t);
-            return ts0;
+            return new SimpleDateFormat("yyyy-MM").format(t);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -266,8 +262,7 @@ public final class DateUtil
 
         try {
             Date thatTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(yyyyMMddhhmmss);
-            String HHmm = new SimpleDateFormat("HH:mm:ss").format(thatTime);
-            return HHmm;
+            return new SimpleDateFormat("HH:mm:ss").format(thatTime);
         } catch (Exception e) {
             return "";
         }
@@ -282,8 +277,7 @@ public final class DateUtil
 
         try {
             Date thatTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(yyyyMMddhhmmss);
-            String HHmm = new SimpleDateFormat("HH:mm").format(thatTime);
-            return HHmm;
+            return new SimpleDateFormat("HH:mm").format(thatTime);
         } catch (Exception e) {
             return "";
         }
@@ -296,8 +290,7 @@ public final class DateUtil
 
         try {
             Date thatTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(yyyyMMddhhmmss);
-            String yyyyMMdd = new SimpleDateFormat("yyyy-MM-dd").format(thatTime);
-            return yyyyMMdd;
+            return new SimpleDateFormat("yyyy-MM-dd").format(thatTime);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -310,8 +303,7 @@ public final class DateUtil
 
         try {
             Date thatTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(yyyyMMddhhmmss);
-            String yyyyMMdd = new SimpleDateFormat("MM月dd日").format(thatTime);
-            return yyyyMMdd;
+            return new SimpleDateFormat("MM月dd日").format(thatTime);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -324,8 +316,7 @@ public final class DateUtil
 
         try {
             Date thatTime = new SimpleDateFormat("yyyy-MM-dd").parse(yyyyMMddhhmmss);
-            String yyyyMMdd = new SimpleDateFormat("MM月dd日").format(thatTime);
-            return yyyyMMdd;
+            return new SimpleDateFormat("MM月dd日").format(thatTime);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -335,8 +326,7 @@ public final class DateUtil
 
         try {
             Date thatTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(yyyyMMddhhmmss);
-            String yyyyMMdd = new SimpleDateFormat("MM-dd HH:mm").format(thatTime);
-            return yyyyMMdd;
+            return new SimpleDateFormat("MM-dd HH:mm").format(thatTime);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -349,8 +339,7 @@ public final class DateUtil
     public static String getyyyyMM(String yyyyMMddhhmmss) {
         try {
             Date thatTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(yyyyMMddhhmmss);
-            String yyyyMM = new SimpleDateFormat("yyyy-MM").format(thatTime);
-            return yyyyMM;
+            return new SimpleDateFormat("yyyy-MM").format(thatTime);
         } catch (Exception e) {
             return "";
         }
@@ -362,8 +351,7 @@ public final class DateUtil
     public static String getyyyyMM2(String yyyyMMdd) {
         try {
             Date thatTime = new SimpleDateFormat("yyyy-MM-dd").parse(yyyyMMdd);
-            String yyyyMM = new SimpleDateFormat("yyyy-MM").format(thatTime);
-            return yyyyMM;
+            return new SimpleDateFormat("yyyy-MM").format(thatTime);
         } catch (Exception e) {
             return "";
         }
@@ -375,8 +363,7 @@ public final class DateUtil
     public static String getMMddByYYYYMMDD(String yyyyMMddhhmmss) {
         try {
             Date thatTime = new SimpleDateFormat("yyyy-MM-dd").parse(yyyyMMddhhmmss);
-            String MMdd = new SimpleDateFormat("MM-dd").format(thatTime);
-            return MMdd;
+            return new SimpleDateFormat("MM-dd").format(thatTime);
         } catch (Exception e) {
             return "";
         }
@@ -385,8 +372,7 @@ public final class DateUtil
     public static String getMMddByYYYYMMDDHHmmss(String yyyyMMddhhmmss) {
         try {
             Date thatTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(yyyyMMddhhmmss);
-            String MMdd = new SimpleDateFormat("MM-dd HH:mm:ss").format(thatTime);
-            return MMdd;
+            return new SimpleDateFormat("MM-dd HH:mm:ss").format(thatTime);
         } catch (Exception e) {
             return "";
         }
@@ -398,8 +384,7 @@ public final class DateUtil
     public static String getyyyy(String yyyyMMddhhmmss) {
         try {
             Date thatTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(yyyyMMddhhmmss);
-            String yyyy = new SimpleDateFormat("yyyy").format(thatTime);
-            return yyyy;
+            return new SimpleDateFormat("yyyy").format(thatTime);
         } catch (Exception e) {
             return "";
         }
@@ -426,8 +411,7 @@ public final class DateUtil
     public static String getyyyybyYMD(String yyyyMMdd) {
         try {
             Date thatTime = new SimpleDateFormat("yyyy-MM-dd").parse(yyyyMMdd);
-            String yyyy = new SimpleDateFormat("yyyy").format(thatTime);
-            return yyyy;
+            return new SimpleDateFormat("yyyy").format(thatTime);
         } catch (Exception e) {
             return "";
         }
@@ -741,8 +725,7 @@ public final class DateUtil
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        String sd = sdf.format(times);
-        return sd;
+        return sdf.format(times);
     }
 
     /**
@@ -1060,8 +1043,7 @@ public final class DateUtil
 
         // The result is unpadded. For example, (2021, 2) gives "2021-2-28", and a leap year gives
         // "2024-2-29".
-        String day= y + "-" + m + "-" + d;
-        return day;
+        return y + "-" + m + "-" + d;
 
     }
 
@@ -1172,8 +1154,7 @@ public final class DateUtil
         // then counted from now.
         long myTime = getStringToDate(time,"yyyy-MM-dd") + n * 24L * 60L * 60L * 1000L;
 
-        String yyyyMMdd = DateUtil.getStrTime(String.valueOf(myTime),"yyyy-MM-dd");
-        return yyyyMMdd;
+        return DateUtil.getStrTime(String.valueOf(myTime),"yyyy-MM-dd");
     }
 
     /**
@@ -1483,8 +1464,7 @@ public final class DateUtil
      * @Description: 获取年
      */
     public static String getYear(Date date) {
-        String time = new SimpleDateFormat("yyyy").format(date);
-        return time;
+        return new SimpleDateFormat("yyyy").format(date);
     }
 
     /**
@@ -1492,8 +1472,7 @@ public final class DateUtil
      * @Description: 获取月
      */
     public static String getMonth(Date date) {
-        String time = new SimpleDateFormat("MM").format(date);
-        return time;
+        return new SimpleDateFormat("MM").format(date);
     }
 
     /**
@@ -1502,8 +1481,7 @@ public final class DateUtil
      * @Description: 格式yyyy-MM-dd
      */
     public static String getTime(Date date) {
-        String time = new SimpleDateFormat("yyyy-MM-dd").format(date);
-        return time;
+        return new SimpleDateFormat("yyyy-MM-dd").format(date);
     }
     /**
      * date转String
@@ -1511,8 +1489,7 @@ public final class DateUtil
      * @Description: 格式yyyy-MM-dd HH:mm:ss
      */
     public static String getTimeStamp(Date date) {
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
-        return time;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
     }
     /**
      * date转String
@@ -1520,8 +1497,7 @@ public final class DateUtil
      * @Description: 格式MM-dd
      */
     public static  String getTimeMMdd(Date date) {
-        String time = new SimpleDateFormat("MM-dd").format(date);
-        return time;
+        return new SimpleDateFormat("MM-dd").format(date);
     }
     /**
      * date转String
@@ -1529,8 +1505,7 @@ public final class DateUtil
      * @Description: 格式yyyy-MM-dd
      */
     public static  String getTimeyyyyMMdd(Date date) {
-        String time = new SimpleDateFormat("yyyy-MM-dd").format(date);
-        return time;
+        return new SimpleDateFormat("yyyy-MM-dd").format(date);
     }
 
 
@@ -1542,8 +1517,7 @@ public final class DateUtil
     public static String getTimeHHmmss(String yyyyMMddhhmmss) {
         try {
             Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(yyyyMMddhhmmss);
-            String time = new SimpleDateFormat("HH:mm:ss").format(date);
-            return time;
+            return new SimpleDateFormat("HH:mm:ss").format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         } catch (Throwable e) {
@@ -1558,8 +1532,7 @@ public final class DateUtil
     public static String getTimeMMddHHmmss(String yyyyMMddhhmmss) {
         try {
             Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(yyyyMMddhhmmss);
-            String time = new SimpleDateFormat("MM-dd HH:mm:ss").format(date);
-            return time;
+            return new SimpleDateFormat("MM-dd HH:mm:ss").format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         } catch (Throwable e) {
