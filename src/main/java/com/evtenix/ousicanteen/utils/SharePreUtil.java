@@ -121,8 +121,7 @@ public class SharePreUtil {
     public PagePrivilsBean getPagePrivils() {
         // With nothing saved, "{}" parses to a PagePrivilsBean with all fields at their defaults,
         // so the result is not null in that case.
-        PagePrivilsBean bean = JSON.parseObject( mSharePre.getString("PagePrivils", "{}"),PagePrivilsBean.class);
-        return bean;
+        return JSON.parseObject( mSharePre.getString("PagePrivils", "{}"),PagePrivilsBean.class);
     }
 
     private static class SysSharePresHolder {
@@ -407,8 +406,7 @@ public class SharePreUtil {
     }
     public PriceFormulaJs getPriceFormulaJs() {
         // Same key as getPriceFormula. With nothing saved, "{}" gives an empty PriceFormulaJs.
-        PriceFormulaJs priceFormulaJs = JSON.parseObject(mSharePre.getString("priceFormula","{}"),PriceFormulaJs.class);
-        return priceFormulaJs;
+        return JSON.parseObject(mSharePre.getString("priceFormula","{}"),PriceFormulaJs.class);
     }
 
     public void setIsDeliveryMan(String isDeliveryMan) {
@@ -449,8 +447,7 @@ public class SharePreUtil {
     public List<MyItemView> getCommonShuju() {
         // The default "[]" parses to an empty list, so callers get an empty list rather than null
         // when nothing is saved.
-        List<MyItemView> list =JSON.parseArray(mSharePre.getString("CommonShuju"+getUserName(),"[]"),MyItemView.class);
-        return list;
+        return JSON.parseArray(mSharePre.getString("CommonShuju"+getUserName(),"[]"),MyItemView.class);
     }
 
     public void clearCommonShuju() {
@@ -482,8 +479,7 @@ public class SharePreUtil {
         mSharePre.edit().putString("CommonGuanli"+getUserName(),"[]").apply();
     }
     public List<MyItemView> getCommonGuanli() {
-        List<MyItemView> list =JSON.parseArray(mSharePre.getString("CommonGuanli"+getUserName(),"[]"),MyItemView.class);
-        return list;
+        return JSON.parseArray(mSharePre.getString("CommonGuanli"+getUserName(),"[]"),MyItemView.class);
     }
 
     public void setShowGuide(boolean isShowGuide) {
@@ -578,8 +574,7 @@ public class SharePreUtil {
 
 
     public List<String> getSearchStoreHistory() {
-        List<String> list = JSON.parseArray(mSharePre.getString("searchStoreHistory","[]"),String.class);
-        return list;
+        return JSON.parseArray(mSharePre.getString("searchStoreHistory","[]"),String.class);
     }
     public void addSearchStoreHistory(String searchKey) {
         List<String> list =  JSON.parseArray(mSharePre.getString("searchStoreHistory","[]"),String.class);
@@ -602,8 +597,7 @@ public class SharePreUtil {
         mSharePre.edit().putString("UpLoadParamJs",JSON.toJSONString(arrayList)).apply();
     }
     public List<UpLoadParamJs> getUploadParamsList() {
-        List<UpLoadParamJs> list =JSON.parseArray(mSharePre.getString("UpLoadParamJs","[]"),UpLoadParamJs.class);
-        return list;
+        return JSON.parseArray(mSharePre.getString("UpLoadParamJs","[]"),UpLoadParamJs.class);
     }
 
     public void setDeviceMarkTipEnable(boolean not_tip_again) {

@@ -372,9 +372,7 @@ public class Tools {
     public static int byte2int(byte[] res) {
         // 一个byte数据左移24位变成0xaa000000，再右移8位变成0x00aa0000
 
-        int targets = (res[0] & 0xff) | ((res[1] << 8) & 0xff00) | ((res[2] << 24) >>> 8) | (res[3] << 24);
-
-        return targets;
+        return (res[0] & 0xff) | ((res[1] << 8) & 0xff00) | ((res[2] << 24) >>> 8) | (res[3] << 24);
     }
 
     /**
@@ -415,8 +413,7 @@ public class Tools {
         // new BigDecimal(double) keeps the exact binary value, so 0.05 rounds to 0.1, but 0.15 is
         // stored just under and becomes 0.1 rather than 0.2.
         BigDecimal bg = new BigDecimal(d);
-        String ret = bg.setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString();
-        return ret;
+        return bg.setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     /**
@@ -440,8 +437,7 @@ public class Tools {
         }
 
         // Same exact-binary rounding as to1dotString: 2.675 comes out "2.67".
-        String ret = "" + bg.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-        return ret;
+        return "" + bg.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     /**
@@ -458,8 +454,7 @@ public class Tools {
             return "";
         }
 
-        String ret = "" + bg.setScale(4, BigDecimal.ROUND_HALF_UP).toPlainString();
-        return ret;
+        return "" + bg.setScale(4, BigDecimal.ROUND_HALF_UP).toPlainString();
 
     }
 
@@ -477,8 +472,7 @@ public class Tools {
             return "";
         }
 
-        String ret = "" + bg.setScale(0, BigDecimal.ROUND_HALF_UP).toPlainString();
-        return ret;
+        return "" + bg.setScale(0, BigDecimal.ROUND_HALF_UP).toPlainString();
 
     }
 
@@ -497,8 +491,7 @@ public class Tools {
             // Unparseable, null or empty input gives "0.00".
             return "0.00";
         }
-        String ret = bg.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-        return ret;
+        return bg.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
 
     }
 
@@ -710,9 +703,7 @@ public class Tools {
 
         int num = sourceStr.length() - 1;
 
-        String shortName = sourceStr.substring(0, num);
-
-        return shortName;
+        return sourceStr.substring(0, num);
     }
 
     public static String getBankCardByOmit(String bankCard) {
