@@ -758,8 +758,7 @@ public class DataFragment extends BaseContentView {
         @Override
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = View.inflate(OusiApplication.getContext(), R.layout.item_horizontal_address, null);
-            MyViewHolder myViewHolder = new MyViewHolder(view);
-            return myViewHolder;
+            return new MyViewHolder(view);
         }
 
         @Override
@@ -810,8 +809,7 @@ public class DataFragment extends BaseContentView {
         @Override
         public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = View.inflate(OusiApplication.getContext(), R.layout.item_item_meal, null);
-            ItemHolder itemHolder = new ItemHolder(view);
-            return itemHolder;
+            return new ItemHolder(view);
         }
 
         @Override
