@@ -42,7 +42,6 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
-import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -471,8 +470,7 @@ public class RetofitM<T> {
                 SimpleDataResult dataResult = null;
                 try {
                     cookiehandler(response);
-                    HttpUrl url1 = response.raw().request().url();
-                    String urlstring = url1.toString();
+                    String urlstring = response.raw().request().url().toString();
 
                     Tools.printLog(new StringBuilder().append(urlstring + ";;").append(response.toString()).toString());
                     Tools.printLog(new StringBuilder().append(urlstring + ";;").append(response.body()).toString());
@@ -723,8 +721,7 @@ public class RetofitM<T> {
                     // response, whether or not the login succeeded.
                     SharePreUtil.getInstance().setVerifyCode("");
                     SharePreUtil.getInstance().setVerifyId("");
-                    HttpUrl url1 = response.raw().request().url();
-                    String urlstring = url1.toString();
+                    String urlstring = response.raw().request().url().toString();
                     cookiehandler(response);
                     Tools.printLog(new StringBuilder().append(urlstring + ";;").append(response.toString()).toString());
                     Tools.printLog(new StringBuilder().append(urlstring + ";;").append(response.body()).toString());
@@ -832,8 +829,7 @@ public class RetofitM<T> {
             public void onResponse(Call<String> call, final Response<String> response) {
                 try {
 
-                    HttpUrl url1 = response.raw().request().url();
-                    String urlstring = url1.toString();
+                    String urlstring = response.raw().request().url().toString();
                     cookiehandler(response);
                     Tools.printLog(new StringBuilder().append(urlstring + ";;").append(response.toString()).toString());
                     Tools.printLog(new StringBuilder().append(urlstring + ";;").append(response.body()).toString());
@@ -1043,7 +1039,7 @@ public class RetofitM<T> {
 
                 // 添加会话、设备和令牌请求头
                 String netType = NetUtil.getNetworkType();
-                okhttp3.Response realResponse = chain.proceed(chain
+                return chain.proceed(chain
                         .request()
                         .newBuilder()
                         .addHeader("Content-Type",
@@ -1058,8 +1054,6 @@ public class RetofitM<T> {
                         .addHeader("phonetype", Build.MODEL)
 
                         .build());
-
-                return realResponse;
 
             }
         });
@@ -1081,7 +1075,7 @@ public class RetofitM<T> {
 
                 // 添加会话、设备和令牌请求头
                 String netType = NetUtil.getNetworkType();
-                okhttp3.Response realResponse = chain.proceed(chain
+                return chain.proceed(chain
                         .request()
                         .newBuilder()
                         .addHeader("Content-Type",
@@ -1096,8 +1090,6 @@ public class RetofitM<T> {
                         .addHeader("phonetype", Build.MODEL)
 
                         .build());
-
-                return realResponse;
             }
         });
 
@@ -1154,8 +1146,7 @@ public class RetofitM<T> {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.sslSocketFactory(sslSocketFactory);
 
-            OkHttpClient okHttpClient = builder.build();
-            return okHttpClient;
+            return builder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
