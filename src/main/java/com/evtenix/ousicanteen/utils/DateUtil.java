@@ -396,9 +396,8 @@ public final class DateUtil
     public static String getyyyyMMbyYMD(String yyyyMMdd) {
         try {
             Date thatTime = new SimpleDateFormat("yyyy-MM-dd").parse(yyyyMMdd);
-            String yyyyMM = new SimpleDateFormat("yyyy-MM")
+            return new SimpleDateFormat("yyyy-MM")
                     .format(thatTime);
-            return yyyyMM;
         } catch (Exception e) {
             return "";
         }
@@ -1133,9 +1132,7 @@ public final class DateUtil
         Calendar c=Calendar.getInstance();
         c.setTime(date);
 
-        String z=getDayInWeekString(c.get(Calendar.DAY_OF_WEEK));
-
-        return z;
+        return getDayInWeekString(c.get(Calendar.DAY_OF_WEEK));
     }
 
     // 获取前后多少天的时间 正数代表多少天后，负数代表多少天前
@@ -1143,9 +1140,7 @@ public final class DateUtil
         // Whole days are added as 24-hour blocks of milliseconds. Across a daylight-saving change,
         // the local date can shift by an hour.
         long myTime = System.currentTimeMillis() + n * 24L * 60L * 60L * 1000L;
-        String yyyyMMdd = DateUtil.getStrTime(String.valueOf(myTime),"yyyy-MM-dd");
-
-        return yyyyMMdd;
+        return DateUtil.getStrTime(String.valueOf(myTime),"yyyy-MM-dd");
     }
 
     // 根据日期时间戳转为 yyyy-MM-dd 格式日期 正数代表多少天后，负数代表多少天前
@@ -2075,9 +2070,8 @@ public final class DateUtil
 
         try {
             Date thatTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(yyyyMMddhhmmss);
-            String yyyyMM = new SimpleDateFormat("yyyy-MM-dd HH:mm")
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm")
                     .format(thatTime);
-            return yyyyMM;
         } catch (Exception e) {
             return "";
         }

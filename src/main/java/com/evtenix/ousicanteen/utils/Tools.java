@@ -929,8 +929,7 @@ public class Tools {
 
     //获取操作系统版本
     public static String getOSVersion() {
-        String m_szDevIDShort = android.os.Build.VERSION.RELEASE;
-        return m_szDevIDShort;  //手机系统版本号
+        return android.os.Build.VERSION.RELEASE;  //手机系统版本号
     }
 
 
@@ -947,8 +946,7 @@ public class Tools {
      * 获取手机品牌
      */
     public static String getBrand() {
-        String brand = android.os.Build.BRAND;
-        return brand;  //手机品牌
+        return android.os.Build.BRAND;  //手机品牌
     }
 
     /*
