@@ -360,8 +360,7 @@ public class OrderListFragment2 extends BaseContentView {
             @Override
             public void onSearchInput(Intent intent) {
                 try {
-                    String stringExtra = intent.getStringExtra("etSearchByCode");
-                    onSearchBack(stringExtra);
+                    onSearchBack(intent.getStringExtra("etSearchByCode"));
                 } catch (Exception e) {
                 }
             }

@@ -854,8 +854,7 @@ public class MGridControl implements View.OnClickListener {
                             }
                         }
                     } else {
-                        String tag2 = TextUtils.isEmpty(path) ? "外链链接不能为空，请检查设置！" : "外链链接不完整：" + (!TextUtils.isEmpty(path) ? path : "") + "!";
-                        Tools.showToast(tag2);
+                        Tools.showToast(TextUtils.isEmpty(path) ? "外链链接不能为空，请检查设置！" : "外链链接不完整：" + (!TextUtils.isEmpty(path) ? path : "") + "!");
                     }
                 } else {
                     // An empty page_url, or one starting with "local", falls back to the native
