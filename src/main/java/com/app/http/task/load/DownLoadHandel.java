@@ -52,16 +52,16 @@ public class DownLoadHandel {
                 ResponseBody body = resp.body();
                 if (body != null) {
                     InputStream is = body.byteStream();
-                    RandomAccessFile fis = new RandomAccessFile(DownLoadHandel.this.savePath, "rw");
+                    RandomAccessFile outFile = new RandomAccessFile(DownLoadHandel.this.savePath, "rw");
                     // Writing starts at the existing local length, so earlier bytes are kept and
                     // new bytes append after them.
-                    fis.seek(localFileLength);
+                    outFile.seek(localFileLength);
                     byte[] buffer = new byte[1024];
                     int len;
                     int total = 0;
                     while ((len = is.read(buffer)) != -1) {
                         total += len;
-                        fis.write(buffer, 0, len);
+                        outFile.write(buffer, 0, len);
                         // Progress counts the bytes already on disk; e.g. 400 local plus 100 read
                         // of 1000 total gives 50.
                         final int progress = (int) ((total + localFileLength) * 100 / remoteFileLength);
@@ -74,7 +74,7 @@ public class DownLoadHandel {
                     }
                     body.close();
                     is.close();
-                    fis.close();
+                    outFile.close();
                     if (call.isCanceled()) {
                         return;
                     }
