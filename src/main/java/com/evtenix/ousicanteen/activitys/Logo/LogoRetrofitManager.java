@@ -166,7 +166,7 @@ public class LogoRetrofitManager {
 				try {
 					response.raw().request().url().toString();
 					Tools.printLog("" +  response.toString() );
-					Tools.printLog("" +  (String) response.body() );
+					Tools.printLog("" +  response.body() );
 					if (Tools.isJson(response.body())) {// 是否为json数据
 						SimpleDataResult simpleDataResult = JSON.parseObject(response.body(), SimpleDataResult.class, new Feature[]{Feature.IgnoreNotMatch});
 						if (iCallBack != null) {
@@ -175,7 +175,7 @@ public class LogoRetrofitManager {
 					} else if (iCallBack != null) {
 						SimpleDataResult obj = new SimpleDataResult();
 						obj.setResult(-1);
-						obj.setMessage("code:"+response.code()+";body:"+(String) response.body()+response.toString());
+						obj.setMessage("code:"+response.code()+";body:"+response.body()+response.toString());
 						iCallBack.doResponse(obj);
 					}
 				} catch (Exception e) {
@@ -237,13 +237,13 @@ public class LogoRetrofitManager {
 				try {
 					String requesturl = response.raw().request().url().toString();
 					System.out.println(requesturl+";;"+response.toString() );
-					System.out.println(requesturl+";;"+(String) response.body() );
+					System.out.println(requesturl+";;"+response.body() );
 					if (Tools.isJson(response.body())) {// 是否为json数据
 						SimpleDataResult obj = JSON.parseObject(response.body(), SimpleDataResult.class);
 						iCallBack.doResponse(obj);
 					} else {
 						if (!finalUrl.equals(Constants.STORESTATUS)) {
-							Tools.showToast("code:"+response.code()+";body:"+(String) response.body()+response.toString());
+							Tools.showToast("code:"+response.code()+";body:"+response.body()+response.toString());
 							iCallBack.onFailed(new Throwable("无数据"));
 						}
 					}
@@ -305,13 +305,13 @@ public class LogoRetrofitManager {
 					String requesturl = response.raw().request().url().toString();
 					Tools.printLog(requesturl+";;"+response.headers().toString() );
 					Tools.printLog(requesturl+";;"+response.toString() );
-					Tools.printLog(requesturl+";;"+(String) response.body() );
+					Tools.printLog(requesturl+";;"+response.body() );
 					if (Tools.isJson(response.body())) {// 是否为json数据
 						SimpleDataResult obj = JSON.parseObject(response.body(), SimpleDataResult.class, new Feature[]{Feature.IgnoreNotMatch});
 						iCallBack.doResponse(obj);
 					} else {
 						if (!finalUrl.equals("/mapp/img/getUploadParameter")) {
-							Tools.showToast("code:"+response.code()+";body:"+(String) response.body()+response.toString());
+							Tools.showToast("code:"+response.code()+";body:"+response.body()+response.toString());
 						}
 						iCallBack.onFailed(new Throwable("无数据"));
 					}

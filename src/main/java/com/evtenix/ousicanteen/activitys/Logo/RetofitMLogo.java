@@ -139,7 +139,7 @@ public class RetofitMLogo<T> {
                     String url = response.raw().request().url().toString();
                     Tools.printLog(url + ";;" + response.headers().toString());
                     Tools.printLog(url + ";;" + response.toString());
-                    Tools.printLog(url + ";;" + (String) response.body());
+                    Tools.printLog(url + ";;" + response.body());
                     if (Tools.isJson(response.body())) {
                         final SimpleDataResult dataResult = JSON.parseObject(response.body(), SimpleDataResult.class, Feature.IgnoreNotMatch);
                         // Result 901 triggers a fresh login followed by exactly one repeat of the
@@ -179,7 +179,7 @@ public class RetofitMLogo<T> {
                         iCallBack.doResponse(dataResult);
                     } else {
                         // Non-JSON bodies are reported by toast and passed to onFailed.
-                        if(!finalUrl.equals("/mapp/img/getUploadParameter")) Tools.showToast("code:"+response.code()+";body:" + (String)response.body()+response.toString());
+                        if(!finalUrl.equals("/mapp/img/getUploadParameter")) Tools.showToast("code:"+response.code()+";body:" + response.body()+response.toString());
                         iCallBack.onFailed(new Throwable("无数据"));
                     }
                 } catch (Exception e) {
@@ -257,7 +257,7 @@ public class RetofitMLogo<T> {
 
                     response.raw().request().url().toString();
                         Tools.printLog("" + response.toString());
-                        Tools.printLog("" + (String) response.body());
+                        Tools.printLog("" + response.body());
                     if (Tools.isJson(response.body())) {
                         final SimpleDataResult dataResult = JSON.parseObject(response.body(), SimpleDataResult.class, Feature.IgnoreNotMatch);
                                 if(dataResult.getResult() == 901) {//重新登录中心再请求
@@ -293,7 +293,7 @@ public class RetofitMLogo<T> {
                         if (!finalUrl.equals("/mapp/img/getUploadParameter")) {
                             if (iCallBack != null) {
                                 SimpleDataResult dataResult = new SimpleDataResult();
-                                dataResult.setMessage("code:" + response.code() + ";response:" + (String) response.body() + response.toString());
+                                dataResult.setMessage("code:" + response.code() + ";response:" + response.body() + response.toString());
                                 iCallBack.doResponse(dataResult);
                             }
                                 }
@@ -369,7 +369,7 @@ public class RetofitMLogo<T> {
                     String url = response.raw().request().url().toString();
 
                     Tools.printLog(url + ";;" + response.toString());
-                    Tools.printLog(url + ";;" + (String) response.body());
+                    Tools.printLog(url + ";;" + response.body());
                     if (Tools.isJson(response.body())) {
                         final SimpleDataResult dataResult = JSON.parseObject(response.body(), SimpleDataResult.class, Feature.IgnoreNotMatch);
                         if(dataResult.getResult() == 901) {//重新登录中心再请求
@@ -458,7 +458,7 @@ public class RetofitMLogo<T> {
                     String url = response.raw().request().url().toString();
 
                         Tools.printLog(url + ";;" + response.toString());
-                        Tools.printLog(url + ";;" + (String) response.body());
+                        Tools.printLog(url + ";;" + response.body());
                     if (Tools.isJson(response.body())) {
                         final SimpleDataResult dataResult = JSON.parseObject(response.body(), SimpleDataResult.class, Feature.IgnoreNotMatch);
                         if(dataResult.getResult() == 901) {//重新登录中心再请求
@@ -490,7 +490,7 @@ public class RetofitMLogo<T> {
                             dataResult.setResult(404);
                             iCallBack.doResponse(dataResult);
                         }else if(!finalUrl.equals(Constants.STORESTATUS)) {
-                            Tools.showToast("code:"+response.code()+";response:" + (String)response.body()+response.toString());
+                            Tools.showToast("code:"+response.code()+";response:" + response.body()+response.toString());
                             iCallBack.onFailed(new Throwable("无数据"));
                         }
                     }
@@ -550,7 +550,7 @@ public class RetofitMLogo<T> {
                     String url = response.raw().request().url().toString();
 
                     System.out.println(url + ";;" + response.toString());
-                    System.out.println(url + ";;" + (String) response.body());
+                    System.out.println(url + ";;" + response.body());
                     if (Tools.isJson(response.body())) {
                         final SimpleDataResult dataResult = JSON.parseObject(response.body(), SimpleDataResult.class);
                         if(dataResult.getResult() == 901) {//重新登录中心再请求
@@ -576,7 +576,7 @@ public class RetofitMLogo<T> {
                         iCallBack.doResponse(dataResult);
                     } else {
                         if(!finalUrl.equals(Constants.STORESTATUS)) {
-                            Tools.showToast("code:"+response.code()+";body:" + (String) response.body()+response.toString());
+                            Tools.showToast("code:"+response.code()+";body:" + response.body()+response.toString());
                             iCallBack.onFailed(new Throwable("无数据"));
                         }
                     }
@@ -674,7 +674,7 @@ public class RetofitMLogo<T> {
                         cookiehandler(response);
 
                     Tools.printLog(url + ";;" + response.toString());
-                        Tools.printLog(url + ";;" + (String) response.body());
+                        Tools.printLog(url + ";;" + response.body());
                     if (Tools.isJson(response.body())) {
                         // Any JSON answer marks this host as the center host, whatever the result
                         // value.
@@ -689,7 +689,7 @@ public class RetofitMLogo<T> {
                         SharePreUtil.getInstance().setIsNotCenter(true);
                     } else {
                         gotoLoginUI();
-                        Tools.showToast("code:" + response.code() + ";body:" + (String) response.body());
+                        Tools.showToast("code:" + response.code() + ";body:" + response.body());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -758,7 +758,7 @@ public class RetofitMLogo<T> {
                     String url = response.raw().request().url().toString();
                     cookiehandler(response);
                     Tools.printLog(url + ";;" + response.toString());
-                    Tools.printLog(url + ";;" + (String) response.body());
+                    Tools.printLog(url + ";;" + response.body());
                     if (Tools.isJson(response.body())) {
                         final SimpleDataResult dataResult = JSON.parseObject(response.body(), SimpleDataResult.class, Feature.IgnoreNotMatch);
 
