@@ -360,7 +360,7 @@ public class AddOrUpdataProductActivity extends BaseAddOrUpProductActivity imple
             public void response(SimpleDataResult mResult) {
                 disMissLoading();
                 if (mResult.getResult() == 1) {
-                    productBean = (ProductBean) JSON.parseObject(mResult.getData(), ProductBean.class);
+                    productBean = JSON.parseObject(mResult.getData(), ProductBean.class);
                     if (productBean != null) {
                         // A weighed product (dish type 3) loaded with settlement type 0 has none
                         // set, so it is given 2 before the view reads it.

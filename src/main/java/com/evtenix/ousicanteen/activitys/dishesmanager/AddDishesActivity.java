@@ -34,7 +34,6 @@ import com.evtenix.ousicanteen.activitys.selfselectmeallist.SelectUnitActivity;
 import com.evtenix.ousicanteen.http.ICallBack;
 import com.evtenix.ousicanteen.http.RetofitM;
 import com.evtenix.ousicanteen.http.entity.AddProductUp2;
-import com.evtenix.ousicanteen.http.entity.BomsBean;
 import com.evtenix.ousicanteen.http.entity.FoodGroupJs;
 import com.evtenix.ousicanteen.http.entity.PriceFormulaJs;
 import com.evtenix.ousicanteen.http.entity.ProFoodGroupJs;
@@ -255,7 +254,7 @@ public class AddDishesActivity extends BaseActivityNew implements View.OnClickLi
         if (addProductUp2.getBoms() != null) {
             String recipeStr = "";
             for (int i = 0; i < addProductUp2.getBoms().size(); i++) {
-                recipeStr = recipeStr + ((BomsBean) addProductUp2.getBoms().get(i)).getMaterial_name() + "/";
+                recipeStr = recipeStr + addProductUp2.getBoms().get(i).getMaterial_name() + "/";
             }
             if (!TextUtils.isEmpty(recipeStr)) {
                 recipeStr = recipeStr.substring(0, recipeStr.length() - 1);

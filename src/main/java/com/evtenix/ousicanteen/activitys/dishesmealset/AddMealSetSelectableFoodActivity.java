@@ -69,7 +69,7 @@ public class AddMealSetSelectableFoodActivity extends BaseActivityNew implements
                             MealGroup recycleItemBean = reserveGroupList.get(i);
                             String foodgrorp_id = recycleItemBean.getFoodgrorp_id();
                             for (int i1 = 0; i1 < bean.getMappFoodGroupList().size(); i1++) {
-                                MealGroup mappFoodGroupListBean = (MealGroup) bean.getMappFoodGroupList().get(i1);
+                                MealGroup mappFoodGroupListBean = bean.getMappFoodGroupList().get(i1);
                                 // Matching is by foodgrorp_id. A server group with a null id
                                 // throws here.
                                 if (mappFoodGroupListBean.getFoodgrorp_id().equals(foodgrorp_id)){
@@ -151,7 +151,7 @@ public class AddMealSetSelectableFoodActivity extends BaseActivityNew implements
                             for (int i1 = 0; i1 < mappFoodGroupListBean.getFoodList().size(); i1++) {
                                 // Food lines are shared by reference, not copied, into a fresh
                                 // MealGroup.
-                                reserveGroupLineList.add((MealGroup.GroupLine) mappFoodGroupListBean.getFoodList().get(i1));
+                                reserveGroupLineList.add(mappFoodGroupListBean.getFoodList().get(i1));
                             }
                             MealSet.instance.getReserveGroupList().add(recycleItemBean);
                         }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtenix.ousicanteen.R;
 import com.evtenix.ousicanteen.activitys.centralmenu.bean.CentralFoodGroup;
-import com.evtenix.ousicanteen.activitys.centralmenu.bean.CentralProduct;
 
 import java.util.List;
 
@@ -44,7 +43,7 @@ public class FoodGroupAdapter extends RecyclerView.Adapter<FoodGroupAdapter.Grou
         // the page opened; elements are cast to CentralProduct, so other types throw.
         if (foodGroup.getProductBeans() != null) {
             for (int i = 0; i < foodGroup.getProductBeans().size(); i++) {
-                if (((CentralProduct) foodGroup.getProductBeans().get(i)).getChoose()) {
+                if (foodGroup.getProductBeans().get(i).getChoose()) {
                     selectCount = selectCount + 1;
                 }
             }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtenix.ousicanteen.R;
-import com.evtenix.ousicanteen.activitys.centralmenu.bean.FoodBean;
 import com.evtenix.ousicanteen.activitys.centralmenu.bean.OptionalGroupBean;
 
 import java.util.List;
@@ -55,7 +54,7 @@ public class OptionalFoodGroupAdapter extends RecyclerView.Adapter<OptionalFoodG
         int select = 0;
         if(optionalGroupBean.getFoodList() != null)
         for(int i=0;i<optionalGroupBean.getFoodList().size();i++){
-            if(((FoodBean) optionalGroupBean.getFoodList().get(i)).getIsChecked()){
+            if(optionalGroupBean.getFoodList().get(i).getIsChecked()){
                 select++;
             }
         }
