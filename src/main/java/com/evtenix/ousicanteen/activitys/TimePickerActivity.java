@@ -233,8 +233,7 @@ public class TimePickerActivity extends BaseActivityNew {
                 intent.putExtra("start_date", seldateStart);
                 intent.putExtra("end_date", seldateEnd);
                 intent.putExtra("mark", timeType);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
 

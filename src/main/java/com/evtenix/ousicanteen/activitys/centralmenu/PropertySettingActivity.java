@@ -80,8 +80,8 @@ public class PropertySettingActivity extends BaseActivityNew implements View.OnC
                 mFlavor.setProductPropertyValues(values);
                 Intent intent = new Intent();
                 intent.putExtra("property",mFlavor);
-                // -1 is RESULT_OK; the caller reads the updated group from the "property" extra.
-                setResult(-1,intent);
+                // The caller reads the updated group from the "property" extra.
+                setResult(RESULT_OK,intent);
                 finish();
             }
         });

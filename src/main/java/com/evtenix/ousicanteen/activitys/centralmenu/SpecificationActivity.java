@@ -50,7 +50,7 @@ public class SpecificationActivity extends BaseActivityNew implements View.OnCli
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("sku_list",JSON.toJSONString(mSkuList));
-                setResult(-1,intent);
+                setResult(RESULT_OK,intent);
                 finish();
             }
         });
