@@ -59,7 +59,7 @@ public class SpecificationsView extends AddDishesBaseView {
 
     public void initView() {
         LinearLayout rootView = (LinearLayout) mActivity.getLayoutInflater().inflate(R.layout.view_specifications, null);
-        rootView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         kouWeiLayout = new KouWeiLayout(mActivity);
         rootView.addView(kouWeiLayout.getLayout());
         statusLayout = new StatusLayout(mActivity);
@@ -141,13 +141,13 @@ public class SpecificationsView extends AddDishesBaseView {
         ll_item_guige.removeAllViews();
 
         if (skuJsArray == null || skuJsArray.size() == 0) {
-            ll_item_guige.setLayoutParams(new LinearLayout.LayoutParams(-1, Tools.dip2pxInt(45)));
+            ll_item_guige.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Tools.dip2pxInt(45)));
             ll_item_guige.addView(mActivity.getLayoutInflater().inflate(R.layout.ll_item_guige_normal, ll_item_guige, false));
             if (selectedGuigeAdapter != null) {
                 selectedGuigeAdapter.setDataList(null);
             }
         } else {
-            ll_item_guige.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            ll_item_guige.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ll_item_guige.setBackgroundColor(mActivity.getResources().getColor(R.color.window_bg));
             guigelayout = mActivity.getLayoutInflater().inflate(R.layout.selected_guige_list, ll_item_guige, false);
             tv_change_guige = guigelayout.findViewById(R.id.tv_change_guige);
@@ -337,13 +337,13 @@ public class SpecificationsView extends AddDishesBaseView {
                     int itemHeight;
                     LinearLayout.LayoutParams lp;
                     if (mData == null || mData.size() == 0) {
-                        lp = new LinearLayout.LayoutParams(-1, Tools.dip2pxInt(45));
+                        lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Tools.dip2pxInt(45));
                     } else {
                         itemHeight = mHolder.itemView.getHeight();
                         // The container height is resized to the list content: rows × (row height
                         // + 2.5dp) + 70dp. For example, 3 rows of 100px at a density of 2 give 3 ×
                         // 105 + 140 = 455px. Returning true lets the draw go ahead.
-                        lp = new LinearLayout.LayoutParams(-1, getDataList().size() * (itemHeight + Tools.dip2pxInt(2.5f)) + Tools.dip2pxInt(70));
+                        lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getDataList().size() * (itemHeight + Tools.dip2pxInt(2.5f)) + Tools.dip2pxInt(70));
                     }
                     // only a new height is set: setting the params asks for another layout, and so
                     // another pre-draw, every frame
