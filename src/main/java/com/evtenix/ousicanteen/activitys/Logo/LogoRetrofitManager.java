@@ -149,10 +149,10 @@ public class LogoRetrofitManager {
 					t.printStackTrace();
 					if (!finalUrl.equals("/mapp/img/getUploadParameter")) {
 						if (iCallBack != null) {
-							SimpleDataResult obj = new SimpleDataResult();
-							obj.setResult(-1);
-							obj.setMessage(t.getMessage());
-							iCallBack.doResponse(obj);
+							SimpleDataResult failureResult = new SimpleDataResult();
+							failureResult.setResult(-1);
+							failureResult.setMessage(t.getMessage());
+							iCallBack.doResponse(failureResult);
 						}
 					}
 				} catch (Exception e) {
@@ -173,19 +173,19 @@ public class LogoRetrofitManager {
 							iCallBack.doResponse(simpleDataResult);
 						}
 					} else if (iCallBack != null) {
-						SimpleDataResult obj = new SimpleDataResult();
-						obj.setResult(-1);
-						obj.setMessage("code:"+response.code()+";body:"+response.body()+response.toString());
-						iCallBack.doResponse(obj);
+						SimpleDataResult failureResult = new SimpleDataResult();
+						failureResult.setResult(-1);
+						failureResult.setMessage("code:"+response.code()+";body:"+response.body()+response.toString());
+						iCallBack.doResponse(failureResult);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					if (!finalUrl.equals("/mapp/img/getUploadParameter")) {
 						if (iCallBack != null) {
-							SimpleDataResult obj = new SimpleDataResult();
-							obj.setResult(response.code());
-							obj.setMessage("code:"+response.code()+";message:"+e.getMessage()+response.toString() );
-							iCallBack.doResponse(obj);
+							SimpleDataResult failureResult = new SimpleDataResult();
+							failureResult.setResult(response.code());
+							failureResult.setMessage("code:"+response.code()+";message:"+e.getMessage()+response.toString() );
+							iCallBack.doResponse(failureResult);
 						}
 					}
 				}
@@ -239,8 +239,8 @@ public class LogoRetrofitManager {
 					System.out.println(requesturl+";;"+response.toString() );
 					System.out.println(requesturl+";;"+response.body() );
 					if (Tools.isJson(response.body())) {// 是否为json数据
-						SimpleDataResult obj = JSON.parseObject(response.body(), SimpleDataResult.class);
-						iCallBack.doResponse(obj);
+						SimpleDataResult result = JSON.parseObject(response.body(), SimpleDataResult.class);
+						iCallBack.doResponse(result);
 					} else {
 						if (!finalUrl.equals(Constants.STORESTATUS)) {
 							Tools.showToast("code:"+response.code()+";body:"+response.body()+response.toString());
@@ -270,20 +270,20 @@ public class LogoRetrofitManager {
             return;
         }
 
-		String cc = url + "?";
+		String urlWithQuery = url + "?";
 		for (Map.Entry<String, String> entry : paramMap.entrySet()) {
 
 			Tools.printLog("Key: " + entry.getKey());
-			cc += entry.getKey() + "=" + entry.getValue() + "&";
+			urlWithQuery += entry.getKey() + "=" + entry.getValue() + "&";
 
 		}
-		final String finalUrl = cc.substring(0,cc.length()-1);
+		final String finalUrl = urlWithQuery.substring(0,urlWithQuery.length()-1);
 
 		HttpService httpService = mRetrofit.create(HttpService.class);
 		String data = "";
 		Tools.printLog("" + data);
-		MediaType ContentType = MediaType.parse("application/json; charset=utf-8");
-		RequestBody body = RequestBody.create(ContentType, data);
+		MediaType contentType = MediaType.parse("application/json; charset=utf-8");
+		RequestBody body = RequestBody.create(contentType, data);
 		Call<String> postJsonRoute = httpService.postJsonRoute(finalUrl, body);
 
 		postJsonRoute.enqueue(new Callback<String>() {
@@ -307,8 +307,8 @@ public class LogoRetrofitManager {
 					Tools.printLog(requesturl+";;"+response.toString() );
 					Tools.printLog(requesturl+";;"+response.body() );
 					if (Tools.isJson(response.body())) {// 是否为json数据
-						SimpleDataResult obj = JSON.parseObject(response.body(), SimpleDataResult.class, new Feature[]{Feature.IgnoreNotMatch});
-						iCallBack.doResponse(obj);
+						SimpleDataResult result = JSON.parseObject(response.body(), SimpleDataResult.class, new Feature[]{Feature.IgnoreNotMatch});
+						iCallBack.doResponse(result);
 					} else {
 						if (!finalUrl.equals("/mapp/img/getUploadParameter")) {
 							Tools.showToast("code:"+response.code()+";body:"+response.body()+response.toString());
