@@ -113,15 +113,15 @@ public class RetofitMLogo<T> {
         // Builds the query string by hand with no encoding. Example: path "/a" with {k=v, n=1}
         // gives "/a?k=v&n=1&", and the trailing "&" is cut off below. With an empty map, "/a?"
         // loses its "?" and stays "/a".
-        String str = url + "?";
+        String urlWithQuery = url + "?";
 
         for (Map.Entry<String, String> entry : paramMap.entrySet()) {
             Tools.printLog("Key: " + entry.getKey() + " Value: " + entry.getValue());
-            str = str + entry.getKey() + "=" + entry.getValue() + "&";
+            urlWithQuery = urlWithQuery + entry.getKey() + "=" + entry.getValue() + "&";
         }
-        final String finalUrl = str.substring(0, str.length() - 1);
+        final String finalUrl = urlWithQuery.substring(0, urlWithQuery.length() - 1);
         final String reqUrl = url;
-        HttpService mTestApiService = retrofit2_2.create(HttpService.class);
+        HttpService httpService = retrofit2_2.create(HttpService.class);
         String json ="";
         // A String body is sent as is; any other object is serialized by Tools.toJson first.
         if(queryJs instanceof String){
@@ -130,7 +130,7 @@ public class RetofitMLogo<T> {
             json=Tools.toJson(queryJs, 1);
         }
         Tools.printLog(""+json);
-        mTestApiService.postJsonRoute(finalUrl, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)).enqueue(new Callback<String>() {
+        httpService.postJsonRoute(finalUrl, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)).enqueue(new Callback<String>() {
 
             @Override
             public void onResponse(Call<String> call, final Response<String> response) {
@@ -246,9 +246,9 @@ public class RetofitMLogo<T> {
         // Rebuilds retrofit1 on every call, so the current NEW_HOST_URL and client are always used
         // for this request.
         retrofit1 = new Retrofit.Builder().addConverterFactory(ScalarsConverterFactory.create()).client(okhttpClient).baseUrl(Constants.NEW_HOST_URL).build();
-        HttpService mTestApiService = retrofit1.create(HttpService.class);
+        HttpService httpService = retrofit1.create(HttpService.class);
         final String finalUrl = url;
-        mTestApiService.dopost(url, paramMap).enqueue(new Callback<String>() {
+        httpService.dopost(url, paramMap).enqueue(new Callback<String>() {
 
             @Override
             public void onResponse(Call<String> call, final Response<String> response) {
@@ -357,9 +357,9 @@ public class RetofitMLogo<T> {
             }
         }
 
-        HttpService mTestApiService = retrofit1.create(HttpService.class);
+        HttpService httpService = retrofit1.create(HttpService.class);
         final String finalUrl = url;
-        mTestApiService.dopost(url, paramMap).enqueue(new Callback<String>() {
+        httpService.dopost(url, paramMap).enqueue(new Callback<String>() {
 
             @Override
             public void onResponse(Call<String> call, final Response<String> response) {
@@ -440,15 +440,15 @@ public class RetofitMLogo<T> {
         paramMap.put("devicetype", "ANDROID");
         paramMap.put("type", "ousicanteen");
         paramMap.put("app_version", "" + OusiApplication.versionCode);
-        String str = url + "?";
+        String urlWithQuery = url + "?";
 
             for (Map.Entry<String, String> entry : paramMap.entrySet()) {
                 Tools.printLog("Key: " + entry.getKey() + " Value: " + entry.getValue());
-                str = str + entry.getKey() + "=" + entry.getValue() + "&";
+                urlWithQuery = urlWithQuery + entry.getKey() + "=" + entry.getValue() + "&";
             }
-        HttpService mTestApiService = retrofit1.create(HttpService.class);
+        HttpService httpService = retrofit1.create(HttpService.class);
         final String finalUrl = url;
-        mTestApiService.doGet(str).enqueue(new Callback<String>() {
+        httpService.doGet(urlWithQuery).enqueue(new Callback<String>() {
 
             @Override
             public void onResponse(Call<String> call, final Response<String> response) {
@@ -538,9 +538,9 @@ public class RetofitMLogo<T> {
             System.out.println("Key: " + entry.getKey() + " Value: " + entry.getValue());
             }
 
-        HttpService mTestApiService = retrofit1.create(HttpService.class);
+        HttpService httpService = retrofit1.create(HttpService.class);
         final String finalUrl = url;
-        mTestApiService.dopost(url, paramMap).enqueue(new Callback<String>() {
+        httpService.dopost(url, paramMap).enqueue(new Callback<String>() {
 
             @Override
             public void onResponse(Call<String> call, final Response<String> response) {
@@ -648,7 +648,7 @@ public class RetofitMLogo<T> {
         }
         retrofit1 = new Retrofit.Builder().addConverterFactory(ScalarsConverterFactory.create()).client(okhttpClient).baseUrl(Constants.NEW_HOST_URL).build();
         Log.e("url:::", Constants.NEW_HOST_URL);
-        HttpService mTestApiService = retrofit1.create(HttpService.class);
+        HttpService httpService = retrofit1.create(HttpService.class);
 
         for (Map.Entry<String, String> entry : map.entrySet()) {
             Tools.printLog(entry.getKey() + ";;;" + ("password".equals(entry.getKey()) ? "***" : entry.getValue()));
@@ -656,10 +656,10 @@ public class RetofitMLogo<T> {
         // The return value is discarded.
         Converter.toJson(map);
 
-        Call<String> gettoken = mTestApiService.dopost(url, map);
+        Call<String> signInCall = httpService.dopost(url, map);
         // Reset before the call; it is set to true only when the server answers 404.
         SharePreUtil.getInstance().setIsNotCenter(false);
-        gettoken.enqueue(new Callback<String>() {
+        signInCall.enqueue(new Callback<String>() {
 
             @Override
             public void onResponse(Call<String> call, final Response<String> response) {
@@ -743,14 +743,14 @@ public class RetofitMLogo<T> {
             OkHttpClient okhttpClient = genericClient();
         if(okhttpClient == null) Tools.showToast("网络异常");
         retrofit1 = new Retrofit.Builder().addConverterFactory(ScalarsConverterFactory.create()).client(okhttpClient).baseUrl(Constants.NEW_HOST_URL).build();
-        HttpService mTestApiService = retrofit1.create(HttpService.class);
+        HttpService httpService = retrofit1.create(HttpService.class);
 
             for (Map.Entry<String, String> entry : map.entrySet()) {
             Tools.printLog(entry.getKey() + ";;;" + ("password".equals(entry.getKey()) ? "***" : entry.getValue()));
             }
         Converter.toJson(map);
         // The login path is always appended to the stored host, never to a caller-supplied URL.
-        mTestApiService.dopost(SharePreUtil.getInstance().getLastHost() + Constants.LOGIN_URL, map).enqueue(new Callback<String>() {
+        httpService.dopost(SharePreUtil.getInstance().getLastHost() + Constants.LOGIN_URL, map).enqueue(new Callback<String>() {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -763,9 +763,9 @@ public class RetofitMLogo<T> {
                         final SimpleDataResult dataResult = JSON.parseObject(response.body(), SimpleDataResult.class, Feature.IgnoreNotMatch);
 
                         if(dataResult.getResult() == 1){
-                            JSONObject o =JSON.parseObject(dataResult.getData());
-                            if(o!=null&&o.containsKey("pagePrivileges")){
-                                Object pagePrivileges = o.get("pagePrivileges");
+                            JSONObject loginData =JSON.parseObject(dataResult.getData());
+                            if(loginData!=null&&loginData.containsKey("pagePrivileges")){
+                                Object pagePrivileges = loginData.get("pagePrivileges");
                                 if(pagePrivileges!=null){
                                     PagePrivilsBean bean = JSON.parseObject(pagePrivileges.toString(),PagePrivilsBean.class);
                                     if(bean!=null&&bean.getApp_orderdetail_page()!=0){//赋值
@@ -932,19 +932,19 @@ public class RetofitMLogo<T> {
      * cookie untouched.
      */
     public  static void getSessionId(Response<String> response) throws Exception {
-        String iter="";
+        String sessionCookie="";
         String sessionId = "";
-        for (String e : response.headers().values("Set-Cookie")) {
-                if (e.startsWith("JSESSIONID=")) {
-                    iter =e;
+        for (String cookie : response.headers().values("Set-Cookie")) {
+                if (cookie.startsWith("JSESSIONID=")) {
+                    sessionCookie =cookie;
                     break ;
                 }
             }
-        if (iter!=null&&!TextUtils.isEmpty(iter)&&iter.contains(";")&&iter.contains("=")) {
-            String[] temp = iter.split(";")[0].split("=");
-            sessionId = temp[1];
+        if (sessionCookie!=null&&!TextUtils.isEmpty(sessionCookie)&&sessionCookie.contains(";")&&sessionCookie.contains("=")) {
+            String[] nameAndValue = sessionCookie.split(";")[0].split("=");
+            sessionId = nameAndValue[1];
         }
-        if(TextUtils.isEmpty(iter))return;
+        if(TextUtils.isEmpty(sessionCookie))return;
         SharePreUtil.getInstance().setCookie(sessionId);
     }
 
