@@ -82,7 +82,7 @@ public class LogoRetrofitManager {
 			  versionCode = String.valueOf("999");
 		  }
 		  final String finalVersionCode = versionCode;
-		  okhttp3.OkHttpClient httpClientBuilder = httpClient.addInterceptor(new Interceptor() {
+		  return httpClient.addInterceptor(new Interceptor() {
 			  @Override
 			  public okhttp3.Response intercept(Chain chain) throws IOException {
 				  okhttp3.Request original = chain.request();
@@ -94,8 +94,6 @@ public class LogoRetrofitManager {
 				  return chain.proceed(request);
 			  }
 			}).connectTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).build();
-
-		  return httpClientBuilder;
 	  }
 
 	public void request(String url,
@@ -206,8 +204,7 @@ public class LogoRetrofitManager {
             return;
         }
 
-		String OS = "ANDROID";
-		paramMap.put("devicetype",OS);
+		paramMap.put("devicetype","ANDROID");
 		paramMap.put("type", "ousicanteen");
 		if (shopOrNot) {
 			paramMap.put("wh_id", SharePreUtil.getInstance().getCurStore().getWh_id());
