@@ -255,8 +255,7 @@ public abstract class BaseActivityNew extends AppCompatActivity implements ICall
     public String getCurrentDate() {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String format = sdf.format(date);
-        return format;
+        return sdf.format(date);
     }
 
     private void showLicensePop(int code, int dayLength) {

@@ -467,8 +467,7 @@ public class TestActivity extends BaseActivityNew {
         @Override
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = View.inflate(OusiApplication.getContext(), R.layout.item_horizontal_address, null);
-            MyViewHolder myViewHolder = new MyViewHolder(view);
-            return myViewHolder;
+            return new MyViewHolder(view);
         }
 
         @Override

@@ -227,7 +227,6 @@ public class TimePickerMonthOrYearActivity extends BaseActivityNew {
 
     private String getMonthIndex(Date date) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM");
-        String monthIndex = dateFormat.format(date);
-        return monthIndex;
+        return dateFormat.format(date);
     }
 }

@@ -122,8 +122,7 @@ public class ReserveSearchActivityNew extends BaseSearchActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             final View view = mActivity.getLayoutInflater().inflate(R.layout.item_pro_product_no_delete, parent, false);
-            ProductViewHolder productViewHolder = new ProductViewHolder(view);
-            return productViewHolder;
+            return new ProductViewHolder(view);
 
         }
 

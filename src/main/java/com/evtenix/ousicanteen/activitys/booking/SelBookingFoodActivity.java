@@ -696,8 +696,7 @@ public class SelBookingFoodActivity extends BaseActivityNew {
 
         @Override
         public SelFoodViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            SelFoodViewHolder selFoodViewHolder = new SelFoodViewHolder(getLayoutInflater().inflate(R.layout.item_food_sel, viewGroup, false));
-            return selFoodViewHolder;
+            return new SelFoodViewHolder(getLayoutInflater().inflate(R.layout.item_food_sel, viewGroup, false));
         }
 
         @Override

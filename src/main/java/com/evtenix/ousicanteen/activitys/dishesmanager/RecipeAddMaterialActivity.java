@@ -153,8 +153,7 @@ public class RecipeAddMaterialActivity extends BaseActivityNew implements View.O
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // 给ViewHolder设置布局文件
             View view = mActivity.getLayoutInflater().inflate(R.layout.item_pro_food_group, parent, false);
-            RecyclerView.ViewHolder holder = new GroupViewHolder(view);
-            return holder;
+            return new GroupViewHolder(view);
         }
 
 
@@ -258,8 +257,7 @@ public class RecipeAddMaterialActivity extends BaseActivityNew implements View.O
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // 给ViewHolder设置布局文件
             View view = mActivity.getLayoutInflater().inflate(R.layout.item_material_selecet_add, parent, false);
-            RecyclerView.ViewHolder holder = new ProductViewHolder(view);
-            return holder;
+            return new ProductViewHolder(view);
         }
 
 
