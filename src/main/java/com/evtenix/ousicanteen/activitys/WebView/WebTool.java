@@ -20,22 +20,22 @@ public class WebTool {
         if (tagUrl != null && !"".equals(tagUrl)) {//自定义URL
             boolean existCode = false,existOrgId = false,existStoreId = false;
             //如果有参数--code=;--org_id=;--store_id=;，那么替换占位符，缺少的参数在末尾补上
-            String[] paramss = tagUrl.split("\\?");
+            String[] urlParts = tagUrl.split("\\?");
             StringBuilder stringBuilder = new StringBuilder();
-            if (paramss.length > 1) {
-                for (int i = 0;i < paramss.length;i++) {
-                    String[] paramBeans = paramss[i].split("&");//参数列表
+            if (urlParts.length > 1) {
+                for (int i = 0;i < urlParts.length;i++) {
+                    String[] params = urlParts[i].split("&");//参数列表
                     // A base path part with no "&" is copied as is, so placeholders in it are not
                     // replaced and its keys are not counted.
-                    if (paramBeans.length > 1 || i > 0) {
-                        StringBuilder stringBuilder1 = new StringBuilder();
-                        for (String url1 : paramBeans) {
-                            String[] tagUrls = url1.split("=");
+                    if (params.length > 1 || i > 0) {
+                        StringBuilder partBuilder = new StringBuilder();
+                        for (String param : params) {
+                            String[] keyAndValue = param.split("=");
                             // Only exact key=value pairs are checked; a value that itself holds
                             // "=" splits into more than two pieces and is copied unchanged.
-                            if (tagUrls.length == 2) {
-                                String key = tagUrls[0];
-                                String value = tagUrls[1];
+                            if (keyAndValue.length == 2) {
+                                String key = keyAndValue[0];
+                                String value = keyAndValue[1];
                                 switch (value) {
                                     case "#{code}":
                                         // If the data to fill in is empty, the placeholder text
@@ -74,29 +74,29 @@ public class WebTool {
                                         }
                                         break;
                                 }
-                                if (stringBuilder1.length() == 0) {
-                                    stringBuilder1.append(key + "=" + value);
+                                if (partBuilder.length() == 0) {
+                                    partBuilder.append(key + "=" + value);
                                 } else {
-                                    stringBuilder1.append("&" + key + "=" + value);
+                                    partBuilder.append("&" + key + "=" + value);
                                 }
                             } else {
-                                if (stringBuilder1.length() == 0) {
-                                    stringBuilder1.append(url1);
+                                if (partBuilder.length() == 0) {
+                                    partBuilder.append(param);
                                 } else {
-                                    stringBuilder1.append("&" + url1);
+                                    partBuilder.append("&" + param);
                                 }
                             }
                         }
                         if (stringBuilder.length() == 0) {
-                            stringBuilder.append(stringBuilder1);
+                            stringBuilder.append(partBuilder);
                         } else {
-                            stringBuilder.append("?" + stringBuilder1);
+                            stringBuilder.append("?" + partBuilder);
                         }
                     } else {
                         if (stringBuilder.length() == 0) {
-                            stringBuilder.append(paramss[i]);
+                            stringBuilder.append(urlParts[i]);
                         } else {
-                            stringBuilder.append("?" + paramss[i]);
+                            stringBuilder.append("?" + urlParts[i]);
                         }
                     }
                 }
