@@ -127,12 +127,12 @@ public class PricingModeLayout implements View.OnClickListener {
         });
         et_gran_min_1.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 try {
                     // Both gran_min fields write the same gran_min property, so the last field
                     // edited wins. Non-empty raw text is stored without a numeric check.
@@ -162,12 +162,12 @@ public class PricingModeLayout implements View.OnClickListener {
         });
         et_gran_min_2.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 try {
                     if (charSequence.length() > 0) {
                         AddDishesActivity.addProductUp2.setGran_min(charSequence.toString());
@@ -199,12 +199,12 @@ public class PricingModeLayout implements View.OnClickListener {
         });
         etPrice.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 try {
                     // Exceptions, including parse failures on empty or partial input such as ".",
                     // are swallowed. The stored price is then left unchanged.
@@ -233,12 +233,12 @@ public class PricingModeLayout implements View.OnClickListener {
         });
         etMemberPrice.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 try {
                     setPriceByMemberPrice(etPrice, etMemberPrice, charSequence.toString());
                 } catch (Exception e) {
@@ -265,12 +265,12 @@ public class PricingModeLayout implements View.OnClickListener {
         });
         etErrorRate.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 try {
                     // The value is parsed and turned back into a string. A number is stored in
                     // normalized form, for example "5" is stored as "5.0". Text that is not a
@@ -300,12 +300,12 @@ public class PricingModeLayout implements View.OnClickListener {
         });
         etGranPerpeice.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 try {
                     AddDishesActivity.addProductUp2.setGran_perpeice(Double.parseDouble(charSequence.toString()) + "");
                 } catch (Exception e) {
@@ -334,12 +334,12 @@ public class PricingModeLayout implements View.OnClickListener {
         });
         etFiftyGPrice.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 try {
                     setMemberPriceByPrice(etFiftyGPrice, etFiftyGMemberPrice, charSequence.toString());
                 } catch (Exception e) {
@@ -366,12 +366,12 @@ public class PricingModeLayout implements View.OnClickListener {
         });
         etFiftyGMemberPrice.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 try {
                     setPriceByMemberPrice(etFiftyGPrice, etFiftyGMemberPrice, charSequence.toString());
                 } catch (Exception e) {
@@ -398,12 +398,12 @@ public class PricingModeLayout implements View.OnClickListener {
         });
         etProductPrice.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 try {
                     setMemberPriceByPrice(etProductPrice, etProductMemberPrice, charSequence.toString());
                 } catch (Exception e) {
@@ -430,12 +430,12 @@ public class PricingModeLayout implements View.OnClickListener {
         });
         etProductMemberPrice.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 try {
                     setPriceByMemberPrice(etProductPrice, etProductMemberPrice, charSequence.toString());
                 } catch (Exception e) {
@@ -462,12 +462,12 @@ public class PricingModeLayout implements View.OnClickListener {
         });
         etGranMax.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 try {
                     AddDishesActivity.addProductUp2.setGran_max(Double.parseDouble(charSequence.toString()) + "");
                 } catch (Exception e) {
@@ -494,12 +494,12 @@ public class PricingModeLayout implements View.OnClickListener {
         });
         etMaxPrice.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 try {
                     AddDishesActivity.addProductUp2.setMax_price(Double.parseDouble(charSequence.toString()));
                 } catch (Exception e) {
@@ -526,12 +526,12 @@ public class PricingModeLayout implements View.OnClickListener {
         });
         etWeightingTime.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 try {
                     // Only whole numbers are accepted. Text such as "3.5" fails to parse and the
                     // previous weighting time is kept.
@@ -560,12 +560,12 @@ public class PricingModeLayout implements View.OnClickListener {
         });
         etOverweightAlarm.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 try {
                     AddDishesActivity.addProductUp2.setOverweight_alarm(Double.parseDouble(charSequence.toString()));
                 } catch (Exception e) {
@@ -592,12 +592,12 @@ public class PricingModeLayout implements View.OnClickListener {
         });
         etOverweightFree.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 try {
                     AddDishesActivity.addProductUp2.setOverweight_free(Double.parseDouble(charSequence.toString()));
                 } catch (Exception e) {
@@ -746,7 +746,7 @@ public class PricingModeLayout implements View.OnClickListener {
      */
     public static void setPriceByMemberPrice(EditText etPrice, EditText etMemberPrice, String price) {
         //输入的会员价
-        double oldPrice = Double.parseDouble(price);
+        double enteredMemberPrice = Double.parseDouble(price);
         // Runs only while the member-price field has focus and the sale-price field does not. When
         // setPriceByMemberPrice writes etPrice, or setMemberPriceByPrice writes etMemberPrice, the
         // other field's watcher fires, and this guard returns before it can write back. Without it
@@ -758,12 +758,12 @@ public class PricingModeLayout implements View.OnClickListener {
         }
 
         //计算成新价格
-        double newPrice = AddDishesActivity.getAutoPrice(oldPrice);
+        double newPrice = AddDishesActivity.getAutoPrice(enteredMemberPrice);
 
         //当前售价
-        double oldPriceByMemberPrice = 0;
+        double currentPrice = 0;
         try {
-            oldPriceByMemberPrice = Tools.parseDouble(etPrice.getText().toString());
+            currentPrice = Tools.parseDouble(etPrice.getText().toString());
         } catch (Exception e) {
         }
 
@@ -772,7 +772,7 @@ public class PricingModeLayout implements View.OnClickListener {
         // sale price is left alone.
         if (SharePreUtil.getInstance().getPriceFormulaJs().getIsMember() == 1) {   // 0：售价,会员价  1：会员价,售价
             //同步更新售价
-            if (oldPriceByMemberPrice == 0 || AddDishesActivity.isEqual(oldPriceByMemberPrice,
+            if (currentPrice == 0 || AddDishesActivity.isEqual(currentPrice,
                     AddDishesActivity.getAutoPrice(AddDishesActivity.addProductUp2.getFifty_g_member_price()))) {
                 AddDishesActivity.addProductUp2.setFifty_g_price(newPrice);
                 etPrice.setText(Tools.to2dotString(AddDishesActivity.addProductUp2.getFifty_g_price()));
@@ -780,7 +780,7 @@ public class PricingModeLayout implements View.OnClickListener {
         }
         // The typed member price is always stored, even when the sale price was not recomputed.
         // This must come after the comparison above, which reads the previous member price.
-        AddDishesActivity.addProductUp2.setFifty_g_member_price(oldPrice);
+        AddDishesActivity.addProductUp2.setFifty_g_member_price(enteredMemberPrice);
     }
 
     /**
@@ -788,7 +788,7 @@ public class PricingModeLayout implements View.OnClickListener {
      */
     public static void setMemberPriceByPrice(EditText etPrice, EditText etMemberPrice, String price) {
         //输入的零售价
-        double oldPrice = Double.parseDouble(price);
+        double enteredPrice = Double.parseDouble(price);
         // Runs only while the sale-price field has focus and the member-price field does not. This
         // is the mirror of the guard in setPriceByMemberPrice, and it stops the two watchers from
         // feeding each other when one field's text is set from code.
@@ -796,12 +796,12 @@ public class PricingModeLayout implements View.OnClickListener {
             return;
         }
         //计算成新价格
-        double newPrice = AddDishesActivity.getAutoMemberPrice(oldPrice);
+        double newPrice = AddDishesActivity.getAutoMemberPrice(enteredPrice);
 
         //当前会员价
-        double oldPriceByMemberPrice = 0;
+        double currentMemberPrice = 0;
         try {
-            oldPriceByMemberPrice = Tools.parseDouble(etMemberPrice.getText().toString());
+            currentMemberPrice = Tools.parseDouble(etMemberPrice.getText().toString());
         } catch (Exception e) {
         }
 
@@ -809,7 +809,7 @@ public class PricingModeLayout implements View.OnClickListener {
         // price derived from the sale price.
         if (SharePreUtil.getInstance().getPriceFormulaJs().getIsMember() == 0) {   // 0：售价,会员价  1：会员价,售价
             //同步更新会员价
-            if (oldPriceByMemberPrice == 0 || AddDishesActivity.isEqual(oldPriceByMemberPrice,
+            if (currentMemberPrice == 0 || AddDishesActivity.isEqual(currentMemberPrice,
                     AddDishesActivity.getAutoMemberPrice(AddDishesActivity.addProductUp2.getFifty_g_price()))) {
                 AddDishesActivity.addProductUp2.setFifty_g_member_price(newPrice);
                 etMemberPrice.setText(Tools.to2dotString(AddDishesActivity.addProductUp2.getFifty_g_member_price()));
@@ -817,6 +817,6 @@ public class PricingModeLayout implements View.OnClickListener {
         }
         // The typed sale price is stored last, because the check above has to compare against the
         // old stored sale price.
-        AddDishesActivity.addProductUp2.setFifty_g_price(oldPrice);
+        AddDishesActivity.addProductUp2.setFifty_g_price(enteredPrice);
     }
 }
