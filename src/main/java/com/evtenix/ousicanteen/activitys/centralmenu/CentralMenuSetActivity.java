@@ -151,11 +151,11 @@ public class CentralMenuSetActivity extends BaseActivityNew implements  View.OnC
         mCleanStoreDialog=new BottomSingleChoiceDialog(this);
         mCleanStoreDialog.setOnItemClickListener(new BottomSingleChoiceDialog.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, ListStringBean l) {
+            public void onItemClick(int position, ListStringBean item) {
                 // Without loaded settings the choice is dropped and the label stays unchanged.
                 if (settingBean!=null){
-                    settingBean.setClearStoreDishMenuEnable(l.getType());
-                    mTvStoreStatus.setText(l.getName());
+                    settingBean.setClearStoreDishMenuEnable(item.getType());
+                    mTvStoreStatus.setText(item.getName());
                 }
             }
         });
@@ -164,10 +164,10 @@ public class CentralMenuSetActivity extends BaseActivityNew implements  View.OnC
         mCoverDialog=new BottomSingleChoiceDialog(this);
         mCoverDialog.setOnItemClickListener(new BottomSingleChoiceDialog.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, ListStringBean l) {
+            public void onItemClick(int position, ListStringBean item) {
                 if (settingBean!=null){
-                    settingBean.setOverrideDishMenuMethod(l.getType());
-                    mTvChangePriceCover.setText(l.getName());
+                    settingBean.setOverrideDishMenuMethod(item.getType());
+                    mTvChangePriceCover.setText(item.getName());
                 }
             }
         });
@@ -176,10 +176,10 @@ public class CentralMenuSetActivity extends BaseActivityNew implements  View.OnC
         mChoiceEnCodeDialog=new BottomSingleChoiceDialog(this);
         mChoiceEnCodeDialog.setOnItemClickListener(new BottomSingleChoiceDialog.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, ListStringBean l) {
+            public void onItemClick(int position, ListStringBean item) {
                 if (settingBean!=null){
-                    settingBean.getEncodeDishMenuParam().setEncodeType(l.getType());
-                    mTvProductCode.setText(l.getName());
+                    settingBean.getEncodeDishMenuParam().setEncodeType(item.getType());
+                    mTvProductCode.setText(item.getName());
                 }
             }
         });
@@ -191,15 +191,15 @@ public class CentralMenuSetActivity extends BaseActivityNew implements  View.OnC
         showLoading();
         RetofitM.getInstance().request("/mapp/dishmenu/setting/getSettings", new HashMap<>(), new ICallBack() {
             @Override
-            public void response(SimpleDataResult s) {
+            public void response(SimpleDataResult result) {
                 disMissLoading();
                 // Only result 1 replaces settingBean. Otherwise settingBean stays null, and every
                 // editor on the screen stays inert apart from a toast.
-                if(s.getResult()==1){
-                    settingBean = JSON.parseObject(s.getData(), CentralSettingBean.class);
+                if(result.getResult()==1){
+                    settingBean = JSON.parseObject(result.getData(), CentralSettingBean.class);
                     initViewData();
                 }else {
-                    Tools.showTopToast(CentralMenuSetActivity.this,s.getMessage());
+                    Tools.showTopToast(CentralMenuSetActivity.this,result.getMessage());
                 }
             }
         });
@@ -218,11 +218,11 @@ public class CentralMenuSetActivity extends BaseActivityNew implements  View.OnC
         mSwitchShareCentral = findViewById(R.id.switch_share_central);
         mSwitchShareCentral.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Ignored until the settings have loaded, since there is no bean to write to yet.
                 // After a change, initViewData re-derives which sections are visible.
                 if(settingBean!=null) {
-                    if (b) {
+                    if (isChecked) {
                         settingBean.setCenterDishMenuEnable(1);
                     } else {
                         settingBean.setCenterDishMenuEnable(0);
@@ -234,9 +234,9 @@ public class CentralMenuSetActivity extends BaseActivityNew implements  View.OnC
         mSwitchSyn = findViewById(R.id.switch_syn);
         mSwitchSyn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if(settingBean!=null) {
-                    if (b) {
+                    if (isChecked) {
                         settingBean.setSyncDishMenuEnable(1);
                     } else {
                         settingBean.setSyncDishMenuEnable(0);
@@ -299,12 +299,12 @@ public class CentralMenuSetActivity extends BaseActivityNew implements  View.OnC
         mTvProductCodeNumber = findViewById(R.id.tv_product_code_number);
         mTvProductCodeNumber.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if(TextUtils.isEmpty(charSequence)){
                     return;
                 }
@@ -352,12 +352,12 @@ public class CentralMenuSetActivity extends BaseActivityNew implements  View.OnC
         mEtDiscount = findViewById(R.id.et_discount);
         mEtDiscount.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if(TextUtils.isEmpty(charSequence)){
                     return;
                 }
@@ -386,12 +386,12 @@ public class CentralMenuSetActivity extends BaseActivityNew implements  View.OnC
         mEtDiscountAmount = findViewById(R.id.et_discount_amount);
         mEtDiscountAmount.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if(TextUtils.isEmpty(charSequence)){
                     return;
                 }
@@ -421,8 +421,8 @@ public class CentralMenuSetActivity extends BaseActivityNew implements  View.OnC
         // initViewData, so the other widgets are not refreshed when it is toggled.
         mSwitchPriceFormula.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked){
                     mLlFormulaChoise.setVisibility(View.VISIBLE);
                     mLlFormula.setVisibility(View.VISIBLE);
                     if (settingBean!=null){
@@ -544,41 +544,41 @@ public class CentralMenuSetActivity extends BaseActivityNew implements  View.OnC
 
         // Each non-zero entry is turned back into its label, one per line. Zero entries and any
         // value other than 1, 2, 4 or 8 add nothing.
-        String str="";
+        String authorityNames="";
         for(int i=0;i<settingBean.getAlterProductAuth().size();i++){
             switch (settingBean.getAlterProductAuth().get(i)){
                 case 1:
-                    if(TextUtils.isEmpty(str)){
-                        str="修改价格";
+                    if(TextUtils.isEmpty(authorityNames)){
+                        authorityNames="修改价格";
                     }else {
-                        str+="\n"+"修改价格";
+                        authorityNames+="\n"+"修改价格";
                     }
                     break;
                 case 2:
-                    if(TextUtils.isEmpty(str)){
-                        str="修改类型";
+                    if(TextUtils.isEmpty(authorityNames)){
+                        authorityNames="修改类型";
                     }else {
-                        str+="\n"+"修改类型";
+                        authorityNames+="\n"+"修改类型";
                     }
                    break;
                 case 4:
-                    if(TextUtils.isEmpty(str)){
-                        str="修改单位";
+                    if(TextUtils.isEmpty(authorityNames)){
+                        authorityNames="修改单位";
                     }else {
-                        str+="\n"+"修改单位";
+                        authorityNames+="\n"+"修改单位";
                     }
                     break;
                 case 8:
-                    if(TextUtils.isEmpty(str)){
-                        str="修改编号";
+                    if(TextUtils.isEmpty(authorityNames)){
+                        authorityNames="修改编号";
                     }else {
-                        str+="\n"+"修改编号";
+                        authorityNames+="\n"+"修改编号";
                     }
                     break;
             }
         }
 
-        mTvStoreAuthority.setText(str);
+        mTvStoreAuthority.setText(authorityNames);
 
         // Any method other than 0 or 1 is shown as the third option, index 2.
         if(settingBean.getOverrideDishMenuMethod()==0){
@@ -647,9 +647,9 @@ public class CentralMenuSetActivity extends BaseActivityNew implements  View.OnC
         SharePreUtil.getInstance().setNeedXToken(false);
         RetofitM.getInstance().request(Constants.ADMIN_GET_GETTOKEN, new HashMap<>(), new ICallBack() {
             @Override
-            public void response(SimpleDataResult s) {
-                if (s.getResult() == 1) {
-                    SharePreUtil.getInstance().setXToken(s.getData());
+            public void response(SimpleDataResult result) {
+                if (result.getResult() == 1) {
+                    SharePreUtil.getInstance().setXToken(result.getData());
                     SharePreUtil.getInstance().setNeedXToken(true);
                    // goNext runs on success, on a non-1 result and on failure, so the store list
                    // is always requested once the token call ends.
@@ -689,12 +689,12 @@ public class CentralMenuSetActivity extends BaseActivityNew implements  View.OnC
         showLoading();
         RetofitM.getPostJsonInstance().requestWithJson("/mapp/dishmenu/setting/updateSettings", new HashMap<>(), settingBean, new ICallBack() {
             @Override
-            public void response(SimpleDataResult s) {
+            public void response(SimpleDataResult result) {
                 disMissLoading();
-                if(s.getResult()==1){
+                if(result.getResult()==1){
                     Tools.showTopToast(CentralMenuSetActivity.this,"修改成功！");
                 }else {
-                    Tools.showTopToast(CentralMenuSetActivity.this,"修改失败："+s.getMessage());
+                    Tools.showTopToast(CentralMenuSetActivity.this,"修改失败："+result.getMessage());
 
                 }
             }
