@@ -66,16 +66,16 @@ public class AddMealSetSelectableFoodActivity extends BaseActivityNew implements
                     List<MealGroup> reserveGroupList = MealSet.instance.getReserveGroupList();
                     if (reserveGroupList!=null&& reserveGroupList.size()>0){
                         for (int i = 0; i < reserveGroupList.size(); i++) {
-                            MealGroup recycleItemBean = reserveGroupList.get(i);
-                            String foodgrorp_id = recycleItemBean.getFoodgrorp_id();
-                            for (int i1 = 0; i1 < bean.getMappFoodGroupList().size(); i1++) {
-                                MealGroup mappFoodGroupListBean = bean.getMappFoodGroupList().get(i1);
+                            MealGroup mealSetGroup = reserveGroupList.get(i);
+                            String foodgrorp_id = mealSetGroup.getFoodgrorp_id();
+                            for (int j = 0; j < bean.getMappFoodGroupList().size(); j++) {
+                                MealGroup serverGroup = bean.getMappFoodGroupList().get(j);
                                 // Matching is by foodgrorp_id. A server group with a null id
                                 // throws here.
-                                if (mappFoodGroupListBean.getFoodgrorp_id().equals(foodgrorp_id)){
-                                    mappFoodGroupListBean.setSelected(true);
-                                    mappFoodGroupListBean.setMust_count(recycleItemBean.getMust_count());
-                                    mappFoodGroupListBean.setFoodList(recycleItemBean.getReserveGroupLineList());
+                                if (serverGroup.getFoodgrorp_id().equals(foodgrorp_id)){
+                                    serverGroup.setSelected(true);
+                                    serverGroup.setMust_count(mealSetGroup.getMust_count());
+                                    serverGroup.setFoodList(mealSetGroup.getReserveGroupLineList());
                                 }
                             }
                         }
@@ -138,22 +138,22 @@ public class AddMealSetSelectableFoodActivity extends BaseActivityNew implements
                 }
                 MealSet.instance.getReserveGroupList().clear();
                 for (int i = 0; i < selectableViewData.size(); i++) {
-                    MealGroup mappFoodGroupListBean = selectableViewData.get(i);
-                    if (mappFoodGroupListBean != null && mappFoodGroupListBean.isSelected()) {
-                        MealGroup recycleItemBean = new MealGroup();
-                        recycleItemBean.setFoodgrorp_id(mappFoodGroupListBean.getFoodgrorp_id());
-                        recycleItemBean.setFoodgrorp_name(mappFoodGroupListBean.getFoodgrorp_name());
-                        recycleItemBean.setMust_count(mappFoodGroupListBean.getMust_count());
-                        List<MealGroup.GroupLine> reserveGroupLineList = recycleItemBean.getReserveGroupLineList();
+                    MealGroup group = selectableViewData.get(i);
+                    if (group != null && group.isSelected()) {
+                        MealGroup mealSetGroup = new MealGroup();
+                        mealSetGroup.setFoodgrorp_id(group.getFoodgrorp_id());
+                        mealSetGroup.setFoodgrorp_name(group.getFoodgrorp_name());
+                        mealSetGroup.setMust_count(group.getMust_count());
+                        List<MealGroup.GroupLine> reserveGroupLineList = mealSetGroup.getReserveGroupLineList();
                         // A selected group with a null food list is left out of the meal set, not
                         // added with no lines.
-                        if (mappFoodGroupListBean.getFoodList() != null) {
-                            for (int i1 = 0; i1 < mappFoodGroupListBean.getFoodList().size(); i1++) {
+                        if (group.getFoodList() != null) {
+                            for (int j = 0; j < group.getFoodList().size(); j++) {
                                 // Food lines are shared by reference, not copied, into a fresh
                                 // MealGroup.
-                                reserveGroupLineList.add(mappFoodGroupListBean.getFoodList().get(i1));
+                                reserveGroupLineList.add(group.getFoodList().get(j));
                             }
-                            MealSet.instance.getReserveGroupList().add(recycleItemBean);
+                            MealSet.instance.getReserveGroupList().add(mealSetGroup);
                         }
                     }
                 }
@@ -171,34 +171,34 @@ public class AddMealSetSelectableFoodActivity extends BaseActivityNew implements
                 // The edit screen sends back the full group list as JSON. It may also send the id
                 // of the group it edited.
                 String mappFoodGroupList = data.getStringExtra("mappFoodGroupList");
-                String foodgroupId=data.getStringExtra("foodGroupIdEdit");
-                List<MealGroup> mappFoodGroupListBeans = JSON.parseArray(mappFoodGroupList, MealGroup.class);
-                if (mappFoodGroupListBeans==null||mappFoodGroupListBeans.size()==0){
+                String editedGroupId=data.getStringExtra("foodGroupIdEdit");
+                List<MealGroup> reloadedGroups = JSON.parseArray(mappFoodGroupList, MealGroup.class);
+                if (reloadedGroups==null||reloadedGroups.size()==0){
                     return;
                 }
                 List<MealGroup> selectableViewData = mealSetSelectableAdapter.getSelectableViewData();
                 if (selectableViewData!=null&&selectableViewData.size()>0){
                     for (int i = 0; i < selectableViewData.size(); i++) {
-                        MealGroup mappFoodGroupListBean = selectableViewData.get(i);
+                        MealGroup shownGroup = selectableViewData.get(i);
                         // Only rows now shown as selected (status 2) carry their selection over to
                         // the reloaded list. Unselected rows take whatever the server sent.
-                        if (mappFoodGroupListBean.getUi_status() == 2) {
-                            String foodgroupid = mappFoodGroupListBean.getFoodgrorp_id();
-                            for (int i1 = 0; i1 < mappFoodGroupListBeans.size(); i1++) {
-                                MealGroup mappFoodGroupListBean1 = mappFoodGroupListBeans.get(i1);
-                                if (mappFoodGroupListBean1.getFoodgrorp_id().equals(foodgroupid)) {
-                                    mappFoodGroupListBean1.setSelected(true);
+                        if (shownGroup.getUi_status() == 2) {
+                            String shownGroupId = shownGroup.getFoodgrorp_id();
+                            for (int j = 0; j < reloadedGroups.size(); j++) {
+                                MealGroup reloadedGroup = reloadedGroups.get(j);
+                                if (reloadedGroup.getFoodgrorp_id().equals(shownGroupId)) {
+                                    reloadedGroup.setSelected(true);
                                     // keep the local selection settings unless this group was the one just edited
-                                    if (TextUtils.isEmpty(foodgroupId)||!foodgroupId.equals(mappFoodGroupListBean1.getFoodgrorp_id())) {
-                                        mappFoodGroupListBean1.setMust_count(mappFoodGroupListBean.getMust_count());
-                                        mappFoodGroupListBean1.setFoodList(mappFoodGroupListBean.getFoodList());
+                                    if (TextUtils.isEmpty(editedGroupId)||!editedGroupId.equals(reloadedGroup.getFoodgrorp_id())) {
+                                        reloadedGroup.setMust_count(shownGroup.getMust_count());
+                                        reloadedGroup.setFoodList(shownGroup.getFoodList());
                                     }
                                 }
                             }
                         }
                     }
                 }
-                mealSetSelectableAdapter.setSelectableViewData(mappFoodGroupListBeans);
+                mealSetSelectableAdapter.setSelectableViewData(reloadedGroups);
             }
         }
     }
