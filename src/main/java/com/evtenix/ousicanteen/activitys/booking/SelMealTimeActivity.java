@@ -242,34 +242,34 @@ public class SelMealTimeActivity extends BaseActivityNew implements View.OnClick
      * meal off writes back into bookingConfigJs as well.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.sw_is_breakfast:
-                swIsBreakfastUI(b);
+                swIsBreakfastUI(isChecked);
                 // The meal flags are stored as 1 or 0, matching the == 1 checks in initData.
-                bookingConfigJs.setIs_breakfast(b ? 1 : 0);
+                bookingConfigJs.setIs_breakfast(isChecked ? 1 : 0);
 
                 break;
             case R.id.sw_is_lunch:
-                swIsLunchUI(b);
-                bookingConfigJs.setIs_lunch(b ? 1 : 0);
+                swIsLunchUI(isChecked);
+                bookingConfigJs.setIs_lunch(isChecked ? 1 : 0);
 
                 break;
             case R.id.sw_is_dinner:
-                swIsDinnerUI(b);
-                bookingConfigJs.setIs_dinner(b ? 1 : 0);
+                swIsDinnerUI(isChecked);
+                bookingConfigJs.setIs_dinner(isChecked ? 1 : 0);
 
                 break;
             // The refund switches only change the UI here; their 1/0 flags are read from the
             // switch state when the form is submitted.
             case R.id.sw_is_breakfast_unsubscribe_cut_off:
-                swIsBreakfastUnsubscribeUI(b);
+                swIsBreakfastUnsubscribeUI(isChecked);
                 break;
             case R.id.sw_is_lunch_unsubscribe_cut_off:
-                swIsLunchUnsubscribeUI(b);
+                swIsLunchUnsubscribeUI(isChecked);
                 break;
             case R.id.sw_is_dinner_unsubscribe_cut_off:
-                swIsDinnerUnsubscribeUI(b);
+                swIsDinnerUnsubscribeUI(isChecked);
                 break;
         }
     }
@@ -794,10 +794,10 @@ public class SelMealTimeActivity extends BaseActivityNew implements View.OnClick
      * Makes the dinner refund row clickable and dark only while its switch is on. The same rule
      * holds for the lunch and breakfast versions below.
      */
-    private void swIsDinnerUnsubscribeUI(boolean b) {
-        swIsDinnerUnsubscribeCutOff.setChecked(b);
-        llDinnerUnsubscribeCutOff.setClickable(b);
-        if (b) {
+    private void swIsDinnerUnsubscribeUI(boolean isChecked) {
+        swIsDinnerUnsubscribeCutOff.setChecked(isChecked);
+        llDinnerUnsubscribeCutOff.setClickable(isChecked);
+        if (isChecked) {
             tvDinnerUnsubscribeCutOffTime.setTextColor(getResources().getColor(R.color.black_87));
             tvDinnerUnsubscribeCutOffTimeDesc.setTextColor(getResources().getColor(R.color.black_87));
             ivArrowDinnerUnsubscribeCutOff.setVisibility(View.VISIBLE);
@@ -808,10 +808,10 @@ public class SelMealTimeActivity extends BaseActivityNew implements View.OnClick
         }
     }
 
-    private void swIsLunchUnsubscribeUI(boolean b) {
-        swIsLunchUnsubscribeCutOff.setChecked(b);
-        llLunchUnsubscribeCutOff.setClickable(b);
-        if (b) {
+    private void swIsLunchUnsubscribeUI(boolean isChecked) {
+        swIsLunchUnsubscribeCutOff.setChecked(isChecked);
+        llLunchUnsubscribeCutOff.setClickable(isChecked);
+        if (isChecked) {
             tvLunchUnsubscribeCutOffTime.setTextColor(getResources().getColor(R.color.black_87));
             tvLunchUnsubscribeCutOffTimeDesc.setTextColor(getResources().getColor(R.color.black_87));
             ivArrowLunchUnsubscribeCutOff.setVisibility(View.VISIBLE);
@@ -822,10 +822,10 @@ public class SelMealTimeActivity extends BaseActivityNew implements View.OnClick
         }
     }
 
-    private void swIsBreakfastUnsubscribeUI(boolean b) {
-        swIsBreakfastUnsubscribeCutOff.setChecked(b);
-        llBreakfastUnsubscribeCutOff.setClickable(b);
-        if (b) {
+    private void swIsBreakfastUnsubscribeUI(boolean isChecked) {
+        swIsBreakfastUnsubscribeCutOff.setChecked(isChecked);
+        llBreakfastUnsubscribeCutOff.setClickable(isChecked);
+        if (isChecked) {
             tvBreakfastUnsubscribeCutOffTime.setTextColor(getResources().getColor(R.color.black_87));
             tvBreakfastUnsubscribeCutOffTimeDesc.setTextColor(getResources().getColor(R.color.black_87));
             ivArrowBreakfastUnsubscribeCutOff.setVisibility(View.VISIBLE);
@@ -840,11 +840,11 @@ public class SelMealTimeActivity extends BaseActivityNew implements View.OnClick
      * Turns the whole breakfast section on or off. Turning it off also unchecks and disables the
      * refund switch, so refund cannot stay on for a disabled meal.
      */
-    private void swIsBreakfastUI(boolean b) {
-        swIsBreakfast.setChecked(b);
-        llBreakfastPush.setClickable(b);
-        llBreakfastDeadline.setClickable(b);
-        if (b) {
+    private void swIsBreakfastUI(boolean isChecked) {
+        swIsBreakfast.setChecked(isChecked);
+        llBreakfastPush.setClickable(isChecked);
+        llBreakfastDeadline.setClickable(isChecked);
+        if (isChecked) {
             tvBreakfastDesc.setTextColor(getResources().getColor(R.color.black_87));
             tvBreakfastPushDesc.setTextColor(getResources().getColor(R.color.black_87));
 
@@ -898,11 +898,11 @@ public class SelMealTimeActivity extends BaseActivityNew implements View.OnClick
      * Lunch version of swIsBreakfastUI, with the same rule that a disabled meal also forces its
      * refund switch off.
      */
-    private void swIsLunchUI(boolean b) {
-        swIsLunch.setChecked(b);
-        llLunchDeadline.setClickable(b);
-        llLunchPush.setClickable(b);
-        if (b) {
+    private void swIsLunchUI(boolean isChecked) {
+        swIsLunch.setChecked(isChecked);
+        llLunchDeadline.setClickable(isChecked);
+        llLunchPush.setClickable(isChecked);
+        if (isChecked) {
             tvLunchDesc.setTextColor(getResources().getColor(R.color.black_87));
             tvLunchPushDesc.setTextColor(getResources().getColor(R.color.black_87));
 
@@ -950,11 +950,11 @@ public class SelMealTimeActivity extends BaseActivityNew implements View.OnClick
     /**
      * Dinner version of swIsBreakfastUI, with the same rules.
      */
-    private void swIsDinnerUI(boolean b) {
-        swIsDinner.setChecked(b);
-        llDinnerDeadline.setClickable(b);
-        llDinnerPush.setClickable(b);
-        if (b) {
+    private void swIsDinnerUI(boolean isChecked) {
+        swIsDinner.setChecked(isChecked);
+        llDinnerDeadline.setClickable(isChecked);
+        llDinnerPush.setClickable(isChecked);
+        if (isChecked) {
             tvDinnerDesc.setTextColor(getResources().getColor(R.color.black_87));
             tvDinnerPushDesc.setTextColor(getResources().getColor(R.color.black_87));
 

@@ -106,12 +106,12 @@ public class SelMealTimeNewActivity extends BaseActivityNew implements View.OnCl
             Log.e("AAAAAAAAA==AA:", "response: "+bookingBean.getMeal_type_name()+"::"+bookingBean.getMeal_switch()+"::"+bookingBean.getMeal_switch() );
             mHolder.swIsBreakfast.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    mHolder.swIsBreakfastUI(b);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    mHolder.swIsBreakfastUI(isChecked);
                     // The switch state is stored on the bean as 1 or 0 because submit copies
                     // meal_switch straight into the is_* fields. A checked switch gives 1, the
                     // same value that bind reads as "on".
-                    bookingBean.setMeal_switch( b? 1:0);
+                    bookingBean.setMeal_switch( isChecked? 1:0);
                 }
             });
             mHolder.tvBreakfastDeadline2Hour.setText(bookingBean.getYuding_over_typeStr()+"/"+bookingBean.getYuding_over_time());
@@ -372,10 +372,10 @@ public class SelMealTimeNewActivity extends BaseActivityNew implements View.OnCl
              * This method keeps the refund row's switch and arrow in step with its own on/off
              * state. Nothing on this screen calls it.
              */
-            private void swIsBreakfastUnsubscribeUI(boolean b){
-                swIsBreakfastUnsubscribeCutOff.setChecked(b);
-                llBreakfastUnsubscribeCutOff.setClickable(b);
-                if (b){
+            private void swIsBreakfastUnsubscribeUI(boolean isChecked){
+                swIsBreakfastUnsubscribeCutOff.setChecked(isChecked);
+                llBreakfastUnsubscribeCutOff.setClickable(isChecked);
+                if (isChecked){
                     tvBreakfastUnsubscribeCutOffTime.setTextColor(getResources().getColor(R.color.black_87));
                     tvBreakfastUnsubscribeCutOffTimeDesc.setTextColor(getResources().getColor(R.color.black_87));
                     ivArrowBreakfastUnsubscribeCutOff.setVisibility(View.VISIBLE);

@@ -153,10 +153,10 @@ public class DelayTimeDetailMainActivity extends BaseActivityNew implements View
         tvMonthDay.setText(currentDate);
         dayEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // The day count is applied when the field loses focus; submit clears the focus
                 // first, so a count typed while still focused is used too.
-                if (b == false) {
+                if (hasFocus == false) {
                     String dayCount = dayEditText.getText().toString();
                     // This compares references, not text, so "0" typed by the user still passes; a
                     // zero or negative count falls back to lastDateStr.
