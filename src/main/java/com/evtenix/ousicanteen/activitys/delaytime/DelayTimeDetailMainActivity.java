@@ -166,8 +166,7 @@ public class DelayTimeDetailMainActivity extends BaseActivityNew implements View
                         if (count > 0) {
                             // Adds count days to the original limit date, e.g. "2020-05-01" with 3
                             // gives the date three days later.
-                            String aa = DateUtil.dateBeforeAfterDate(lastDateStr, count);
-                            selDayStr = aa;
+                            selDayStr = DateUtil.dateBeforeAfterDate(lastDateStr, count);
                         } else {
                             selDayStr = lastDateStr;
                         }
