@@ -260,8 +260,8 @@ public class TestActivity extends BaseActivityNew {
                     // inflated views are filled and tagged but never attached anywhere; only the
                     // TabEntity list is used.
                     for (int i = 0; i < objects.size(); i++) {
-                        String s = objects.get(i).toString();
-                        if (s.equals("breakfast")) {
+                        String mealType = objects.get(i).toString();
+                        if (mealType.equals("breakfast")) {
                             View view = View.inflate(OusiApplication.getContext(), R.layout.item_tab, null);
 
                             TextView tv_name = view.findViewById(R.id.tab_name);
@@ -273,7 +273,7 @@ public class TestActivity extends BaseActivityNew {
 
                         }
 
-                        if (s.equals("lunch")) {
+                        if (mealType.equals("lunch")) {
                             View view = View.inflate(OusiApplication.getContext(), R.layout.item_tab, null);
                             TextView tv_name = view.findViewById(R.id.tab_name);
                             TextView tv_count = view.findViewById(R.id.tab_count);
@@ -283,7 +283,7 @@ public class TestActivity extends BaseActivityNew {
                             mTabEntities.add(new TabEntity(total.getLunch() + "份", R.mipmap.ic_lunch_sel, R.mipmap.ic_lunch_nor));
                         }
 
-                        if (s.equals("dinner")) {
+                        if (mealType.equals("dinner")) {
                             View view = View.inflate(OusiApplication.getContext(), R.layout.item_tab, null);
                             TextView tv_name = view.findViewById(R.id.tab_name);
                             TextView tv_count = view.findViewById(R.id.tab_count);
@@ -575,70 +575,70 @@ public class TestActivity extends BaseActivityNew {
             // tvBreakfast and dinner counts under tvLunch.
             if (objects.size() == 1) {
                 for (int i = 0; i < objects.size(); i++) {
-                    String s = objects.get(i).toString();
-                    if (s.equals("breakfast")) {
+                    String mealType = objects.get(i).toString();
+                    if (mealType.equals("breakfast")) {
                         holder.tvBreakfast.setText(Tools.doubleToInt(bookMealCouJs.get(position).getBreakfast()) + "");
                     }
-                    if (s.equals("lunch")) {
+                    if (mealType.equals("lunch")) {
                         holder.tvBreakfast.setText(Tools.doubleToInt(bookMealCouJs.get(position).getLunch()) + "");
                     }
-                    if (s.equals("dinner")) {
+                    if (mealType.equals("dinner")) {
                         holder.tvBreakfast.setText(Tools.doubleToInt(bookMealCouJs.get(position).getDinner()) + "");
                     }
                 }
             } else if (objects.size() == 2) {
-                String s = objects.get(0).toString();
-                if (s.equals("breakfast")) {
+                String firstMealType = objects.get(0).toString();
+                if (firstMealType.equals("breakfast")) {
                     holder.tvBreakfast.setText(Tools.doubleToInt(bookMealCouJs.get(position).getBreakfast()) + "");
                 }
-                if (s.equals("lunch")) {
+                if (firstMealType.equals("lunch")) {
                     holder.tvBreakfast.setText(Tools.doubleToInt(bookMealCouJs.get(position).getLunch()) + "");
                 }
-                if (s.equals("dinner")) {
+                if (firstMealType.equals("dinner")) {
                     holder.tvBreakfast.setText(Tools.doubleToInt(bookMealCouJs.get(position).getDinner()) + "");
                 }
-                String s1 = objects.get(1).toString();
-                if (s1.equals("breakfast")) {
+                String secondMealType = objects.get(1).toString();
+                if (secondMealType.equals("breakfast")) {
                     holder.tvLunch.setText(Tools.doubleToInt(bookMealCouJs.get(position).getBreakfast()) + "");
                 }
-                if (s1.equals("lunch")) {
+                if (secondMealType.equals("lunch")) {
                     holder.tvLunch.setText(Tools.doubleToInt(bookMealCouJs.get(position).getLunch()) + "");
                 }
-                if (s1.equals("dinner")) {
+                if (secondMealType.equals("dinner")) {
                     holder.tvLunch.setText(Tools.doubleToInt(bookMealCouJs.get(position).getDinner()) + "");
                 }
                 holder.tvAddRegat.setText(Tools.doubleToInt("" + bookMealCouJs.get(position).getAggregat()));
 
             } else if (objects.size() == 3) {
-                String s = objects.get(0).toString();
-                if (s.equals("breakfast")) {
+                String firstMealType = objects.get(0).toString();
+                if (firstMealType.equals("breakfast")) {
                     holder.tvBreakfast.setText(Tools.doubleToInt(bookMealCouJs.get(position).getBreakfast()) + "");
                 }
-                if (s.equals("lunch")) {
+                if (firstMealType.equals("lunch")) {
                     holder.tvBreakfast.setText(Tools.doubleToInt(bookMealCouJs.get(position).getLunch()) + "");
                 }
-                if (s.equals("dinner")) {
+                if (firstMealType.equals("dinner")) {
                     holder.tvBreakfast.setText(Tools.doubleToInt(bookMealCouJs.get(position).getDinner()) + "");
                 }
-                String s1 = objects.get(1).toString();
-                if (s1.equals("breakfast")) {
+                String secondMealType = objects.get(1).toString();
+                if (secondMealType.equals("breakfast")) {
                     holder.tvLunch.setText(Tools.doubleToInt(bookMealCouJs.get(position).getBreakfast()) + "");
                 }
-                if (s1.equals("lunch")) {
+                if (secondMealType.equals("lunch")) {
                     holder.tvLunch.setText(Tools.doubleToInt(bookMealCouJs.get(position).getLunch()) + "");
                 }
-                if (s1.equals("dinner")) {
+                if (secondMealType.equals("dinner")) {
                     holder.tvLunch.setText(Tools.doubleToInt(bookMealCouJs.get(position).getDinner()) + "");
                 }
 
-                String s2 = objects.get(2).toString();
-                if (s2.equals("breakfast")) {
+                String thirdMealType = objects.get(2).toString();
+                if (thirdMealType.equals("breakfast")) {
                     holder.tvDinner.setText(Tools.doubleToInt(bookMealCouJs.get(position).getBreakfast()) + "");
                 }
-                if (s2.equals("lunch")) {
+                if (thirdMealType.equals("lunch")) {
                     holder.tvDinner.setText(Tools.doubleToInt(bookMealCouJs.get(position).getLunch()) + "");
                 }
-                if (s2.equals("dinner")) {
+                if (thirdMealType.equals("dinner")) {
                     holder.tvDinner.setText(Tools.doubleToInt(bookMealCouJs.get(position).getDinner()) + "");
                 }
                 holder.tvAddRegat.setText(Tools.doubleToInt("" + bookMealCouJs.get(position).getAggregat()));
