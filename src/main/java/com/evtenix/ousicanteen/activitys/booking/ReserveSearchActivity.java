@@ -99,8 +99,8 @@ public class ReserveSearchActivity extends BaseSearchActivity {
             int isChecked = 0;
             //先判断有无2 ，再判断所有2，有一个0 就是1
             for (int j = 0; j < productPropertyValues.size(); j++) {
-                Property.ProductPropertyValuesBean property2 = productPropertyValues.get(j);
-                if (property2.getIsChecked() == 1) {
+                Property.ProductPropertyValuesBean propertyValue = productPropertyValues.get(j);
+                if (propertyValue.getIsChecked() == 1) {
                     isChecked = 2;
                 }
             }
@@ -109,8 +109,8 @@ public class ReserveSearchActivity extends BaseSearchActivity {
             // property that has both checked and unchecked values; a property with none checked
             // stays 0.
             for (int j = 0; j < productPropertyValues.size(); j++) {
-                Property.ProductPropertyValuesBean property2 = productPropertyValues.get(j);
-                if (isChecked == 2 && property2.getIsChecked() == 0) {
+                Property.ProductPropertyValuesBean propertyValue = productPropertyValues.get(j);
+                if (isChecked == 2 && propertyValue.getIsChecked() == 0) {
                     isChecked = 1;
                 }
             }

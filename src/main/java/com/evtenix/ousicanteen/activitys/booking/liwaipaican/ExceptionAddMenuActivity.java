@@ -97,14 +97,14 @@ public class ExceptionAddMenuActivity extends BaseActivityNew implements View.On
 	public void setConfigData() {
 
 		// Any type other than 1, including the default 0, is shown as the previous day.
-		String s = extraMealArrayJs.getStart_type() == 1 ? "当天" : "前一天";
-		String s2 = extraMealArrayJs.getEnd_type() == 1 ? "当天" : "前一天";
+		String startDay = extraMealArrayJs.getStart_type() == 1 ? "当天" : "前一天";
+		String endDay = extraMealArrayJs.getEnd_type() == 1 ? "当天" : "前一天";
 
-		String time = s + extraMealArrayJs.getStart_hour();
-		tvTimeStart.setText(time);
+		String startTime = startDay + extraMealArrayJs.getStart_hour();
+		tvTimeStart.setText(startTime);
 
-		String time2 = s2 + extraMealArrayJs.getEnd_hour();
-		tvTimeEnd.setText(time2);
+		String endTime = endDay + extraMealArrayJs.getEnd_hour();
+		tvTimeEnd.setText(endTime);
 
 		swBreakfast.setChecked(extraMealArrayJs.getIs_breakfast() == 1);
 		swLunch.setChecked(extraMealArrayJs.getIs_lunch() == 1);

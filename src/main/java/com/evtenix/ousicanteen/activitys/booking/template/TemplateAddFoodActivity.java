@@ -179,45 +179,45 @@ public class TemplateAddFoodActivity extends BaseAddFoodActivity {
      */
     public int propertyEnable(UpdateReserveDayJs.FoodListBean foodListBean) {
         List<Property> propertyList = foodListBean.getPropertyList();
-        int[] result = new int[propertyList.size()];
+        int[] propertyStates = new int[propertyList.size()];
         for (int i = 0; i < propertyList.size(); i++) {
             List<Property.ProductPropertyValuesBean> productPropertyValues = propertyList.get(i).getProductPropertyValues();
-            // Per property, j starts at 0 (nothing checked), becomes 2 once any value is checked,
+            // Per property, state starts at 0 (nothing checked), becomes 2 once any value is checked,
             // and the next loop drops it to 1 if any value stays unchecked.
-            int j = 0;
+            int state = 0;
             for (int k = 0; k < productPropertyValues.size(); k++) {
                 if (productPropertyValues.get(k).getIsChecked() == 1) {
-                    j = 2;
+                    state = 2;
                 }
             }
             for (int k = 0; k < productPropertyValues.size(); k++) {
                 Property.ProductPropertyValuesBean valuesBean = productPropertyValues.get(k);
-                if (j == 2)
+                if (state == 2)
                     if (valuesBean.getIsChecked() == 0) {
-                        j = 1;
+                        state = 1;
                     }
             }
-            result[i] = j;
+            propertyStates[i] = state;
         }
-        for (int value : result) {
+        for (int value : propertyStates) {
 
         }
-        // With an empty property list the result array is empty and the method returns 2.
-        int result1 = 2;
-        for (int i = 0; i < result.length; i++) {
-            if (result[i] == 1) {
-                result1 = 1;
+        // With an empty property list the propertyStates array is empty and the method returns 2.
+        int enableState = 2;
+        for (int i = 0; i < propertyStates.length; i++) {
+            if (propertyStates[i] == 1) {
+                enableState = 1;
             }
         }
         // This pass runs after the pass for 1 so that a property with nothing selected overrides
         // partial selection.
-        for (int i = 0; i < result.length; i++) {
-            if (result[i] == 0) {
-                result1 = 0;
+        for (int i = 0; i < propertyStates.length; i++) {
+            if (propertyStates[i] == 0) {
+                enableState = 0;
             }
         }
 
-        return result1;
+        return enableState;
     }
 
     public class ProductAdapter extends RecyclerView.Adapter implements View.OnClickListener {
