@@ -755,8 +755,8 @@ public class AddGroupFoodActivity extends BaseAddFoodActivity {
                                 SelectPropertyActivity.start(mActivity, getListData().get(position));
                             } else {
                                 try {
-                                    boolean enable1 = getListData().get(position).getAvailableSkus().get(0).isEnable();
-                                    if (enable1) {
+                                    boolean firstSkuEnabled = getListData().get(position).getAvailableSkus().get(0).isEnable();
+                                    if (firstSkuEnabled) {
                                         getListData().get(position).setSelected(true);
                                     }
                                 } catch (Exception e) {

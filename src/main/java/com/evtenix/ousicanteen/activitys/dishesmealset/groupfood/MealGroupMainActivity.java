@@ -695,9 +695,9 @@ public class MealGroupMainActivity extends BaseActivityNew implements View.OnCli
             if (mappFoodGroupList != null ) {
                 for (int i = 0; i < mappFoodGroupList.size(); i++) {
                     if (selectedSku != null && selectedSku.containsKey(mappFoodGroupList.get(i).getFoodgrorp_id())) {
-                        Map<String, MealGroup.GroupLine> map1 = selectedSku.get(mappFoodGroupList.get(i).getFoodgrorp_id());
-                        if (map1 != null){
-                            createOrderCount = createOrderCount + map1.size();
+                        Map<String, MealGroup.GroupLine> selectedLines = selectedSku.get(mappFoodGroupList.get(i).getFoodgrorp_id());
+                        if (selectedLines != null){
+                            createOrderCount = createOrderCount + selectedLines.size();
                         }
                     }
                 }
