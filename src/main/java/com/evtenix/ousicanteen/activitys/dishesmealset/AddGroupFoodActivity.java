@@ -225,11 +225,11 @@ public class AddGroupFoodActivity extends BaseAddFoodActivity {
                 } else {
                     selectall = 0;
                 }
-                List<FoodGroupSkuJs.MappFood> listData1 = productAdapter.getListData();
-                if (listData1 != null) {
-                    for (int i = 0; i < listData1.size(); i++) {
-                        listData1.get(i).setSelected(selectall == 1);
-                        List<Property> properties = listData1.get(i).getProperties();
+                List<FoodGroupSkuJs.MappFood> foods = productAdapter.getListData();
+                if (foods != null) {
+                    for (int i = 0; i < foods.size(); i++) {
+                        foods.get(i).setSelected(selectall == 1);
+                        List<Property> properties = foods.get(i).getProperties();
                         if (properties != null) {
                             for (int k = 0; k < properties.size(); k++) {
                                 List<Property.ProductPropertyValuesBean> skuVoList = properties.get(k).getProductPropertyValues();
@@ -303,8 +303,8 @@ public class AddGroupFoodActivity extends BaseAddFoodActivity {
 
                     // A single unchecked value drops a checked property from 2 down to 1.
                     for (int j = 0; j < productPropertyValues.size(); j++) {
-                        Property.ProductPropertyValuesBean productPropertyValues1 = productPropertyValues.get(j);
-                        if (itemCheck == 2 && productPropertyValues1.getIsChecked() == 0) {
+                        Property.ProductPropertyValuesBean propertyValue = productPropertyValues.get(j);
+                        if (itemCheck == 2 && propertyValue.getIsChecked() == 0) {
                             itemCheck = 1;
                         }
                     }
@@ -616,9 +616,9 @@ public class AddGroupFoodActivity extends BaseAddFoodActivity {
                     listMap.put(property_name, valueSelectedList);
 
                     for (int j = 0; j < productPropertyValues.size(); j++) {
-                        Property.ProductPropertyValuesBean productPropertyValues1 = productPropertyValues.get(j);
-                        if (productPropertyValues1.getIsChecked() == 1) {
-                            String value_name = productPropertyValues1.getValue_name();
+                        Property.ProductPropertyValuesBean propertyValue = productPropertyValues.get(j);
+                        if (propertyValue.getIsChecked() == 1) {
+                            String value_name = propertyValue.getValue_name();
                             valueSelectedList.add(value_name);
                         }
                     }

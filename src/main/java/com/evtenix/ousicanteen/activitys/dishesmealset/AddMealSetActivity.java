@@ -687,8 +687,8 @@ public class AddMealSetActivity extends BaseActivityNew implements View.OnClickL
             if (requestCode == 99) {
                 //套餐可选+
                 String mealGroup = data.getStringExtra("mealGroup");
-                MealGroup mealGroup1 = JSON.parseObject(mealGroup, MealGroup.class);
-                if (mealGroup1 == null) {
+                MealGroup returnedGroup = JSON.parseObject(mealGroup, MealGroup.class);
+                if (returnedGroup == null) {
                     // An unreadable group result returns early, which skips the setData call
                     // below.
                     return;
@@ -697,8 +697,8 @@ public class AddMealSetActivity extends BaseActivityNew implements View.OnClickL
                 for (int i = 0; i < list.size(); i++) {
                     // The returned group replaces the existing group with the same foodgrorp_id.
                     // If no id matches, nothing changes.
-                    if (list.get(i).getFoodgrorp_id().equals(mealGroup1.getFoodgrorp_id())) {
-                        list.set(i, mealGroup1);
+                    if (list.get(i).getFoodgrorp_id().equals(returnedGroup.getFoodgrorp_id())) {
+                        list.set(i, returnedGroup);
                         break;
                     }
                 }

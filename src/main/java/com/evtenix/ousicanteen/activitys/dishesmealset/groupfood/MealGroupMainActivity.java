@@ -163,15 +163,15 @@ public class MealGroupMainActivity extends BaseActivityNew implements View.OnCli
                 if (foodGroupAdapter == null) {
                     return;
                 }
-                List<MealGroup> dataList1 = foodGroupAdapter.getDataList();
-                if (dataList1 == null) {
+                List<MealGroup> groups = foodGroupAdapter.getDataList();
+                if (groups == null) {
                     return;
                 }
                 // Removes items with status 3 (ticked) from every group, not only the visible one.
                 // The Iterator is used so removal is safe while looping. Each group's food list
                 // must be non-null here.
-                for (int i = 0; i < dataList1.size(); i++) {
-                    MealGroup mealGroup = dataList1.get(i);
+                for (int i = 0; i < groups.size(); i++) {
+                    MealGroup mealGroup = groups.get(i);
                     List<MealGroup.GroupLine> foodList = mealGroup.getFoodList();
                     Iterator<MealGroup.GroupLine> iterator = foodList.iterator();
                     while (iterator.hasNext()) {
