@@ -88,8 +88,7 @@ public class AddGroupFoodActivity extends BaseAddFoodActivity {
                     String dataStr = simpleDataResult.getData();
                     Map<String, Object> dataMap = JSON.parseObject(dataStr);
                     String mealGroup = dataMap.get("mappFoodGroupList").toString();
-                    List<FoodGroupSkuJs> parseArray1 = JSON.parseArray(mealGroup, FoodGroupSkuJs.class);
-                    proFoodGroupJsList = parseArray1;
+                    proFoodGroupJsList = JSON.parseArray(mealGroup, FoodGroupSkuJs.class);
 
                     if (proFoodGroupJsList.size() > 0) {
                         try {
