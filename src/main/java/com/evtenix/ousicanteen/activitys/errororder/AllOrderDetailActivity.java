@@ -283,8 +283,8 @@ public class AllOrderDetailActivity extends BaseActivityNew implements View.OnCl
                 // Ids keep the order of orderDetailJs.getLines(), so the remapped index matches
                 // the list handed over.
                 for (int i = 0; i < orderDetailJs.getLines().size(); i++) {
-                    if (((OrderLine) orderDetailJs.getLines().get(i)).getOrder_type() == 16) {
-                        list.add(((OrderLine) orderDetailJs.getLines().get(i)).getLine_id());
+                    if (orderDetailJs.getLines().get(i).getOrder_type() == 16) {
+                        list.add(orderDetailJs.getLines().get(i).getLine_id());
                     }
 
                 }
@@ -754,7 +754,7 @@ public class AllOrderDetailActivity extends BaseActivityNew implements View.OnCl
             ImageView tv_valueImg = (ImageView) keyValueView.findViewById(R.id.iv_food_imgV);
             tv_key.setText("结算照片");
             // Only the first settlement picture is shown and opened.
-            final String imgUrl = (String) basicInformation.getOrderPictureUrl().get(0);
+            final String imgUrl = basicInformation.getOrderPictureUrl().get(0);
             ImageUtils.loadPic(imgUrl, 1, tv_valueImg, R.mipmap.icon_user);
             mLlOrder.addView(keyValueView);
             ftCV.setOnClickListener(new View.OnClickListener() {

@@ -985,7 +985,7 @@ public class ErrorCountAppealFaceActivity extends BaseActivityNew implements Vie
             } catch (Exception e) {
 
             }
-            per50gMoney = (double) (price_left_bg.doubleValue() * 50);
+            per50gMoney = price_left_bg.doubleValue() * 50;
             if (weight > 0) {
                 holder.tv_productPrice.setText(Tools.subZeroAndDot(applyBean.getWeight() + "") + "g×" + Tools.to2dotString(per50gMoney) + "元/50g");
             } else {
@@ -1537,7 +1537,7 @@ public class ErrorCountAppealFaceActivity extends BaseActivityNew implements Vie
             } catch (Exception e) {
 
             }
-            per50gMoney = (double) (price_left_bg.doubleValue() * 50);
+            per50gMoney = price_left_bg.doubleValue() * 50;
 
             if (weight > 0) {
                 holder.tv_productPrice.setText(Tools.subZeroAndDot(applyBean.getWeight() + "") + "g×" + Tools.to2dotString(per50gMoney) + "元/50g");

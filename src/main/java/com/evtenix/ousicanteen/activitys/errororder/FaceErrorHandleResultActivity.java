@@ -154,7 +154,7 @@ public class FaceErrorHandleResultActivity extends BaseActivityNew {
                     ImageUtils.loadPicMinRound(appeal_order.getPic_url(), 4, ivPicJinmen);
                     // The rate is treated as a percentage and shown with one decimal, e.g. 87.5
                     // shows as "匹配率87.5%".
-                    double identification_rate = (double) (appeal_order.getIdentification_rate());
+                    double identification_rate = appeal_order.getIdentification_rate();
                     tvMatchingRate.setText("匹配率" + Tools.to1dotString(identification_rate) + "%");
                     // A match rate of 80 or higher is labelled as automatic recognition. Anything
                     // lower is labelled as a manual match.

@@ -107,7 +107,7 @@ public class OverdraftTableActivity extends CHScrollBaseActivity implements View
 
                 //日期排序
                 if (view.getId()==99){
-                    String disDate=(String)tempSortList.get(0);
+                    String disDate=tempSortList.get(0);
                     long larger=0L;
                     try {
                         // Tries two date formats in turn; if both fail the key stays 0, or becomes
@@ -137,7 +137,7 @@ public class OverdraftTableActivity extends CHScrollBaseActivity implements View
                     long larger =0;
                     try {
                         double disAmount = Double.parseDouble(Tools.to2dotString(Double.parseDouble(
-                                (String)tempSortList.get(view.getId()))
+                                tempSortList.get(view.getId()))
                         ));
                         // Amounts are compared as whole cents after rounding to two places, e.g.
                         // "12.345" gives 12.35 and a key of 1235. Text that does not parse keeps
@@ -236,7 +236,7 @@ public class OverdraftTableActivity extends CHScrollBaseActivity implements View
     public void initData() {
         HashMap params=new HashMap<>();
         if (!TextUtils.isEmpty(SharePreUtil.getInstance().getStore().getWh_id())){
-            params.put("storeId",(String) SharePreUtil.getInstance().getStore().getWh_id());
+            params.put("storeId", SharePreUtil.getInstance().getStore().getWh_id());
         }
         if (mark==3){
             requestUrl= "/mapp/businessHour2/getOverdraftStatisticsListByMonth";
@@ -271,7 +271,7 @@ public class OverdraftTableActivity extends CHScrollBaseActivity implements View
                         }
                         if (!TextUtils.isEmpty(SharePreUtil.getInstance().getStore().getWh_id())){
                             tvTitleBottom.setVisibility(View.VISIBLE);
-                            tvTitleBottom.setText((String)SharePreUtil.getInstance().getStore().getWh_name());
+                            tvTitleBottom.setText(SharePreUtil.getInstance().getStore().getWh_name());
                         }else {
                             tvTitleBottom.setVisibility(View.VISIBLE);
                             tvTitleBottom.setText("门店总汇");

@@ -339,8 +339,8 @@ public class HistoryWalletBalanceActivity extends CHScrollBaseActivity implement
             // can point the stored position at another row.
             int i = (int) view.getTag(R.id.tv_1);
             int position = (int) view.getTag(R.id.tv_2);
-            List rowList = (List) mData.get(position);
-            String leftTitle = (String) rowList.get(0).toString();
+            List rowList = mData.get(position);
+            String leftTitle = rowList.get(0).toString();
             // The total row has no drill-down.
             if (leftTitle.equals("总计")) {
                 return;
