@@ -90,23 +90,23 @@ public class StoresBusinessActivity extends CHScrollBaseActivity implements View
                 // Store column: rows are ordered by their parsed date, trying two formats in turn.
                 if (v.getId() == 99) {//按日期排序
                     String date = businessItemJs.getDate();
-                    long i1 = 0;
+                    long dateKey = 0;
                     try {
-                        i1 = DateUtil.getDateByString2(date);
+                        dateKey = DateUtil.getDateByString2(date);
                     } catch (Exception e) {
                         try {
-                            i1 = DateUtil.getDateByString3(date);
+                            dateKey = DateUtil.getDateByString3(date);
                         } catch (Exception e1) {
                             // An unparsable date gets the key that lands last for the sort about
                             // to run (0 when sorting descending, Long.MAX_VALUE when ascending).
                             if (!sortDown) {
-                                i1 = 0;
+                                dateKey = 0;
                             } else {
-                                i1 = Long.MAX_VALUE;
+                                dateKey = Long.MAX_VALUE;
                             }
                         }
                     }
-                    newOrder.add(new SortJs(i1, businessItemJs));
+                    newOrder.add(new SortJs(dateKey, businessItemJs));
                 } else {
                     // The value is rounded to two decimals and scaled to a long, e.g. "12.345"
                     // gives 12.35 and then 1235, so cents compare as integers. A non-numeric cell
@@ -228,18 +228,18 @@ public class StoresBusinessActivity extends CHScrollBaseActivity implements View
                 if (refreshLayoutBusinessData != null) refreshLayoutBusinessData.finishRefresh();
                 loadingDialog.disMiss();
                 if (t.getResult() == 1) {
-                    String t1 = t.getData();
+                    String data = t.getData();
                     // No data empties the table and leaves the old header in place.
-                    if (t1 == null) {
+                    if (data == null) {
                         myBusinessAdapter.setDataList(null);
                         return;
                     }
-                    List<BusinessGroupJs> businessGroupJs1 = JSON.parseArray(t1, BusinessGroupJs.class);
+                    List<BusinessGroupJs> businessGroups = JSON.parseArray(data, BusinessGroupJs.class);
                     firstHeadList.clear();
                     secondHeadList.clear();
                     sortTextViews.clear();
-                    for (int i = 0; i < businessGroupJs1.size(); i++) {
-                        BusinessGroupJs businessGroupJs = businessGroupJs1.get(i);
+                    for (int i = 0; i < businessGroups.size(); i++) {
+                        BusinessGroupJs businessGroupJs = businessGroups.get(i);
                         String type = businessGroupJs.getType();
                         firstHeadList.add(type);
                         List<String> value = businessGroupJs.getValue();
