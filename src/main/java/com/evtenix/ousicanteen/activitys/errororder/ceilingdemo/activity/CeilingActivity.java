@@ -168,8 +168,7 @@ public class CeilingActivity extends BaseActivityNew implements CeilingAdapter.O
                         initData();
                     }
                 });
-                LinearLayout view1 = timePickerViewHolder.getRootView();
-                topDialogPw = new TopDialogPw(mActivity, view1);
+                topDialogPw = new TopDialogPw(mActivity, timePickerViewHolder.getRootView());
                 topDialogPw.showPw(llTitleBarContainer);
                 break;
             case R.id.iv_head_right:
@@ -326,14 +325,14 @@ public class CeilingActivity extends BaseActivityNew implements CeilingAdapter.O
                             double sysrefund_sum = unitDataBean.getSysrefund_sum();
                             int sysrefund_total = unitDataBean.getSysrefund_total();
                             double transfer_sum = unitDataBean.getTransfer_sum();
-                            int transfer_total1 = unitDataBean.getTransfer_total();
+                            int transfer_total = unitDataBean.getTransfer_total();
                             int refuse_total = unitDataBean.getRefuse_total();
                             double refuse_sum = unitDataBean.getRefuse_sum();
                             if (!TextUtils.isEmpty(startDay)) {
                                 firstBean.setSysrefund_sum(sysrefund_sum);
                                 firstBean.setSysrefund_total(sysrefund_total);
                                 firstBean.setTransfer_sum(transfer_sum);
-                                firstBean.setTransfer_total(transfer_total1);
+                                firstBean.setTransfer_total(transfer_total);
                                 firstBean.setRefuse_total(refuse_total);
                                 firstBean.setRefuse_sum(refuse_sum);
                             } else {
@@ -341,7 +340,7 @@ public class CeilingActivity extends BaseActivityNew implements CeilingAdapter.O
                                     firstBean.setSysrefund_sum(sysrefund_sum);
                                     firstBean.setSysrefund_total(sysrefund_total);
                                     firstBean.setTransfer_sum(transfer_sum);
-                                    firstBean.setTransfer_total(transfer_total1);
+                                    firstBean.setTransfer_total(transfer_total);
                                     firstBean.setRefuse_total(refuse_total);
                                     firstBean.setRefuse_sum(refuse_sum);
                                 }
@@ -464,14 +463,14 @@ public class CeilingActivity extends BaseActivityNew implements CeilingAdapter.O
                             double sysrefund_sum = unitDataBean.getSysrefund_sum();
                             int sysrefund_total = unitDataBean.getSysrefund_total();
                             double transfer_sum = unitDataBean.getTransfer_sum();
-                            int transfer_total1 = unitDataBean.getTransfer_total();
+                            int transfer_total = unitDataBean.getTransfer_total();
                             int refuse_total = unitDataBean.getRefuse_total();
                             double refuse_sum = unitDataBean.getRefuse_sum();
                             if (!TextUtils.isEmpty(startDay)) {
                                 firstBean.setSysrefund_sum(sysrefund_sum);
                                 firstBean.setSysrefund_total(sysrefund_total);
                                 firstBean.setTransfer_sum(transfer_sum);
-                                firstBean.setTransfer_total(transfer_total1);
+                                firstBean.setTransfer_total(transfer_total);
                                 firstBean.setRefuse_total(refuse_total);
                                 firstBean.setRefuse_sum(refuse_sum);
                             } else {
@@ -479,7 +478,7 @@ public class CeilingActivity extends BaseActivityNew implements CeilingAdapter.O
                                     firstBean.setSysrefund_sum(sysrefund_sum);
                                     firstBean.setSysrefund_total(sysrefund_total);
                                     firstBean.setTransfer_sum(transfer_sum);
-                                    firstBean.setTransfer_total(transfer_total1);
+                                    firstBean.setTransfer_total(transfer_total);
                                     firstBean.setRefuse_total(refuse_total);
                                     firstBean.setRefuse_sum(refuse_sum);
                                 }
@@ -599,15 +598,15 @@ public class CeilingActivity extends BaseActivityNew implements CeilingAdapter.O
 
                         // Sums are concatenated as doubles, so for example 12.5 is shown as "12.5"
                         // with no fixed number of decimals.
-                        String str1 = "转移:" + bean.getTransfer_total() + "单       转移金额:" + (bean.getTransfer_sum()) + "元";
-                        String str2 = "退款:" + bean.getSysrefund_total() + "单       退款金额:" + (bean.getSysrefund_sum()) + "元";
-                        String str3 = "驳回:" + bean.getRefuse_total() + "单       驳回金额:" + (bean.getRefuse_sum()) + "元";
+                        String transferLine = "转移:" + bean.getTransfer_total() + "单       转移金额:" + (bean.getTransfer_sum()) + "元";
+                        String refundLine = "退款:" + bean.getSysrefund_total() + "单       退款金额:" + (bean.getSysrefund_sum()) + "元";
+                        String rejectLine = "驳回:" + bean.getRefuse_total() + "单       驳回金额:" + (bean.getRefuse_sum()) + "元";
                         TextView tvLine1 = view.findViewById(R.id.tv_line_1);
-                        tvLine1.setText(str1);
+                        tvLine1.setText(transferLine);
                         TextView tvLine2 = view.findViewById(R.id.tv_line_2);
-                        tvLine2.setText(str2);
+                        tvLine2.setText(refundLine);
                         TextView tvLine3 = view.findViewById(R.id.tv_line_3);
-                        tvLine3.setText(str3);
+                        tvLine3.setText(rejectLine);
                     }
                     return view;
                 }
