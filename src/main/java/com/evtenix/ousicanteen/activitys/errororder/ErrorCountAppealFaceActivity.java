@@ -281,11 +281,11 @@ public class ErrorCountAppealFaceActivity extends BaseActivityNew implements Vie
                 inputDialog.getViewHolder().etAddressName.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 inputDialog.getViewHolder().etAddressName.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         // While typing, text that does not parse (empty, "." and so on) shows the
                         // paid amount as the expected refund instead of an error.
                         double price = 0;
@@ -974,14 +974,14 @@ public class ErrorCountAppealFaceActivity extends BaseActivityNew implements Vie
             // The per-50 g price comes from the paid amount over the weight, at 4 decimals with
             // HALF_UP. For example, 12.00 over 300 g gives 0.0400 per gram, so 2.00 per 50 g.
             BigDecimal amount = new BigDecimal(shishou_amout);//被除数
-            BigDecimal b2 = new BigDecimal(weight);//除数      //实重数量
+            BigDecimal weightDecimal = new BigDecimal(weight);//除数      //实重数量
             BigDecimal recivied = new BigDecimal(price);//   //应收的金额
 
             BigDecimal price_left_bg = new BigDecimal(0);        //1克的价格
             try {
                 // Weight 0 makes divide throw ArithmeticException. The catch keeps the price at 0,
                 // and such lines then show a portion count instead of a weight.
-                price_left_bg = amount.divide(b2, 4, RoundingMode.HALF_UP);
+                price_left_bg = amount.divide(weightDecimal, 4, RoundingMode.HALF_UP);
             } catch (Exception e) {
 
             }
@@ -1528,12 +1528,12 @@ public class ErrorCountAppealFaceActivity extends BaseActivityNew implements Vie
             double price = applyBean.getAmount();//应收的金额
 
             BigDecimal amount = new BigDecimal(shishou_amout);//被除数
-            BigDecimal b2 = new BigDecimal(weight);//除数      //实重数量
+            BigDecimal weightDecimal = new BigDecimal(weight);//除数      //实重数量
             BigDecimal recivied = new BigDecimal(price);//   //应收的金额
 
             BigDecimal price_left_bg = new BigDecimal(0);        //1克的价格
             try {
-                price_left_bg = amount.divide(b2, 4, RoundingMode.HALF_UP);
+                price_left_bg = amount.divide(weightDecimal, 4, RoundingMode.HALF_UP);
             } catch (Exception e) {
 
             }
