@@ -104,9 +104,9 @@ public class DishInventoryAdapter extends RecyclerView.Adapter<DishInventoryAdap
         // 库存输入框焦点改变时
         holder.etAvailableInventory.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 if (!isCanEdit) return;
-                if (b) {
+                if (hasFocus) {
                     holder.etAvailableInventory.setSelection(holder.etAvailableInventory.getText().length());
                     holder.etAvailableInventory.setTextColor(mContext.getResources().getColor(R.color.blue_1f8ce8));
                     holder.etAvailableInventory.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
@@ -129,12 +129,12 @@ public class DishInventoryAdapter extends RecyclerView.Adapter<DishInventoryAdap
         // would go to whatever dish now sits at that index.
         TextWatcher mTextWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!isCanEdit) return;
                 // Empty text stores 0 available stock and sets total to sold + locked. tvAllNum is
                 // not updated in this case.
