@@ -399,7 +399,7 @@ public class OrderDetailNewActivity extends BaseActivityNew implements View.OnCl
                             public void response(SimpleDataResult result) {
                                 if (result.getResult() == 1) {
                                     dialogUtil.disMiss();
-                                    setResult(-1);
+                                    setResult(RESULT_OK);
                                     finish();
                                 } else {
                                     Tools.showToast(result.getMessage());

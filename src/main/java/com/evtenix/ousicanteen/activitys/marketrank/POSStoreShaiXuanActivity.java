@@ -307,9 +307,9 @@ public class POSStoreShaiXuanActivity extends BaseActivityNew implements View.On
                 if (avgTurnoverEnd.equals("1000")){
                     avgTurnoverEnd="999999999";
                 }
-                // -1 equals Activity.RESULT_OK. The extra keys match the names read in initData,
-                // including the spelling of "avtiveNumberStart".
-                setResult(-1, new Intent()
+                // The extra keys match the names read in initData, including the spelling of
+                // "avtiveNumberStart".
+                setResult(RESULT_OK, new Intent()
                         .putExtra("start_date",start_date)
                         .putExtra("end_date", end_date)
                         .putExtra("createStartDate", createStartDate)
