@@ -533,9 +533,9 @@ public class NewSearchOrderActivity extends BaseActivityNew implements View.OnCl
             myViewHolder.ivOrderPic.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // Action 1 is ACTION_UP, so the picture opens once per tap. Returning true
-                    // consumes the touch, so the press never reaches rlItemRoot's detail click.
-                    if (event.getAction() == 1) {
+                    // The picture opens on ACTION_UP, so once per tap. Returning true consumes
+                    // the touch, so the press never reaches rlItemRoot's detail click.
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
                         Tools.startViewPicActivity(mActivity, orderItem.getFace_url());
                     }
 
