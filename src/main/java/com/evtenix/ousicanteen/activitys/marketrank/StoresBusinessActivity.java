@@ -248,7 +248,7 @@ public class StoresBusinessActivity extends CHScrollBaseActivity implements View
                     llTableHead.removeAllViews();
                     llTableHead.setMinimumHeight(Tools.dip2pxInt(72.5f));
                     TextView tv = new TextView(StoresBusinessActivity.this);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Tools.dip2pxInt(100), -1);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Tools.dip2pxInt(100), LinearLayout.LayoutParams.MATCH_PARENT);
                     tv.setLayoutParams(layoutParams);
                     tv.setText("门店");
                     // Id 99 marks the store column for rankItemClick. It must not match any value
@@ -261,20 +261,20 @@ public class StoresBusinessActivity extends CHScrollBaseActivity implements View
                     llTableHead.addView(tv);
                     llTableHead.addView(getLineViewVer());
                     CHScrollViewA chScrollViewA = new CHScrollViewA(StoresBusinessActivity.this);
-                    LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, Tools.dip2pxInt(72.5f));
+                    LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tools.dip2pxInt(72.5f));
                     chScrollViewA.setLayoutParams(layoutParams3);
                     // Registered so the header scrolls in step with the rows.
                     mHScrollViews.add(chScrollViewA);
                     llTableHead.addView(chScrollViewA);
 
                     LinearLayout linearLayout = new LinearLayout(StoresBusinessActivity.this);
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     linearLayout.setLayoutParams(lp);
                     linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                     chScrollViewA.addView(linearLayout);
                     for (int i = 0; i < firstHeadList.size(); i++) {
                         TextView tv1 = new TextView(StoresBusinessActivity.this);
-                        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, Tools.dip2pxInt(36));
+                        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tools.dip2pxInt(36));
                         tv1.setLayoutParams(layoutParams1);
                         tv1.setText(firstHeadList.get(i) + "");
                         tv1.setGravity(Gravity.CENTER);
@@ -283,7 +283,7 @@ public class StoresBusinessActivity extends CHScrollBaseActivity implements View
                         LinearLayout l = new LinearLayout(StoresBusinessActivity.this);
                         // Group width matches its child columns: 84dp per column plus 0.5dp per
                         // separator, e.g. 3 columns give 252 + 1.5 = 253.5dp.
-                        LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(Tools.dip2pxInt(secondHeadList.get(i).size() * 84 + secondHeadList.get(i).size() * 0.5f), -1);
+                        LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(Tools.dip2pxInt(secondHeadList.get(i).size() * 84 + secondHeadList.get(i).size() * 0.5f), LinearLayout.LayoutParams.MATCH_PARENT);
                         l.setLayoutParams(layout);
                         l.setOrientation(LinearLayout.VERTICAL);
                         l.addView(tv1);
@@ -292,7 +292,7 @@ public class StoresBusinessActivity extends CHScrollBaseActivity implements View
                         linearLayout.addView(getLineGrayViewVer());
                         List<String> secondList = secondHeadList.get(i);
                         LinearLayout ll_second = new LinearLayout(StoresBusinessActivity.this);
-                        LinearLayout.LayoutParams l_s = new LinearLayout.LayoutParams(-1, Tools.dip2pxInt(36));
+                        LinearLayout.LayoutParams l_s = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tools.dip2pxInt(36));
                         ll_second.setLayoutParams(l_s);
                         ll_second.setOrientation(LinearLayout.HORIZONTAL);
                         l.addView(ll_second);
@@ -460,7 +460,7 @@ public class StoresBusinessActivity extends CHScrollBaseActivity implements View
     @Override
     public TextView getLineViewVer() {
         TextView tv = new TextView(this);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Tools.dip2pxInt(2), -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Tools.dip2pxInt(2), LinearLayout.LayoutParams.MATCH_PARENT);
         tv.setLayoutParams(layoutParams);
         tv.setBackgroundResource(R.drawable.shape_upright_line);
         return tv;
@@ -471,7 +471,7 @@ public class StoresBusinessActivity extends CHScrollBaseActivity implements View
      */
     public TextView getLineGrayViewVer() {
         TextView tv = new TextView(this);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Tools.dip2pxInt(0.5f), -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Tools.dip2pxInt(0.5f), LinearLayout.LayoutParams.MATCH_PARENT);
         tv.setLayoutParams(layoutParams);
         tv.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
         return tv;
@@ -479,7 +479,7 @@ public class StoresBusinessActivity extends CHScrollBaseActivity implements View
 
     public TextView getLineViewHor() {
         TextView tv = new TextView(this);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, Tools.dip2pxInt(0.5f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tools.dip2pxInt(0.5f));
         tv.setLayoutParams(layoutParams);
         tv.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
         return tv;

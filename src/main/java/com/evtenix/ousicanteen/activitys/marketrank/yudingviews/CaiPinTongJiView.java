@@ -43,7 +43,7 @@ public class CaiPinTongJiView extends BaseContentView implements IFromParentActi
 
     public CaiPinTongJiView(Context context) {
         super(context);
-        rootView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // Clears anything the base view added so this layout is the only child.
         removeAllViews();
         addView(rootView);

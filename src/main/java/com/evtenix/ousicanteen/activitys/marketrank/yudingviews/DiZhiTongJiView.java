@@ -44,7 +44,7 @@ public class DiZhiTongJiView extends BaseContentView implements IFromParentActiv
 
     public DiZhiTongJiView(Context context) {
         super(context);
-        rootView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         removeAllViews();
         addView(rootView);
         swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
