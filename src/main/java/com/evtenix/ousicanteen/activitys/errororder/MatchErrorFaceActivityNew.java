@@ -438,7 +438,7 @@ public class MatchErrorFaceActivityNew extends BaseActivityNew implements View.O
         mEtSearch.requestFocus();
 
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(mEtSearch, 1);
+        inputManager.showSoftInput(mEtSearch, InputMethodManager.SHOW_IMPLICIT);
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
