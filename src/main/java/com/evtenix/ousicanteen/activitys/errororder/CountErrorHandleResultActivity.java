@@ -599,18 +599,18 @@ public class CountErrorHandleResultActivity extends BaseActivityNew implements V
                     double totalorginal = bean.getOriginal_amount();
                     double totalweight = bean.getWeight();
                     double totalfina = bean.getAmount();
-                    BigDecimal bd1 = new BigDecimal(totalorginal);
-                    BigDecimal bd2 = new BigDecimal(totalweight);
-                    BigDecimal bd3 = new BigDecimal(totalfina);
-                    BigDecimal bdr = new BigDecimal(0);
-                    // Weight is already > 0 here. If divide still throws, bdr stays 0 and the
-                    // price shows 0.00.
+                    BigDecimal bd_original_amount = new BigDecimal(totalorginal);
+                    BigDecimal bd_weight = new BigDecimal(totalweight);
+                    BigDecimal bd_amount = new BigDecimal(totalfina);
+                    BigDecimal pricePerGram = new BigDecimal(0);
+                    // Weight is already > 0 here. If divide still throws, pricePerGram stays 0 and
+                    // the price shows 0.00.
                     try {
-                        bdr = bd1.divide(bd2, 4, RoundingMode.HALF_UP);
+                        pricePerGram = bd_original_amount.divide(bd_weight, 4, RoundingMode.HALF_UP);
                     } catch (Exception ignored) {
                     }
-                    double orginal = bdr.doubleValue() * 50d;
-                    holder.tvCount.setText(Tools.subZeroAndDot(bean.getWeight() + "") + "g" + "×" + Tools.to2dotString(orginal) + "元/50g");
+                    double per50 = pricePerGram.doubleValue() * 50d;
+                    holder.tvCount.setText(Tools.subZeroAndDot(bean.getWeight() + "") + "g" + "×" + Tools.to2dotString(per50) + "元/50g");
                 } else {
                     // An item not sold by weight shows its portion count.
                     holder.tvCount.setText("x" + bean.getQty() + "份");
@@ -689,16 +689,16 @@ public class CountErrorHandleResultActivity extends BaseActivityNew implements V
                 double totalorginal = bean.getOriginal_amount();
                 double totalweight = bean.getWeight();
                 double totalfina = bean.getAmount();
-                BigDecimal bd1 = new BigDecimal(totalorginal);
-                BigDecimal bd2 = new BigDecimal(totalweight);
-                BigDecimal bd3 = new BigDecimal(totalfina);
-                BigDecimal bdr = new BigDecimal(0);
+                BigDecimal bd_original_amount = new BigDecimal(totalorginal);
+                BigDecimal bd_weight = new BigDecimal(totalweight);
+                BigDecimal bd_amount = new BigDecimal(totalfina);
+                BigDecimal pricePerGram = new BigDecimal(0);
                 try {
-                    bdr = bd1.divide(bd2, 4, RoundingMode.HALF_UP);
+                    pricePerGram = bd_original_amount.divide(bd_weight, 4, RoundingMode.HALF_UP);
                 } catch (Exception ignored) {
                 }
-                double orginal = bdr.doubleValue() * 50d;
-                orderLineViewHolder.tvItemQty.setText(Tools.subZeroAndDot(bean.getWeight() + "") + "g" + "×" + Tools.to2dotString(orginal) + "元/50g");
+                double per50 = pricePerGram.doubleValue() * 50d;
+                orderLineViewHolder.tvItemQty.setText(Tools.subZeroAndDot(bean.getWeight() + "") + "g" + "×" + Tools.to2dotString(per50) + "元/50g");
             } else {
                 orderLineViewHolder.tvItemQty.setText("x" + bean.getQty());
             }

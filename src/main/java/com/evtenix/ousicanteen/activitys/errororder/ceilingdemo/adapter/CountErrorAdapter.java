@@ -122,23 +122,23 @@ public class CountErrorAdapter extends RecyclerView.Adapter {
                 double amount = mList.get(position).getAmount();
                 // new BigDecimal(double) keeps the exact binary value of the double, and only the
                 // scale-4 division rounds it.
-                BigDecimal data3 = new BigDecimal(original_amount);
-                BigDecimal data1 = new BigDecimal(weight);
-                // data2 is built but never read in this branch.
-                BigDecimal data2 = new BigDecimal(amount);
-                BigDecimal res1 = new BigDecimal(0);
+                BigDecimal bd_original_amount = new BigDecimal(original_amount);
+                BigDecimal bd_weight = new BigDecimal(weight);
+                // bd_amount is built but never read in this branch.
+                BigDecimal bd_amount = new BigDecimal(amount);
+                BigDecimal pricePerGram = new BigDecimal(0);
                 try {
                     // The division can throw only when the weight is zero; the guard above makes
                     // that rare, and if it does throw, zero is kept as the per-gram price.
-                    res1 = data3.divide(data1, 4, RoundingMode.HALF_UP);
+                    pricePerGram = bd_original_amount.divide(bd_weight, 4, RoundingMode.HALF_UP);
                 } catch (Exception e) {
                     // keep zero as the price per gram
                 }
                 // Example: original 12.5 over weight 250 gives 0.0500 per gram, times 50 gives
                 // 2.5, shown as "250g×2.50元/50g" if to2dotString pads to two decimals.
-                double c = res1.doubleValue() * 50d;
+                double per50 = pricePerGram.doubleValue() * 50d;
                 String unit_price = Tools.subZeroAndDot("" + weight);
-                String total_price = Tools.to2dotString(c);
+                String total_price = Tools.to2dotString(per50);
                 viewHolder.mTvPrice.setText(unit_price + "g×" + total_price + "元/50g");
             } else {
                 Log.d("group", "Unit_price=" + mList.get(position).getUnit_price());
@@ -204,18 +204,18 @@ public class CountErrorAdapter extends RecyclerView.Adapter {
                 final double original_amount = mList.get(position).getOriginal_amount();
                 final double weight = mList.get(position).getWeight();
                 double amount = mList.get(position).getAmount();
-                BigDecimal data3 = new BigDecimal(original_amount);
-                BigDecimal data1 = new BigDecimal(weight);
-                BigDecimal data2 = new BigDecimal(amount);
-                BigDecimal res1 = new BigDecimal(0);
+                BigDecimal bd_original_amount = new BigDecimal(original_amount);
+                BigDecimal bd_weight = new BigDecimal(weight);
+                BigDecimal bd_amount = new BigDecimal(amount);
+                BigDecimal pricePerGram = new BigDecimal(0);
                 try {
-                    res1 = data3.divide(data1, 4, RoundingMode.HALF_UP);
+                    pricePerGram = bd_original_amount.divide(bd_weight, 4, RoundingMode.HALF_UP);
                 } catch (Exception e) {
                     // keep zero as the price per gram
                 }
-                double c = res1.doubleValue() * 50d;
+                double per50 = pricePerGram.doubleValue() * 50d;
                 String unit_price = Tools.subZeroAndDot("" + weight);
-                String total_price = Tools.to2dotString(c);
+                String total_price = Tools.to2dotString(per50);
                 viewHolder.mTvPrice.setText(unit_price + "g×" + total_price + "元/50g");
             } else {
                 viewHolder.mTvPrice.setText(Tools.subZeroAndDot("" + mList.get(position).getUnit_price()) + "元x" + mList.get(position).getQty() + "份");
