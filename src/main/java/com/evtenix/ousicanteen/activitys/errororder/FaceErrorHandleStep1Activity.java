@@ -408,23 +408,23 @@ public class FaceErrorHandleStep1Activity extends BaseActivityNew {
                 double original_amount = item.getOriginal_amount();
                 double weight = item.getWeight();
                 double amount = item.getAmount();
-                BigDecimal p1 = new BigDecimal(original_amount);
-                BigDecimal p2 = new BigDecimal(weight);
-                BigDecimal p3 = new BigDecimal(amount);
-                BigDecimal paySum;
-                BigDecimal paySum1 = new BigDecimal(0);
-                // If the division throws, paySum1 stays at 0, so the line shows "0.00元/50g" rather
-                // than crashing the list.
+                BigDecimal bd_original_amount = new BigDecimal(original_amount);
+                BigDecimal bd_weight = new BigDecimal(weight);
+                BigDecimal bd_amount = new BigDecimal(amount);
+                BigDecimal quotient;
+                BigDecimal pricePerGram = new BigDecimal(0);
+                // If the division throws, pricePerGram stays at 0, so the line shows "0.00元/50g"
+                // rather than crashing the list.
                 try {
-                    paySum = p1.divide(p2, 4, RoundingMode.HALF_UP);
-                    paySum1 = paySum;
+                    quotient = bd_original_amount.divide(bd_weight, 4, RoundingMode.HALF_UP);
+                    pricePerGram = quotient;
                 } catch (Exception e) {
                 }
                 // Price per 50 g is derived as original_amount / weight × 50. The division keeps 4
                 // decimals with HALF_UP rounding. For example, original 12.00 over 200 g gives
                 // 0.0600 per gram, which shows as "3.00元/50g".
-                double v = paySum1.doubleValue() * 50;
-                vh.tvItemQty.setText(Tools.subZeroAndDot(item.getWeight() + "") + "g×" + Tools.to2dotString(v) + "元/50g");
+                double per50 = pricePerGram.doubleValue() * 50;
+                vh.tvItemQty.setText(Tools.subZeroAndDot(item.getWeight() + "") + "g×" + Tools.to2dotString(per50) + "元/50g");
             } else {
                 vh.tvItemQty.setText("x" + item.getQty());
             }
@@ -484,9 +484,9 @@ public class FaceErrorHandleStep1Activity extends BaseActivityNew {
         }
         // The viewer gets both images as one comma-joined string, with the face image first and
         // the screenshot second. This matches positions 0 and 1 passed by the click handlers.
-        String s1 = ImageUtils.getImageUrl(orderDetailJs.getOrder_info().getFace_url(), 1);
-        String s2 = ImageUtils.getImageUrl(orderDetailJs.getOrder_info().getPic_url(), 4);
-        String urls = s1 + "," + s2;
+        String faceUrl = ImageUtils.getImageUrl(orderDetailJs.getOrder_info().getFace_url(), 1);
+        String picUrl = ImageUtils.getImageUrl(orderDetailJs.getOrder_info().getPic_url(), 4);
+        String urls = faceUrl + "," + picUrl;
         Intent it = new Intent(this, ViewPagerActivity.class).putExtra("urls", urls).putExtra("position", position);
         // A type of 0 means no type extra is sent.
         if (type != 0) {
