@@ -784,9 +784,9 @@ public class CountErrorHandleStep1Activity extends BaseActivityNew implements Vi
                         @Override
                         public void onClick(View v) {
                             String refund_amount = viewHolder.etEditToPrice.getText().toString();
-                            double d;
+                            double enteredAmount;
                             try {
-                                d = Double.parseDouble(refund_amount);
+                                enteredAmount = Double.parseDouble(refund_amount);
                             } catch (Exception e) {
                                 Tools.showToast("请正确输入价格");
                                 return;
@@ -794,17 +794,17 @@ public class CountErrorHandleStep1Activity extends BaseActivityNew implements Vi
                             // The accepted range is 0 to amount. Entering exactly amount is stored
                             // as 0, meaning unedited. A value of 0 itself is stored as 0, which is
                             // the same as unedited.
-                            if (d > amount) {
+                            if (enteredAmount > amount) {
                                 Tools.showToast("改价后不能大于原价");
-                            } else if (d == amount) {//和原价一样
+                            } else if (enteredAmount == amount) {//和原价一样
                                 dataList.get(position).setRefund_amount(0);
                                 notifyDataSetChanged();
                                 dialogInputEditOrderPrice.disMiss();
-                            } else if (d < 0) {
+                            } else if (enteredAmount < 0) {
                                 Tools.showToast("请正确输入价格");
                             } else {
                                 try {
-                                    dataList.get(position).setRefund_amount(d);
+                                    dataList.get(position).setRefund_amount(enteredAmount);
                                 } catch (Exception e) {
                                 }
                                 notifyDataSetChanged();
@@ -886,13 +886,13 @@ public class CountErrorHandleStep1Activity extends BaseActivityNew implements Vi
             if (lineModels.getOriginal_amount() == lineModels.getAmount()) {
                 viewHolder.tvAmount.setText("" + Tools.to2dotString(lineModels.getAmount()));
             } else {
-                String s = "<s>";
-                String aMOUNT = "¥" + Tools.to2dotString(lineModels.getOriginal_amount());
-                String s1 = "</s>";
+                String strikeOpen = "<s>";
+                String originalAmount = "¥" + Tools.to2dotString(lineModels.getOriginal_amount());
+                String strikeClose = "</s>";
 
-                String str = s + aMOUNT + s1;
-                String s2 = str + "&nbsp;&nbsp;&nbsp;&nbsp;" + "¥" + Tools.to2dotString(lineModels.getAmount());
-                viewHolder.tvAmount.setText(Html.fromHtml(s2));
+                String struckOriginal = strikeOpen + originalAmount + strikeClose;
+                String amountHtml = struckOriginal + "&nbsp;&nbsp;&nbsp;&nbsp;" + "¥" + Tools.to2dotString(lineModels.getAmount());
+                viewHolder.tvAmount.setText(Html.fromHtml(amountHtml));
             }
             if (lineModels.getChoose_mark() == 1) {//被选中就显示
                 viewHolder.tvItemStatusPrice.setVisibility(View.VISIBLE);
