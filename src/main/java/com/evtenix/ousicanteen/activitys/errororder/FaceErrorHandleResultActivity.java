@@ -236,7 +236,7 @@ public class FaceErrorHandleResultActivity extends BaseActivityNew {
                                         ViewHolder viewHolder = new ViewHolder(mActivity);
                                         viewHolder.tvAppealDate.setText(info.getAppeal_date());//申诉时间
                                         viewHolder.tvReserveDate.setText(info.getDeal_time());//处理结果时间
-                                        String t = "";
+                                        String reasonLabel = "";
                                         // Only codes 10 (rejected) and 24 (refunded) fill in a
                                         // result. Code 1 and any other value leave the row's
                                         // result text empty and the label prefix blank. The
@@ -247,17 +247,17 @@ public class FaceErrorHandleResultActivity extends BaseActivityNew {
                                                 break;
                                             case 10:
                                                 viewHolder.tvResult.setText("已驳回【处理人:" + info.getDeal_user() + "】");//申诉结果描述
-                                                t = "驳回备注/理由:";
+                                                reasonLabel = "驳回备注/理由:";
                                                 break;
                                             case 24:
                                                 viewHolder.tvResult.setText("已退款【处理人:" + info.getDeal_user() + "】");//申诉结果描述
-                                                t = "退款备注/理由:";
+                                                reasonLabel = "退款备注/理由:";
                                         }
                                         // When a reason is given, it replaces the plain deal time.
                                         // The reason is shown with its label prefix, followed by
                                         // the time on a new line.
                                         if (!TextUtils.isEmpty(info.getDeal_reason())) {
-                                            viewHolder.tvReserveDate.setText(t + info.getDeal_reason() + "\n" + info.getDeal_time());//处理理由
+                                            viewHolder.tvReserveDate.setText(reasonLabel + info.getDeal_reason() + "\n" + info.getDeal_time());//处理理由
                                         }
                                         // Rows are appended in the order the server returns them.
                                         llOrderStatusContainer.addView(viewHolder.itemView);
