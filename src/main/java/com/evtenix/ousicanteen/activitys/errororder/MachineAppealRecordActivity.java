@@ -382,8 +382,7 @@ public class MachineAppealRecordActivity extends BaseActivityNew implements View
             tvPutWeight.setText(Tools.subZeroAndDot(lineMachineLogJs.getPutWeight() + "") + "g");
             // Elapsed time between putting and taking. The take time is passed first, put time
             // second.
-            String s = DateUtil.compareTime(lineMachineLogJs.getTakeTime(), lineMachineLogJs.getPutTime());
-            tv_time_consuming.setText(s);
+            tv_time_consuming.setText(DateUtil.compareTime(lineMachineLogJs.getTakeTime(), lineMachineLogJs.getPutTime()));
             tvTakeTime.setText(DateUtil.getHHmmss(lineMachineLogJs.getTakeTime()));
             if (lineMachineLogJs.getTakeStatus() != null && lineMachineLogJs.getTakeStatus().equals("\u7a33\u5b9a")) {
                 tvTakeStatus.setText("\u7a33\u5b9a");
@@ -519,8 +518,7 @@ public class MachineAppealRecordActivity extends BaseActivityNew implements View
 
                     String origin_amount = String.valueOf(applyBean.getOrigin_amount());
                     String refund_amount = String.valueOf(applyBean.getRefund_amount());
-                    String s = "\u539f\u4ef7" + Tools.subZeroAndDot(origin_amount + "") + "\u5143\uff0c\u4fee\u6539\u4e3a" + Tools.subZeroAndDot(refund_amount + "") + "\u5143";
-                    holder.tv_amount.setText(s);
+                    holder.tv_amount.setText("\u539f\u4ef7" + Tools.subZeroAndDot(origin_amount + "") + "\u5143\uff0c\u4fee\u6539\u4e3a" + Tools.subZeroAndDot(refund_amount + "") + "\u5143");
 
                     String created_date = applyBean.getCreated_date();
                     // Dates shorter than 19 characters, the length of "yyyy-MM-dd HH:mm:ss", are
@@ -618,8 +616,7 @@ public class MachineAppealRecordActivity extends BaseActivityNew implements View
         staticlineList = lineList;
         staticPosition = position;
         my_order_no = null;
-        String s = lineList.get(position);
-        line_id = s;
+        line_id = lineList.get(position);
         Map<String, Object> map = new HashMap<>();
         map.put("line_id", line_id + "");
 
@@ -658,8 +655,7 @@ public class MachineAppealRecordActivity extends BaseActivityNew implements View
         staticlineList = lineList;
         staticPosition = position;
         my_order_no = order_no;
-        String s = lineList.get(position);
-        line_id = s;
+        line_id = lineList.get(position);
         Map<String, Object> map = new HashMap<>();
         map.put("line_id", line_id + "");
 
