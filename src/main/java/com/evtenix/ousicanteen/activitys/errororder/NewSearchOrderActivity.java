@@ -226,7 +226,7 @@ public class NewSearchOrderActivity extends BaseActivityNew implements View.OnCl
      * spaced with margins rather than padding. The private fields are read through reflection; if
      * a field name is missing, the exception is printed and the tabs keep their default layout.
      */
-    public void reflex(final TabLayout tabLayout, final int p) {
+    public void reflex(final TabLayout tabLayout, final int margin) {
         //了解源码得知 线的宽度是根据 tabView的宽度来设置的
         tabLayout.post(new Runnable() {
             @Override
@@ -236,7 +236,7 @@ public class NewSearchOrderActivity extends BaseActivityNew implements View.OnCl
                     Field mTabStrip = tabLayout.getClass().getDeclaredField("mTabStrip");
                     mTabStrip.setAccessible(true);
                     LinearLayout mTabsLinearLayout = (LinearLayout) mTabStrip.get(tabLayout);
-                    int dp = p;
+                    int dp = margin;
                     for (int i = 0; i < mTabsLinearLayout.getChildCount(); i++) {
                         View tabView = mTabsLinearLayout.getChildAt(i);
                         //拿到tabView的mTextView属性
@@ -396,14 +396,14 @@ public class NewSearchOrderActivity extends BaseActivityNew implements View.OnCl
             }
             for (int i = 0; i < this.orderItemList.size(); i++) {
                 OrderItemJs orderItem = this.orderItemList.get(i);
-                String f = orderItem.getOrder_date();
+                String orderDate = orderItem.getOrder_date();
                 String yyyyMMdd = "";
                 if (day_or_month == 1) {
                     //按日统计
-                    yyyyMMdd = DateUtil.getyyyyMMdd(f).trim();
+                    yyyyMMdd = DateUtil.getyyyyMMdd(orderDate).trim();
                 } else {
                     //按月统计
-                    yyyyMMdd = DateUtil.getyyyyMM(f).trim();
+                    yyyyMMdd = DateUtil.getyyyyMM(orderDate).trim();
                 }
                 // This loop assumes orderStatisJsList has been set by a successful response;
                 // cleanData calls this method before any query, so a list that is not empty at
@@ -430,14 +430,14 @@ public class NewSearchOrderActivity extends BaseActivityNew implements View.OnCl
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final OrderItemJs orderItem = orderItemList.get(position);
             MyViewHolderOrder myViewHolder = (MyViewHolderOrder) holder;
-            String f = orderItem.getOrder_date();
+            String orderDate = orderItem.getOrder_date();
             String yyyyMMdd = "";
             if (day_or_month == 1) {
                 //按日统计
-                yyyyMMdd = DateUtil.getyyyyMMdd(f);
+                yyyyMMdd = DateUtil.getyyyyMMdd(orderDate);
             } else {
                 //按月统计
-                yyyyMMdd = DateUtil.getyyyyMM(f);
+                yyyyMMdd = DateUtil.getyyyyMM(orderDate);
             }
             // This lookup and the one for position - 1 assume every item got a statistics entry in
             // notifySetListDataChanged; an item whose date had no matching odate leaves
