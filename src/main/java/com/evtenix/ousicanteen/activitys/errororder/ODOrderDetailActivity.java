@@ -491,8 +491,8 @@ public class ODOrderDetailActivity extends BaseActivityNew implements View.OnCli
         }
 
         @Override
-        public void onBindViewHolder(OrderLineViewHolder viewHolder, final int position2) {
-            final OrderDetailJs.LineInfoBean lineInfoBean = LineInfoList.get(position2);
+        public void onBindViewHolder(OrderLineViewHolder viewHolder, final int position) {
+            final OrderDetailJs.LineInfoBean lineInfoBean = LineInfoList.get(position);
             viewHolder.tvLineName.setText(lineInfoBean.getItem_name());
             if(lineInfoBean.getWeight()>0){
                 // Weighed dishes show grams times a price per 50g; counted dishes show portions
@@ -525,14 +525,14 @@ public class ODOrderDetailActivity extends BaseActivityNew implements View.OnCli
                     public void onClick(View v) {
                         // Uses the position captured at bind time, so it relies on the list not
                         // being reordered while the dialog is open.
-                        final OrderDetailJs.LineInfoBean lineInfoBean = LineInfoList.get(position2);
+                        final OrderDetailJs.LineInfoBean lineInfoBean = LineInfoList.get(position);
                         if (TextUtils.isEmpty(lineInfoBean.getItem_id())) {
                             ToastUtil.showShort("该菜品为固定金额，无法修改！");
                             return;
                         }
                         //取消其它item的选中
                         for (int i = 0; i < LineInfoList.size(); i++) {
-                            if (position2 == i) {
+                            if (position == i) {
                                 LineInfoList.get(i).setUi_status(1);
                             } else {
                                 LineInfoList.get(i).setUi_status(0);
@@ -548,16 +548,16 @@ public class ODOrderDetailActivity extends BaseActivityNew implements View.OnCli
                         viewHolder.tvDialogCommit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                String s = viewHolder.etEditToPrice.getText().toString();
+                                String priceText = viewHolder.etEditToPrice.getText().toString();
                                 final double finalPriced;
                                 try {
-                                    finalPriced = Double.parseDouble(s);
+                                    finalPriced = Double.parseDouble(priceText);
                                 } catch (Exception e) {
                                     Tools.showToast("请正确输入价格");
                                     return;
                                 }
                                 // Values that don't parse or are negative are rejected; zero is
-                                // allowed. The raw text s is sent, not the parsed number.
+                                // allowed. The raw text priceText is sent, not the parsed number.
                                 if (finalPriced < 0) {
                                     Tools.showToast("请正确输入价格");
                                     return;
@@ -565,7 +565,7 @@ public class ODOrderDetailActivity extends BaseActivityNew implements View.OnCli
 
                                 final HashMap<String, String> map = new HashMap<>();
                                 map.put("line_id", lineInfoBean.getLine_id());
-                                map.put("amount", s);
+                                map.put("amount", priceText);
                                 RetofitM.getInstance().get("/mapp/order/changeOrderLineAmount", map, new ICallBack() {
                                     @Override
                                     public void response(SimpleDataResult result) {
@@ -573,8 +573,8 @@ public class ODOrderDetailActivity extends BaseActivityNew implements View.OnCli
                                             // The local line is updated and marked as edited, then
                                             // setNewPrice refetches the order totals from the
                                             // server.
-                                            LineInfoList.get(position2).setAmount(finalPriced);
-                                            LineInfoList.get(position2).setEdit_status(1);
+                                            LineInfoList.get(position).setAmount(finalPriced);
+                                            LineInfoList.get(position).setEdit_status(1);
                                             setNewPrice();
                                             notifyDataSetChanged();
                                             dialogInputEditOrderPrice.disMiss();
@@ -608,7 +608,7 @@ public class ODOrderDetailActivity extends BaseActivityNew implements View.OnCli
                         if (Tools.isFastClick()) return;
                         showLoading();
 
-                        MachineAppealRecordActivity.start(mActivity,list,position2, new SmartCallBack() {
+                        MachineAppealRecordActivity.start(mActivity,list,position, new SmartCallBack() {
                             @Override
                             public void onSuccess(Object o) {
                                 disMissLoading();
