@@ -528,12 +528,12 @@ public class HistoryWalletBalanceActivity extends CHScrollBaseActivity implement
             case R.id.ll_calender: {
                 // Daily mode lets the picker choose a month as well as a year. Monthly mode shows
                 // only years.
-                boolean b = mark == 1;
-                Calendar instance1 = Calendar.getInstance();
+                boolean showMonth = mark == 1;
+                Calendar instance_start = Calendar.getInstance();
                 // Calendar months are zero-based, so 6 is July. The selectable range runs from 1
                 // July of last year up to now.
-                instance1.set(DateUtil.getCurrentYear() - 1, 6, 1);
-                Calendar instance2 = Calendar.getInstance();
+                instance_start.set(DateUtil.getCurrentYear() - 1, 6, 1);
+                Calendar instance_end = Calendar.getInstance();
                 String white_str = "#F2F3F9";
                 String black_str = "#3A3A3C";
                 String day_bg_color = Tools.setLightDarkRes(white_str, black_str);
@@ -590,10 +590,10 @@ public class HistoryWalletBalanceActivity extends CHScrollBaseActivity implement
                             }
                         })
                         .setContentTextSize(18)
-                        .setDate(instance2)
-                        .setRangDate(instance1, instance2)
+                        .setDate(instance_end)
+                        .setRangDate(instance_start, instance_end)
                         //数组中 第一个表示启用 年， 第二个启用月，。。。
-                        .setType(new boolean[]{true, b, false, false, false, false})
+                        .setType(new boolean[]{true, showMonth, false, false, false, false})
                         .setLabel("年", "月", "日", "时", "分", "秒")
                         .setLineSpacingMultiplier(1.2f)
                         .setTextXOffset(0, 0, 0, 40, 0, -40)
@@ -674,32 +674,32 @@ public class HistoryWalletBalanceActivity extends CHScrollBaseActivity implement
 
             for (int i = 0; i < dataList.size(); i++) {
 
-                List k = dataList.get(i);
+                List row = dataList.get(i);
                 long index = 0;
                 //数值列：保留两位小数后乘以100作为排序值
                 if (v.getId() != 99) {
-                    long l = 0;
+                    long sortValue = 0;
                     try {
-                        double v1 = Double.parseDouble((String) k.get(v.getId()));
-                        double v2 = Double.parseDouble(Tools.to2dotString(v1)) * 100;
-                        l = (long) v2;
+                        double amount = Double.parseDouble((String) row.get(v.getId()));
+                        double cents = Double.parseDouble(Tools.to2dotString(amount)) * 100;
+                        sortValue = (long) cents;
                     } catch (Exception e) {
                     }
-                    index = l;
+                    index = sortValue;
 
                     //最后一行始终排在末尾
                     if (i == dataList.size() - 1) {
                         if (sortDown) {
-                            sortJs.add(new SortJs(Long.MAX_VALUE, k));
+                            sortJs.add(new SortJs(Long.MAX_VALUE, row));
                         } else {
-                            sortJs.add(new SortJs(-9223372036854775807L, k));
+                            sortJs.add(new SortJs(-9223372036854775807L, row));
                         }
                     } else {
-                        sortJs.add(new SortJs(index, k));
+                        sortJs.add(new SortJs(index, row));
                     }
                 } else {
                     //日期列：按日期排序
-                    String data = (String) k.get(0);
+                    String data = (String) row.get(0);
                     try {
                         // Two date formats are tried in turn. A label neither can parse goes to
                         // the end when sortDown is true and gets 0 otherwise.
@@ -717,12 +717,12 @@ public class HistoryWalletBalanceActivity extends CHScrollBaseActivity implement
                     //最后一行始终排在末尾
                     if (i == dataList.size() - 1) {
                         if (sortDown) {
-                            sortJs.add(new SortJs(Long.MAX_VALUE, k));
+                            sortJs.add(new SortJs(Long.MAX_VALUE, row));
                         } else {
-                            sortJs.add(new SortJs(-9223372036854775807L, k));
+                            sortJs.add(new SortJs(-9223372036854775807L, row));
                         }
                     } else {
-                        sortJs.add(new SortJs(index, k));
+                        sortJs.add(new SortJs(index, row));
                     }
 
                 }
