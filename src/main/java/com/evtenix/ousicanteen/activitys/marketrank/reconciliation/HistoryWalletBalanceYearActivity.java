@@ -340,8 +340,8 @@ public class HistoryWalletBalanceYearActivity extends BaseActivityNew implements
                             String today = DateUtil.getLastDate();
                             // For the current month or year, the range is capped at the date given
                             // by getLastDate.
-                            boolean list2 = DateUtil.isBeforeYMD(today, enddate);//当前时间小于结束时间
-                            if (list2) {
+                            boolean todayBeforeEnd = DateUtil.isBeforeYMD(today, enddate);//当前时间小于结束时间
+                            if (todayBeforeEnd) {
                                 enddate = today;
                             }
                         } else if (mark == 3) {
@@ -349,8 +349,8 @@ public class HistoryWalletBalanceYearActivity extends BaseActivityNew implements
                             startdate = DateUtil.getFirstDayOfYear(mDate);
                             enddate = DateUtil.getLastDayOfYear(mDate);
                             String today = DateUtil.getLastDate();
-                            boolean list2 = DateUtil.isBeforeYMD(today, enddate);//当前时间小于结束时间
-                            if (list2) {
+                            boolean todayBeforeEnd = DateUtil.isBeforeYMD(today, enddate);//当前时间小于结束时间
+                            if (todayBeforeEnd) {
                                 enddate = today;
                             }
                         }
