@@ -127,8 +127,8 @@ public class BusinessDataActivity extends CHScrollBaseActivity implements View.O
                     // Values are rounded to two decimals and scaled by 100 so they can be compared
                     // as longs, e.g. "12.345" becomes 12.35 and then 1235. A non-numeric cell
                     // throws NumberFormatException here.
-                    double v1 = Double.parseDouble(Tools.to2dotString(Double.parseDouble(value.get(v.getId()))));
-                    val = (long) (v1 * 100);
+                    double rounded = Double.parseDouble(Tools.to2dotString(Double.parseDouble(value.get(v.getId()))));
+                    val = (long) (rounded * 100);
                     // keep the last row at the end of the list
                     if (i == dataList.size() - 1) {
                         if (sortDown) {
@@ -162,8 +162,8 @@ public class BusinessDataActivity extends CHScrollBaseActivity implements View.O
                 // Arrows are stripped from every header first, so only the clicked column shows a
                 // direction marker.
                 for (int i = 0; i < sortTextViews.size(); i++) {
-                    String s = sortTextViews.get(i).getText().toString();
-                    sortTextViews.get(i).setText("" + s.replaceAll("↑", "").replaceAll("↓", ""));
+                    String headerText = sortTextViews.get(i).getText().toString();
+                    sortTextViews.get(i).setText("" + headerText.replaceAll("↑", "").replaceAll("↓", ""));
                     if (sortTextViews.get(i).getId() == v.getId()) {
                         if (!sortTextViews.get(i).getText().toString().contains("↓")) {
                             sortTextViews.get(i).setText("↓" + sortTextViews.get(i).getText().toString());
@@ -189,8 +189,8 @@ public class BusinessDataActivity extends CHScrollBaseActivity implements View.O
 
                 myBusinessAdapter.setDataList(dataList);
                 for (int i = 0; i < sortTextViews.size(); i++) {
-                    String s = sortTextViews.get(i).getText().toString();
-                    sortTextViews.get(i).setText("" + s.replaceAll("↑", "").replaceAll("↓", ""));
+                    String headerText = sortTextViews.get(i).getText().toString();
+                    sortTextViews.get(i).setText("" + headerText.replaceAll("↑", "").replaceAll("↓", ""));
                     if (sortTextViews.get(i).getId() == v.getId()) {
                         if (!sortTextViews.get(i).getText().toString().contains("↑")) {
                             sortTextViews.get(i).setText("↑" + sortTextViews.get(i).getText().toString());
