@@ -469,8 +469,8 @@ public class WindowRankingTableActivity extends CHScrollBaseActivity implements
 		}else{
 			selectedDate.set(Integer.parseInt(mDate), 0, 1);
 		}
-		Calendar startDate1 = Calendar.getInstance();
-		startDate1.set(2018, 0, 23);
+		Calendar startDate = Calendar.getInstance();
+		startDate.set(2018, 0, 23);
 
 		Calendar endDate = Calendar.getInstance();
 		// The upper bound is the current month's last day, so no future month can be picked.
@@ -479,9 +479,9 @@ public class WindowRankingTableActivity extends CHScrollBaseActivity implements
 		String normal_bgcolor = Tools.setLightDarkRes("#F2F3F9", "#3A3A3C");
 
 
-		String color1 = "#333333";
-		String color3 = "#CCCCCC";
-		String timeColor = Tools.setLightDarkRes(color1,color3);
+		String lightTimeColor = "#333333";
+		String darkTimeColor = "#CCCCCC";
+		String timeColor = Tools.setLightDarkRes(lightTimeColor,darkTimeColor);
 
 		pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
 			@Override
@@ -509,7 +509,7 @@ public class WindowRankingTableActivity extends CHScrollBaseActivity implements
 				.setLabel("年", "月", "日", "", "", "")
 				.setContentTextSize(20)
 				.setDate(selectedDate)
-				.setRangDate(startDate1, endDate)
+				.setRangDate(startDate, endDate)
 				.setDecorView(viewDialog.findViewById(R.id.fl_picker_container))
 				.setOutSideCancelable(false)
 				.build();
@@ -578,11 +578,11 @@ public class WindowRankingTableActivity extends CHScrollBaseActivity implements
 					if (v.getId() != 99){
 						long sort = 0;
 						try {
-							String s = (String) childList.get(v.getId());
+							String cell = (String) childList.get(v.getId());
 							// Values are rounded to two decimals and scaled to whole cents, e.g.
 							// "12.345" becomes 1234 or 1235 depending on the rounding; text that
 							// does not parse keeps the key 0.
-							sort = (long) (Double.parseDouble(Tools.to2dotString(Double.parseDouble(s))) * 100);
+							sort = (long) (Double.parseDouble(Tools.to2dotString(Double.parseDouble(cell))) * 100);
 						} catch (Exception e) {
 
 						}
