@@ -496,10 +496,10 @@ public class DataTableActivity extends CHScrollBaseActivity implements View.OnCl
             } else {
                 if (mList.size() > 0) {
                     try {
-                        String s = (String) mList.get(0).getValue().get(0);
-                        if (s.equals("总计")) {
+                        String firstCell = (String) mList.get(0).getValue().get(0);
+                        if (firstCell.equals("总计")) {
                             if (mData != null && mData.size() > 0) {
-                                if (s.equals(mData.get(0).getValue().get(0))) {
+                                if (firstCell.equals(mData.get(0).getValue().get(0))) {
                                     mData.remove(0);
                                     mData.add(0,mList.get(0));
                                     mList.remove(0);
