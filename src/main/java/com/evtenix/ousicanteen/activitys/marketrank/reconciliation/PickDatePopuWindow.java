@@ -195,8 +195,8 @@ public class PickDatePopuWindow extends PopupWindow implements View.OnClickListe
         // third.
         endDate.set(DateUtil.getCurrentYear(), DateUtil.getCurrentMonth() - 1, Integer.parseInt(DateUtil.getLastDate().split("-")[2]));
 
-        String color1 = Tools.setLightDarkRes("#F2F3F9", "#3A3A3C");
-        String color2 = Tools.setLightDarkRes("#333333", "#CCCCCC");
+        String bgColor = Tools.setLightDarkRes("#F2F3F9", "#3A3A3C");
+        String centerTextColor = Tools.setLightDarkRes("#333333", "#CCCCCC");
         pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -210,9 +210,9 @@ public class PickDatePopuWindow extends PopupWindow implements View.OnClickListe
                 Date = date;
                 setviewdata(date);
             }
-        }).setBgColor(Color.parseColor(color1))
-                .setTextColorCenter(Color.parseColor(color2))//设置选中项文字颜色
-                .setDividerColor(Color.parseColor(color1))
+        }).setBgColor(Color.parseColor(bgColor))
+                .setTextColorCenter(Color.parseColor(centerTextColor))//设置选中项文字颜色
+                .setDividerColor(Color.parseColor(bgColor))
                 .setItemVisibleCount(5)
                 .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                     @Override
