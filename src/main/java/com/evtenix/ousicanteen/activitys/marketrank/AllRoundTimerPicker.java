@@ -307,11 +307,11 @@ public class AllRoundTimerPicker implements View.OnClickListener{
             tvStartDate.setText(start);
             tvEndDate.setText(end);
             if(!TextUtils.isEmpty(endSelectableDate)) {
-                Date date1 = DateUtil.parseString(endSelectableDate, new SimpleDateFormat("yyyy-MM-dd"));
-                Date date2 = DateUtil.parseString(end, new SimpleDateFormat("yyyy-MM-dd"));
+                Date endSelectable = DateUtil.parseString(endSelectableDate, new SimpleDateFormat("yyyy-MM-dd"));
+                Date endDay = DateUtil.parseString(end, new SimpleDateFormat("yyyy-MM-dd"));
                 // If the computed end lies after endSelectableDate, the end label is clamped to
                 // it.
-                if (date1.getTime() < date2.getTime()) {
+                if (endSelectable.getTime() < endDay.getTime()) {
                     tvEndDate.setText(endSelectableDate);
                 }
             }
@@ -332,9 +332,9 @@ public class AllRoundTimerPicker implements View.OnClickListener{
             seldate = DateUtil.parseString(tvEndDateSelWeek.getText().toString(), DateUtil.FORMAT_DATE);
             tvWeekRange.setText("本周日期为:" + start + " 至 " + end);
             if(!TextUtils.isEmpty(endSelectableDate)) {
-                Date date1 = DateUtil.parseString(endSelectableDate, new SimpleDateFormat("yyyy-MM-dd"));
-                Date date2 = DateUtil.parseString(end, new SimpleDateFormat("yyyy-MM-dd"));
-                if (date1.getTime() < date2.getTime()) {
+                Date endSelectable = DateUtil.parseString(endSelectableDate, new SimpleDateFormat("yyyy-MM-dd"));
+                Date endDay = DateUtil.parseString(end, new SimpleDateFormat("yyyy-MM-dd"));
+                if (endSelectable.getTime() < endDay.getTime()) {
                     tvEndDate.setText(endSelectableDate);
                 }
             }
