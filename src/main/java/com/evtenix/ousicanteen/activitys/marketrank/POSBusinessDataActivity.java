@@ -1108,10 +1108,10 @@ public class POSBusinessDataActivity extends CHScrollBaseActivity implements Vie
         List<PosBusinessJs> oldData = posBusinessList;
 
         for (int i = 0; i < posBusinessList.size(); i++) {
-            PosBusinessJs itemData1 = posBusinessList.get(i);
-            itemData1.getValueList();
+            PosBusinessJs itemData = posBusinessList.get(i);
+            itemData.getValueList();
 
-            String date = itemData1.getBusiness_date();
+            String date = itemData.getBusiness_date();
             long time;
             try {
                 time = DateUtil.getDateByString2(date);
@@ -1127,7 +1127,7 @@ public class POSBusinessDataActivity extends CHScrollBaseActivity implements Vie
                     }
                 }
             }
-            tempSortList.add(new SortJs(time, itemData1));
+            tempSortList.add(new SortJs(time, itemData));
         }
 
         Collections.sort(tempSortList, new Comparator<SortJs>() {
