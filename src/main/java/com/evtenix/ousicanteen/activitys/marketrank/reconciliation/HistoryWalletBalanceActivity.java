@@ -692,7 +692,7 @@ public class HistoryWalletBalanceActivity extends CHScrollBaseActivity implement
                         if (sortDown) {
                             sortJs.add(new SortJs(Long.MAX_VALUE, row));
                         } else {
-                            sortJs.add(new SortJs(-9223372036854775807L, row));
+                            sortJs.add(new SortJs(-Long.MAX_VALUE, row));
                         }
                     } else {
                         sortJs.add(new SortJs(index, row));
@@ -719,7 +719,7 @@ public class HistoryWalletBalanceActivity extends CHScrollBaseActivity implement
                         if (sortDown) {
                             sortJs.add(new SortJs(Long.MAX_VALUE, row));
                         } else {
-                            sortJs.add(new SortJs(-9223372036854775807L, row));
+                            sortJs.add(new SortJs(-Long.MAX_VALUE, row));
                         }
                     } else {
                         sortJs.add(new SortJs(index, row));
