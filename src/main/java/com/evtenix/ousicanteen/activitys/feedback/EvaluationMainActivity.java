@@ -304,15 +304,15 @@ public class EvaluationMainActivity extends BaseActivityNew implements View.OnCl
                     submit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            final String s = et_input_qty.getText().toString();
-                            if (TextUtils.isEmpty(s)) {
+                            final String replyText = et_input_qty.getText().toString();
+                            if (TextUtils.isEmpty(replyText)) {
                                 Tools.showToast("请输入回复内容");
                                 return;
                             }
                             showLoading();
                             Map<String, String> params = new HashMap<>();
                             params.put("commentId", evaluaionJs.getCommentId() + "");
-                            params.put("content", s + "");
+                            params.put("content", replyText + "");
                             // Single reply to this comment. On success the returned reply is added
                             // to this row's reply list and the row is shown expanded.
                             RetofitM.getInstance().post("/mapp/ordercomment/addReply", params, new ICallBack() {
@@ -501,10 +501,10 @@ public class EvaluationMainActivity extends BaseActivityNew implements View.OnCl
 
             String username = repliesBean.getUsername();
             String content = repliesBean.getContent();
-            String createdDate2 = repliesBean.getCreatedDate();
+            String replyDate = repliesBean.getCreatedDate();
             txtUserName.setText(username);
 
-            txtContentTime.setText(DateUtil.compareTime(createdDate2, createdDate) + "后");
+            txtContentTime.setText(DateUtil.compareTime(replyDate, createdDate) + "后");
             txtContent.setText(content);
 
 
@@ -949,14 +949,14 @@ public class EvaluationMainActivity extends BaseActivityNew implements View.OnCl
                 tv_submit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final String s = et_input_qty.getText().toString();
-                        if (TextUtils.isEmpty(s)) {
+                        final String replyText = et_input_qty.getText().toString();
+                        if (TextUtils.isEmpty(replyText)) {
                             Tools.showToast("请输入回复内容");
                             return;
                         }
                         showLoading();
 
-                        params3.put("content",s+"");
+                        params3.put("content",replyText+"");
                         // Batch reply. The server returns one reply per comment, and each one is
                         // attached below to the selected row with the same commentId.
                         RetofitM.getInstance().post("/mapp/ordercomment/batchReply", params3, new ICallBack() {
