@@ -209,12 +209,12 @@ public class GridOrderDetailActivity extends BaseRefreshActivity {
             }
             String count = String.format("x%s", dishesData.count);
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_grid_menu, null);
-            AppCompatTextView textView1 = view.findViewById(R.id.tvName);
-            AppCompatTextView textView2 = view.findViewById(R.id.tvCount);
-            AppCompatTextView textView3 = view.findViewById(R.id.tvUnit);
-            textView1.setText(dishesData.name);
-            textView2.setText(count);
-            textView3.setText(dishesData.unit);
+            AppCompatTextView tvName = view.findViewById(R.id.tvName);
+            AppCompatTextView tvCount = view.findViewById(R.id.tvCount);
+            AppCompatTextView tvUnit = view.findViewById(R.id.tvUnit);
+            tvName.setText(dishesData.name);
+            tvCount.setText(count);
+            tvUnit.setText(dishesData.unit);
             layMenu.addView(view);
             // The skin is applied after the row is attached, so each inflated row gets the current
             // theme.
