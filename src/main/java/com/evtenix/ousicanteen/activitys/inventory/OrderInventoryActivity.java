@@ -347,13 +347,13 @@ public class OrderInventoryActivity extends BaseActivityNew implements View.OnCl
         // Both arrows share one linear interpolator; fillAfter keeps the icon at its rotated angle
         // after the animation ends.
         rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
-        LinearInterpolator lin1 = new LinearInterpolator();
+        LinearInterpolator linearInterpolator = new LinearInterpolator();
         rotateAnimation.setFillAfter(true);
-        rotateAnimation.setInterpolator(lin1);
+        rotateAnimation.setInterpolator(linearInterpolator);
 
         rotateAnimationback = AnimationUtils.loadAnimation(this, R.anim.rotate_anim_back);
         rotateAnimationback.setFillAfter(true);
-        rotateAnimationback.setInterpolator(lin1);
+        rotateAnimationback.setInterpolator(linearInterpolator);
 
         mLottieView = findViewById(R.id.lottie_view);
         mTvNoDataMsg = findViewById(R.id.tv_no_data_msg);
