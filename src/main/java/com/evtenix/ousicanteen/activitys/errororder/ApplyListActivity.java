@@ -84,9 +84,7 @@ public class ApplyListActivity extends BaseActivityNew implements View.OnClickLi
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = mActivity.getLayoutInflater().inflate(R.layout.item_apply_list, parent, false);
-            RecyclerView.ViewHolder vh;
-            vh = new MyViewHolder(view);
-            return vh;
+            return new MyViewHolder(view);
         }
 
         @Override

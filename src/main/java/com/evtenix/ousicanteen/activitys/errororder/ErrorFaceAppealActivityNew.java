@@ -662,8 +662,7 @@ public class ErrorFaceAppealActivityNew extends BaseActivityNew implements View.
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View inflate = mActivity.getLayoutInflater().inflate(R.layout.error_face_appeal_item_new, parent, false);
-            MyViewHolder myViewHolder = new MyViewHolder(inflate);
-            return myViewHolder;
+            return new MyViewHolder(inflate);
         }
 
         @Override

@@ -464,8 +464,7 @@ public class MachineAppealRecordActivity extends BaseActivityNew implements View
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View view = mActivity.getLayoutInflater().inflate(R.layout.item_apply_list, parent, false);
-            MyViewHolder myViewHolder = new MyViewHolder(view);
-            return myViewHolder;
+            return new MyViewHolder(view);
         }
 
         @Override

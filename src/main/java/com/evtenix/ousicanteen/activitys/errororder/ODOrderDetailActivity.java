@@ -486,8 +486,7 @@ public class ODOrderDetailActivity extends BaseActivityNew implements View.OnCli
         @Override
         public OrderLineViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
             View view = mActivity.getLayoutInflater().inflate(R.layout.item_order_line_info, parent, false);
-            OrderLineViewHolder viewHolder = new OrderLineViewHolder(view);
-            return viewHolder;
+            return new OrderLineViewHolder(view);
         }
 
         @Override

@@ -182,8 +182,7 @@ public class WindowRankingActivity extends BaseActivityNew implements View.OnCli
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
             View view = getLayoutInflater().inflate(R.layout.item_machine_rank, parent, false);
-            MarketRankViewHolder marketRankViewHolder = new MarketRankViewHolder(view);
-            return marketRankViewHolder;
+            return new MarketRankViewHolder(view);
         }
 
         @Override

@@ -80,8 +80,7 @@ public class DishClassPw extends PopupWindow {
         @Override
         public PopuListAdapter.TextViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(mContext).inflate(R.layout.item_inventory_dish_class_popu_layout, viewGroup, false);
-            TextViewHolder holder = new TextViewHolder(v);
-            return holder;
+            return new TextViewHolder(v);
         }
 
         @Override
