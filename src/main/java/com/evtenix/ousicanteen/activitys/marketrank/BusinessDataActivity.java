@@ -578,14 +578,12 @@ public class BusinessDataActivity extends CHScrollBaseActivity implements View.O
 
     private String getMonth(Date date1) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM");
-        String format = simpleDateFormat.format(date1);
-        return format;
+        return simpleDateFormat.format(date1);
     }
 
     private String getYear(Date date1) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
-        String format = simpleDateFormat.format(date1);
-        return format;
+        return simpleDateFormat.format(date1);
     }
 
     @Override

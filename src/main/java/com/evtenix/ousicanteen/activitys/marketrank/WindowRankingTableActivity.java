@@ -532,13 +532,11 @@ public class WindowRankingTableActivity extends CHScrollBaseActivity implements
 	}
 	private String getMonth(Date date) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
-		String dateStr = sdf.format(date);
-		return dateStr;
+		return sdf.format(date);
 	}
 	private String getYear(Date date) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
-		String dateStr = sdf.format(date);
-		return dateStr;
+		return sdf.format(date);
 	}
 	TextView tv_date_pick_type;
 
