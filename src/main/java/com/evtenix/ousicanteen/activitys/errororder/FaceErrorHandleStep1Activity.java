@@ -411,13 +411,11 @@ public class FaceErrorHandleStep1Activity extends BaseActivityNew {
                 BigDecimal bd_original_amount = new BigDecimal(original_amount);
                 BigDecimal bd_weight = new BigDecimal(weight);
                 BigDecimal bd_amount = new BigDecimal(amount);
-                BigDecimal quotient;
                 BigDecimal pricePerGram = new BigDecimal(0);
                 // If the division throws, pricePerGram stays at 0, so the line shows "0.00元/50g"
                 // rather than crashing the list.
                 try {
-                    quotient = bd_original_amount.divide(bd_weight, 4, RoundingMode.HALF_UP);
-                    pricePerGram = quotient;
+                    pricePerGram = bd_original_amount.divide(bd_weight, 4, RoundingMode.HALF_UP);
                 } catch (Exception e) {
                 }
                 // Price per 50 g is derived as original_amount / weight × 50. The division keeps 4
