@@ -82,8 +82,7 @@ public class DayOperateActivity extends CHScrollBaseActivity implements View.OnC
         ivBack.setOnClickListener(this);
         // The screen opens on today's date in yyyy-MM-dd form, which is also the form sent as the
         // query parameter.
-        String current = DateUtil.getCurrent("yyyy-MM-dd", new Date());
-        this.yyyy_mm_dd = current;
+        this.yyyy_mm_dd = DateUtil.getCurrent("yyyy-MM-dd", new Date());
         tvHeadRight1.setText(yyyy_mm_dd);
         tvHeadRight2.setOnClickListener(this);
         tvHeadRight1.setOnClickListener(this);

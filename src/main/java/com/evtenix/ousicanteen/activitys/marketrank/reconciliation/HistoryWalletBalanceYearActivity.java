@@ -79,10 +79,9 @@ public class HistoryWalletBalanceYearActivity extends BaseActivityNew implements
         // value as an integer, so it must stay a numeric year.
         mDate = TextUtils.isEmpty(mDate) ? "2018" : mDate;
 
-        // The field and the local variable refer to the same adapter; the response callback
-        // updates the table through the field.
-        MyDataAdapter adapter = myDataAdapter = new MyDataAdapter();
-        llTableBody.setAdapter(adapter);
+        // The response callback updates the table through the field.
+        myDataAdapter = new MyDataAdapter();
+        llTableBody.setAdapter(myDataAdapter);
         llTableBody.setDividerHeight(1);
 
         refreshLayoutData.scrollTo(0, 0);
