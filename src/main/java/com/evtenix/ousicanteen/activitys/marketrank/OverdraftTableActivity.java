@@ -661,13 +661,13 @@ public class OverdraftTableActivity extends CHScrollBaseActivity implements View
     }
 
     private String getMonth(Date date) {
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM");
-        return format1.format(date);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
+        return format.format(date);
     }
 
     private String getYear(Date date) {
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy");
-        return format1.format(date);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy");
+        return format.format(date);
     }
     @Override
     public TextView getLineViewVer(){
