@@ -805,7 +805,7 @@ public class DiningManageActivity extends BaseActivityNew implements CalendarVie
                 materialViewHolder.tvLunch.setText("");
                 materialViewHolder.tvDinner.setText("");
                 for (int i = 0; i < materialConsumeJs.getDetailList().size(); i++) {
-                    MaterialConsumeJs.DataBean dataBean = (MaterialConsumeJs.DataBean) materialConsumeJs.getDetailList().get(i);
+                    MaterialConsumeJs.DataBean dataBean = materialConsumeJs.getDetailList().get(i);
                     if (dataBean.getMeal_type() == 1) {
                         materialViewHolder.tvBreakfast.setText(dataBean.getTotal_qty() + "");
                         sum += Double.parseDouble(dataBean.getTotal_qty());

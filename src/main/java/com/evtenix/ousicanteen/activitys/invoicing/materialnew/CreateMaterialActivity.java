@@ -273,7 +273,7 @@ public class CreateMaterialActivity extends BaseActivityNew implements View.OnCl
         etCellulose = (LastInputEditText) findViewById(R.id.et_cellulose);
         llSaveAndBack = (LinearLayout) findViewById(R.id.ll_save_and_back);
         tvSaveAndBack = (TextView) findViewById(R.id.tv_save_and_back);
-        viewRight = (View) findViewById(R.id.view_right);
+        viewRight = findViewById(R.id.view_right);
         llSaveAndContinue = (LinearLayout) findViewById(R.id.ll_save_and_continue);
         tvSaveAndContinue = (TextView) findViewById(R.id.tv_save_and_continue);
         etMaterialNumber = (LastInputEditText) findViewById(R.id.et_material_number);

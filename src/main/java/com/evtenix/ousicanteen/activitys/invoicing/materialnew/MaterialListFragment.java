@@ -151,15 +151,15 @@ public class MaterialListFragment extends Fragment implements OnFragmentInteract
     private void selectStatusChange(String type) {
         for (int i = 0; i < materialAdapter.getDataList().size(); i++) {
             if (type.equals("2")) {
-                ((MaterialJs) materialAdapter.getDataList().get(i)).ui_status = 2;
+                materialAdapter.getDataList().get(i).ui_status = 2;
                 tvTextSelectAll.setVisibility(View.VISIBLE);
                 ivSelectAll.setVisibility(View.VISIBLE);
             } else if (type.equals("1")) {
-                ((MaterialJs) materialAdapter.getDataList().get(i)).ui_status = 1;
+                materialAdapter.getDataList().get(i).ui_status = 1;
                 tvTextSelectAll.setVisibility(View.GONE);
                 ivSelectAll.setVisibility(View.GONE);
             } else {
-                ((MaterialJs) materialAdapter.getDataList().get(i)).ui_status = 0;
+                materialAdapter.getDataList().get(i).ui_status = 0;
                 tvTextSelectAll.setVisibility(View.VISIBLE);
                 ivSelectAll.setSelected(true);
             }
@@ -179,7 +179,7 @@ public class MaterialListFragment extends Fragment implements OnFragmentInteract
         // 这里要判断选中的商品数量
         int i = 0;
         for (int j = 0; j < materialAdapter.getDataList().size(); j++) {
-            int ui_status = ((MaterialJs) materialAdapter.getDataList().get(j)).ui_status;
+            int ui_status = materialAdapter.getDataList().get(j).ui_status;
             if (ui_status == 0) {
                 i++;
             }

@@ -187,7 +187,7 @@ public class OutPutMainActivity extends BaseActivityNew implements View.OnClickL
                     return null;
                 }
             }
-        }, data).setGroupHeight((int) ScreenUtil.dip2px(this, 40f)).build();
+        }, data).setGroupHeight(ScreenUtil.dip2px(this, 40f)).build();
         rvList.addItemDecoration(decoration);
     }
 
