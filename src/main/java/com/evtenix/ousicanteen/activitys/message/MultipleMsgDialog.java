@@ -138,7 +138,7 @@ public class MultipleMsgDialog{
         public MyViewHolder(Activity activity, View view, MessageJs inData, int position, int size) {
             mBtnLast = (TextView) view.findViewById(R.id.btn_last);
             mBtnNext = (TextView) view.findViewById(R.id.btn_next);
-            mViewLine = (View) view.findViewById(R.id.view_line);
+            mViewLine = view.findViewById(R.id.view_line);
 
             mLlDialogContent = (LinearLayout) view.findViewById(R.id.ll_dialog_content);
             mTvMsgLookAll = (TextView) view.findViewById(R.id.tv_msg_look_all);

@@ -62,7 +62,7 @@ public class InputFoodGroupOnlyActivity extends BaseActivityNew implements View.
         etFoodGroupName = (EditText) findViewById(R.id.et_food_group_name);
         llSaveAndBack = (LinearLayout) findViewById(R.id.ll_save_and_back);
         tvSaveAndBack = (TextView) findViewById(R.id.tv_save_and_back);
-        viewRight = (View) findViewById(R.id.view_right);
+        viewRight = findViewById(R.id.view_right);
         llSaveAndContinue = (LinearLayout) findViewById(R.id.ll_save_and_continue);
         tvSaveAndContinue = (TextView) findViewById(R.id.tv_save_and_continue);
 

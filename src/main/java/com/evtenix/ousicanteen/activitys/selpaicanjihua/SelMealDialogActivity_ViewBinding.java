@@ -37,11 +37,11 @@ public class SelMealDialogActivity_ViewBinding extends BaseActivityNew_ViewBindi
     public SelMealDialogActivity_ViewBinding(final SelMealDialogActivity selMealDialogActivity, View view) {
         super(selMealDialogActivity, view);
         this.target = selMealDialogActivity;
-        selMealDialogActivity.tvBreakfast = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_breakfast, "field 'tvBreakfast'", TextView.class);
+        selMealDialogActivity.tvBreakfast = Utils.findRequiredViewAsType(view, R.id.tv_breakfast, "field 'tvBreakfast'", TextView.class);
         // A required lookup, so a layout missing this id makes binding throw instead of leaving
         // the field null. The same holds for every findRequiredView call below.
         View findRequiredView = Utils.findRequiredView(view, R.id.iv_switch_breakfast, "field 'ivSwitchBreakfast' and method 'onViewClicked'");
-        selMealDialogActivity.ivSwitchBreakfast = (ImageView) Utils.castView(findRequiredView, R.id.iv_switch_breakfast, "field 'ivSwitchBreakfast'", ImageView.class);
+        selMealDialogActivity.ivSwitchBreakfast = Utils.castView(findRequiredView, R.id.iv_switch_breakfast, "field 'ivSwitchBreakfast'", ImageView.class);
         this.view7f090305 = findRequiredView;
         // The debouncing listener drops a second click that arrives before the first one's frame
         // has finished, so a fast double tap calls onViewClicked only once.
@@ -51,9 +51,9 @@ public class SelMealDialogActivity_ViewBinding extends BaseActivityNew_ViewBindi
                 selMealDialogActivity.onViewClicked(view2);
             }
         });
-        selMealDialogActivity.tvLunch = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_lunch, "field 'tvLunch'", TextView.class);
+        selMealDialogActivity.tvLunch = Utils.findRequiredViewAsType(view, R.id.tv_lunch, "field 'tvLunch'", TextView.class);
         View findRequiredView2 = Utils.findRequiredView(view, R.id.iv_switch_lunch, "field 'ivSwitchLunch' and method 'onViewClicked'");
-        selMealDialogActivity.ivSwitchLunch = (ImageView) Utils.castView(findRequiredView2, R.id.iv_switch_lunch, "field 'ivSwitchLunch'", ImageView.class);
+        selMealDialogActivity.ivSwitchLunch = Utils.castView(findRequiredView2, R.id.iv_switch_lunch, "field 'ivSwitchLunch'", ImageView.class);
         this.view7f090307 = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,9 +61,9 @@ public class SelMealDialogActivity_ViewBinding extends BaseActivityNew_ViewBindi
                 selMealDialogActivity.onViewClicked(view2);
             }
         });
-        selMealDialogActivity.tvDinner = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_dinner, "field 'tvDinner'", TextView.class);
+        selMealDialogActivity.tvDinner = Utils.findRequiredViewAsType(view, R.id.tv_dinner, "field 'tvDinner'", TextView.class);
         View findRequiredView3 = Utils.findRequiredView(view, R.id.iv_switch_dinner, "field 'ivSwitchDinner' and method 'onViewClicked'");
-        selMealDialogActivity.ivSwitchDinner = (ImageView) Utils.castView(findRequiredView3, R.id.iv_switch_dinner, "field 'ivSwitchDinner'", ImageView.class);
+        selMealDialogActivity.ivSwitchDinner = Utils.castView(findRequiredView3, R.id.iv_switch_dinner, "field 'ivSwitchDinner'", ImageView.class);
         this.view7f090306 = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,9 +71,9 @@ public class SelMealDialogActivity_ViewBinding extends BaseActivityNew_ViewBindi
                 selMealDialogActivity.onViewClicked(view2);
             }
         });
-        selMealDialogActivity.tvSnack = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_snack, "field 'tvSnack'", TextView.class);
+        selMealDialogActivity.tvSnack = Utils.findRequiredViewAsType(view, R.id.tv_snack, "field 'tvSnack'", TextView.class);
         View findRequiredView4 = Utils.findRequiredView(view, R.id.iv_switch_snack, "field 'ivSwitchSnack' and method 'onViewClicked'");
-        selMealDialogActivity.ivSwitchSnack = (ImageView) Utils.castView(findRequiredView4, R.id.iv_switch_snack, "field 'ivSwitchSnack'", ImageView.class);
+        selMealDialogActivity.ivSwitchSnack = Utils.castView(findRequiredView4, R.id.iv_switch_snack, "field 'ivSwitchSnack'", ImageView.class);
         this.view7f090308 = findRequiredView4;
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,9 +81,9 @@ public class SelMealDialogActivity_ViewBinding extends BaseActivityNew_ViewBindi
                 selMealDialogActivity.onViewClicked(view2);
             }
         });
-        selMealDialogActivity.tv_vicemeal = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_vicemeal, "field 'tv_vicemeal'", TextView.class);
+        selMealDialogActivity.tv_vicemeal = Utils.findRequiredViewAsType(view, R.id.tv_vicemeal, "field 'tv_vicemeal'", TextView.class);
         View findRequiredView5 = Utils.findRequiredView(view, R.id.iv_switch_vicemeal, "field 'iv_switch_vicemeal' and method 'onViewClicked'");
-        selMealDialogActivity.iv_switch_vicemeal = (ImageView) Utils.castView(findRequiredView5, R.id.iv_switch_vicemeal, "field 'iv_switch_vicemeal'", ImageView.class);
+        selMealDialogActivity.iv_switch_vicemeal = Utils.castView(findRequiredView5, R.id.iv_switch_vicemeal, "field 'iv_switch_vicemeal'", ImageView.class);
         this.view7f090309 = findRequiredView5;
         findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class SelMealDialogActivity_ViewBinding extends BaseActivityNew_ViewBindi
         // The commit button shares the single onViewClicked handler, which must tell the views
         // apart by their id.
         View findRequiredView6 = Utils.findRequiredView(view, R.id.tv_commit, "field 'tvCommit' and method 'onViewClicked'");
-        selMealDialogActivity.tvCommit = (TextView) Utils.castView(findRequiredView6, R.id.tv_commit, "field 'tvCommit'", TextView.class);
+        selMealDialogActivity.tvCommit = Utils.castView(findRequiredView6, R.id.tv_commit, "field 'tvCommit'", TextView.class);
         this.view7f0909ab = findRequiredView6;
         findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -102,9 +102,9 @@ public class SelMealDialogActivity_ViewBinding extends BaseActivityNew_ViewBindi
                 selMealDialogActivity.onViewClicked(view2);
             }
         });
-        selMealDialogActivity.ivBg = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.iv_bg, "field 'ivBg'", LinearLayout.class);
+        selMealDialogActivity.ivBg = Utils.findRequiredViewAsType(view, R.id.iv_bg, "field 'ivBg'", LinearLayout.class);
         View findRequiredView7 = Utils.findRequiredView(view, R.id.iv_cancel, "field 'ivCancel' and method 'onViewClicked'");
-        selMealDialogActivity.ivCancel = (ImageView) Utils.castView(findRequiredView7, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
+        selMealDialogActivity.ivCancel = Utils.castView(findRequiredView7, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
         this.view7f090268 = findRequiredView7;
         findRequiredView7.setOnClickListener(new DebouncingOnClickListener() {
             @Override

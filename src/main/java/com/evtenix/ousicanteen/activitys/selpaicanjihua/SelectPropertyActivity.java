@@ -125,7 +125,7 @@ public class SelectPropertyActivity extends BaseActivityNew implements View.OnCl
             public void onClick(View view) {
                 int i3 = 0;
                 for (int i4 = 0; i4 < SelectPropertyActivity.this.guiGeItemArrayList.size(); i4++) {
-                    List<Property.ProductPropertyValuesBean> listdata = ((GuiGeItem) SelectPropertyActivity.this.guiGeItemArrayList.get(i4)).getPropertyAdapter().getListdata();
+                    List<Property.ProductPropertyValuesBean> listdata = SelectPropertyActivity.this.guiGeItemArrayList.get(i4).getPropertyAdapter().getListdata();
                     for (int i5 = 0; i5 < listdata.size(); i5++) {
                         // Toggles each value against the current select-all state: if it is not
                         // selected every value is checked, otherwise every value is unchecked. The
@@ -134,7 +134,7 @@ public class SelectPropertyActivity extends BaseActivityNew implements View.OnCl
                     }
                 }
                 while (i3 < SelectPropertyActivity.this.guiGeItemArrayList.size()) {
-                    ((GuiGeItem) SelectPropertyActivity.this.guiGeItemArrayList.get(i3)).getPropertyAdapter().notifyDataSetChanged();
+                    SelectPropertyActivity.this.guiGeItemArrayList.get(i3).getPropertyAdapter().notifyDataSetChanged();
                     i3++;
                 }
             }
