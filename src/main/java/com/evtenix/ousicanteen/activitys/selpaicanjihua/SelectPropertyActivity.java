@@ -69,7 +69,7 @@ public class SelectPropertyActivity extends BaseActivityNew implements View.OnCl
         this.llSelectAll = (LinearLayout) findViewById(R.id.ll_select_all);
         this.rvPropertyValue = (RecyclerView) findViewById(R.id.rv_property_value);
         this.tvCommit = (TextView) findViewById(R.id.tv_commit);
-        this.mainMenu.setVisibility(0);
+        this.mainMenu.setVisibility(View.VISIBLE);
         this.mainMenu.setOnClickListener(this);
         this.tvCommit.setOnClickListener(this);
         this.tvTitle.setText("选择规格");
@@ -206,10 +206,10 @@ public class SelectPropertyActivity extends BaseActivityNew implements View.OnCl
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) this.itemView.getLayoutParams();
                 if (isVisible) {
                     layoutParams.height = Tools.dip2pxInt(50.0f);
-                    layoutParams.width = -1;
-                    this.itemView.setVisibility(0);
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    this.itemView.setVisibility(View.VISIBLE);
                 } else {
-                    this.itemView.setVisibility(8);
+                    this.itemView.setVisibility(View.GONE);
                     layoutParams.height = 0;
                     layoutParams.width = 0;
                 }
@@ -298,7 +298,7 @@ public class SelectPropertyActivity extends BaseActivityNew implements View.OnCl
                 mMappFood.setSelected(anySelected);
                 // The result carries only RESULT_OK. The caller reads the outcome from the shared
                 // mMappFood.
-                setResult(-1, new Intent().putExtra("", ""));
+                setResult(RESULT_OK, new Intent().putExtra("", ""));
                 finish();
                 return;
             }
