@@ -528,9 +528,8 @@ public class TurnoverDetailActivity extends BaseActivityNew {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is the result code for OK; 1001 must match the request code used by whatever started
-        // the picker for a result.
-        if (resultCode == -1 && requestCode == 1001) {
+        // 1001 must match the request code used by whatever started the picker for a result.
+        if (resultCode == RESULT_OK && requestCode == 1001) {
             startDay = data.getStringExtra("start_date");
             ednDay = data.getStringExtra("end_date");
             mark = data.getStringExtra("mark");

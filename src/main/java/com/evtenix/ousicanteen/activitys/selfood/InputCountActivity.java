@@ -88,11 +88,11 @@ public class InputCountActivity extends BaseActivityNew implements View.OnClickL
                 RetofitM.getInstance().request("/mapp/paican/skuSaveNum",map2, new ICallBack() {
                     @Override
                     public void response(SimpleDataResult simpleDataResult) {
-                        // Only a result of 1 counts as success. The activity then returns -1 as
-                        // its result code and closes. Any other result keeps the screen open and
+                        // Only a result of 1 counts as success. The activity then returns
+                        // RESULT_OK and closes. Any other result keeps the screen open and
                         // shows the server message.
                         if(simpleDataResult.getResult()==1){
-                            InputCountActivity.this.setResult(-1);
+                            InputCountActivity.this.setResult(RESULT_OK);
                             finish();
                         }else
                             Tools.showToast(simpleDataResult.getMessage());

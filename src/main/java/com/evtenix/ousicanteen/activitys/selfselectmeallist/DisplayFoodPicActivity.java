@@ -63,9 +63,8 @@ public class DisplayFoodPicActivity extends BaseActivityNew implements View.OnCl
                             imagePath = filePath;
                             Intent data = new Intent();
                             data.putExtra("imagePath", imagePath);
-                            // -1 is Activity.RESULT_OK; the caller receives the new file path
-                            // under "imagePath".
-                            setResult(-1, data);
+                            // The caller receives the new file path under "imagePath".
+                            setResult(RESULT_OK, data);
                             finish();
                         }
 

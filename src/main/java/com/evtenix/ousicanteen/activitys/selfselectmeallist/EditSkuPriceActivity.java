@@ -111,7 +111,7 @@ public class EditSkuPriceActivity extends BaseActivityNew implements View.OnClic
                 data.putExtra("member_price", s1)
                     .putExtra("final_price", s2)
                     .putExtra("isActivity", actIvity);
-                setResult(-1, data);
+                setResult(RESULT_OK, data);
                 finish();
                 break;
         }

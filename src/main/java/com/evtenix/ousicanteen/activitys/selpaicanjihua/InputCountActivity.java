@@ -113,10 +113,10 @@ public class InputCountActivity extends BaseActivityNew implements View.OnClickL
                 RetofitM.getInstance().request("/mapp/paican/skuSaveNum", params, new ICallBack() {
                     @Override
                     public void response(SimpleDataResult result) {
-                        // Only result code 1 closes the screen; -1 is Activity.RESULT_OK so the
-                        // caller can reload. Any other code keeps the inputs for another try.
+                        // Only result code 1 closes the screen, with RESULT_OK so the caller can
+                        // reload. Any other code keeps the inputs for another try.
                         if (result.getResult() == 1) {
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                         } else {
                             Tools.showToast(result.getMessage());
