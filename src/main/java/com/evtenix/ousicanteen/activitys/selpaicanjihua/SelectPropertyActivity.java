@@ -105,10 +105,10 @@ public class SelectPropertyActivity extends BaseActivityNew implements View.OnCl
                     // checked. Any unchecked value clears it, and with no values at all it stays
                     // selected.
                     boolean allChecked = true;
-                    for (int i2 = 0; i2 < SelectPropertyActivity.this.propertyList.size(); i2++) {
-                        List<Property.ProductPropertyValuesBean> productPropertyValues = SelectPropertyActivity.this.propertyList.get(i2).getProductPropertyValues();
-                        for (int i3 = 0; i3 < productPropertyValues.size(); i3++) {
-                            if (productPropertyValues.get(i3).getIsChecked() != 1) {
+                    for (int propertyIndex = 0; propertyIndex < SelectPropertyActivity.this.propertyList.size(); propertyIndex++) {
+                        List<Property.ProductPropertyValuesBean> productPropertyValues = SelectPropertyActivity.this.propertyList.get(propertyIndex).getProductPropertyValues();
+                        for (int valueIndex = 0; valueIndex < productPropertyValues.size(); valueIndex++) {
+                            if (productPropertyValues.get(valueIndex).getIsChecked() != 1) {
                                 allChecked = false;
                             }
                         }
@@ -117,25 +117,25 @@ public class SelectPropertyActivity extends BaseActivityNew implements View.OnCl
                 }
             }, i));
         }
-        for (int i2 = 0; i2 < this.guiGeItemArrayList.size(); i2++) {
-            this.llListProperty.addView(this.guiGeItemArrayList.get(i2).getItemView());
+        for (int i = 0; i < this.guiGeItemArrayList.size(); i++) {
+            this.llListProperty.addView(this.guiGeItemArrayList.get(i).getItemView());
         }
         this.llSelectAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int i3 = 0;
-                for (int i4 = 0; i4 < SelectPropertyActivity.this.guiGeItemArrayList.size(); i4++) {
-                    List<Property.ProductPropertyValuesBean> listdata = SelectPropertyActivity.this.guiGeItemArrayList.get(i4).getPropertyAdapter().getListdata();
-                    for (int i5 = 0; i5 < listdata.size(); i5++) {
+                int itemIndex = 0;
+                for (int i = 0; i < SelectPropertyActivity.this.guiGeItemArrayList.size(); i++) {
+                    List<Property.ProductPropertyValuesBean> listdata = SelectPropertyActivity.this.guiGeItemArrayList.get(i).getPropertyAdapter().getListdata();
+                    for (int j = 0; j < listdata.size(); j++) {
                         // Toggles each value against the current select-all state: if it is not
                         // selected every value is checked, otherwise every value is unchecked. The
                         // select-all view itself is updated later, by an item's callback.
-                        listdata.get(i5).setIsChecked(!SelectPropertyActivity.this.llSelectAll.isSelected() ? 1 : 0);
+                        listdata.get(j).setIsChecked(!SelectPropertyActivity.this.llSelectAll.isSelected() ? 1 : 0);
                     }
                 }
-                while (i3 < SelectPropertyActivity.this.guiGeItemArrayList.size()) {
-                    SelectPropertyActivity.this.guiGeItemArrayList.get(i3).getPropertyAdapter().notifyDataSetChanged();
-                    i3++;
+                while (itemIndex < SelectPropertyActivity.this.guiGeItemArrayList.size()) {
+                    SelectPropertyActivity.this.guiGeItemArrayList.get(itemIndex).getPropertyAdapter().notifyDataSetChanged();
+                    itemIndex++;
                 }
             }
         });
@@ -149,23 +149,23 @@ public class SelectPropertyActivity extends BaseActivityNew implements View.OnCl
     private void checkSelectedItem() {
         if (PaiCanJiHuaAddFoodActivity.propertyEnable(mMappFood) != 0) {
             List<Property> properties = mMappFood.getProperties();
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
-            arrayList2.add(mMappFood.getProduct_code());
-            arrayList.add(arrayList2);
+            ArrayList slots = new ArrayList();
+            ArrayList productCodeSlot = new ArrayList();
+            productCodeSlot.add(mMappFood.getProduct_code());
+            slots.add(productCodeSlot);
             for (int i = 0; i < properties.size(); i++) {
                 List<Property.ProductPropertyValuesBean> productPropertyValues = properties.get(i).getProductPropertyValues();
-                ArrayList arrayList3 = new ArrayList();
+                ArrayList checkedValueCodes = new ArrayList();
                 // A list is added for every property even when none of its values are checked. An
                 // empty list would make the combination code index past its end.
-                arrayList.add(arrayList3);
-                for (int i2 = 0; i2 < productPropertyValues.size(); i2++) {
-                    if (productPropertyValues.get(i2).getIsChecked() == 1) {
-                        arrayList3.add(productPropertyValues.get(i2).getValue_code());
+                slots.add(checkedValueCodes);
+                for (int j = 0; j < productPropertyValues.size(); j++) {
+                    if (productPropertyValues.get(j).getIsChecked() == 1) {
+                        checkedValueCodes.add(productPropertyValues.get(j).getValue_code());
                     }
                 }
             }
-            new Calculate(arrayList, new SmartCallBack<List<String>>() {
+            new Calculate(slots, new SmartCallBack<List<String>>() {
                 @Override
                 public void onSuccess(List<String> list) {
                     // The bare product code is added as well, so a SKU whose code is just the
@@ -177,9 +177,9 @@ public class SelectPropertyActivity extends BaseActivityNew implements View.OnCl
             return;
         }
         // When propertyEnable returns 0, only the bare product code is visible.
-        ArrayList arrayList4 = new ArrayList();
-        arrayList4.add(mMappFood.getProduct_code());
-        this.propertyValueAdapter.setVisibleItem(arrayList4);
+        ArrayList visibleCodes = new ArrayList();
+        visibleCodes.add(mMappFood.getProduct_code());
+        this.propertyValueAdapter.setVisibleItem(visibleCodes);
     }
 
     class PropertyValueAdapter extends RecyclerView.Adapter {
@@ -222,13 +222,13 @@ public class SelectPropertyActivity extends BaseActivityNew implements View.OnCl
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new PropertyValueViewHolder(SelectPropertyActivity.this.getLayoutInflater().inflate(R.layout.item_property_swith, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            final FoodGroupSkuJs.MappFood.ReserveSkuVo reserveSkuVo = this.dataList.get(i);
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            final FoodGroupSkuJs.MappFood.ReserveSkuVo reserveSkuVo = this.dataList.get(position);
             PropertyValueViewHolder propertyValueViewHolder = (PropertyValueViewHolder) viewHolder;
             propertyValueViewHolder.tvSkuName.setText(reserveSkuVo.getSku_name());
             if (reserveSkuVo.isEnable()) {
@@ -339,40 +339,40 @@ public class SelectPropertyActivity extends BaseActivityNew implements View.OnCl
 
         // Steps through one index per list like an odometer and joins each pick with "-"
         public void calculateCombination(List<List<String>> list) {
-            Integer valueOf;
-            ArrayList arrayList = new ArrayList();
+            Integer newLastIndex;
+            ArrayList indexes = new ArrayList();
             int size = list.size();
             for (int i = 0; i < size; i++) {
-                arrayList.add(0);
+                indexes.add(0);
             }
-            int i2 = 0;
+            int lastIndex = 0;
             while (true) {
-                String str = "";
-                for (int i3 = 0; i3 < size; i3++) {
-                    str = str + list.get(i3).get(((Integer) arrayList.get(i3)).intValue()) + "-";
+                String combination = "";
+                for (int j = 0; j < size; j++) {
+                    combination = combination + list.get(j).get(((Integer) indexes.get(j)).intValue()) + "-";
                 }
-                this.resultList.add(str.substring(0, str.length() - 1));
-                int i4 = i2 + 1;
-                // i2 counts the last slot's index. When that slot wraps, i2 is reset to 0 so
-                // counting starts again.
-                arrayList.set(size - 1, Integer.valueOf(i4));
-                i2 = i4;
-                for (int i5 = size - 1; i5 >= 0; i5--) {
-                    if (((Integer) arrayList.get(i5)).intValue() >= list.get(i5).size()) {
-                        arrayList.set(i5, 0);
-                        int i6 = i5 - 1;
-                        if (i6 >= 0) {
+                this.resultList.add(combination.substring(0, combination.length() - 1));
+                int nextLastIndex = lastIndex + 1;
+                // lastIndex counts the last slot's index. When that slot wraps, lastIndex is reset to
+                // 0 so counting starts again.
+                indexes.set(size - 1, Integer.valueOf(nextLastIndex));
+                lastIndex = nextLastIndex;
+                for (int slot = size - 1; slot >= 0; slot--) {
+                    if (((Integer) indexes.get(slot)).intValue() >= list.get(slot).size()) {
+                        indexes.set(slot, 0);
+                        int leftSlot = slot - 1;
+                        if (leftSlot >= 0) {
                             // A carry adds one to the next slot to the left. If that slot also
                             // overflows, the next step of the loop carries it further.
-                            arrayList.set(i6, Integer.valueOf(((Integer) arrayList.get(i6)).intValue() + 1));
+                            indexes.set(leftSlot, Integer.valueOf(((Integer) indexes.get(leftSlot)).intValue() + 1));
                         }
-                        valueOf = 0;
+                        newLastIndex = 0;
                     } else {
-                        valueOf = Integer.valueOf(i2);
+                        newLastIndex = Integer.valueOf(lastIndex);
                     }
-                    i2 = valueOf.intValue();
+                    lastIndex = newLastIndex.intValue();
                 }
-                Iterator it = arrayList.iterator();
+                Iterator it = indexes.iterator();
                 boolean hasNonZero = false;
                 while (true) {
                     if (it.hasNext()) {
