@@ -40,76 +40,76 @@ public class SelMealDialogActivity_ViewBinding extends BaseActivityNew_ViewBindi
         selMealDialogActivity.tvBreakfast = Utils.findRequiredViewAsType(view, R.id.tv_breakfast, "field 'tvBreakfast'", TextView.class);
         // A required lookup, so a layout missing this id makes binding throw instead of leaving
         // the field null. The same holds for every findRequiredView call below.
-        View findRequiredView = Utils.findRequiredView(view, R.id.iv_switch_breakfast, "field 'ivSwitchBreakfast' and method 'onViewClicked'");
-        selMealDialogActivity.ivSwitchBreakfast = Utils.castView(findRequiredView, R.id.iv_switch_breakfast, "field 'ivSwitchBreakfast'", ImageView.class);
-        this.view7f090305 = findRequiredView;
+        View switchBreakfast = Utils.findRequiredView(view, R.id.iv_switch_breakfast, "field 'ivSwitchBreakfast' and method 'onViewClicked'");
+        selMealDialogActivity.ivSwitchBreakfast = Utils.castView(switchBreakfast, R.id.iv_switch_breakfast, "field 'ivSwitchBreakfast'", ImageView.class);
+        this.view7f090305 = switchBreakfast;
         // The debouncing listener drops a second click that arrives before the first one's frame
         // has finished, so a fast double tap calls onViewClicked only once.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        switchBreakfast.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                selMealDialogActivity.onViewClicked(view2);
+            public void doClick(View clicked) {
+                selMealDialogActivity.onViewClicked(clicked);
             }
         });
         selMealDialogActivity.tvLunch = Utils.findRequiredViewAsType(view, R.id.tv_lunch, "field 'tvLunch'", TextView.class);
-        View findRequiredView2 = Utils.findRequiredView(view, R.id.iv_switch_lunch, "field 'ivSwitchLunch' and method 'onViewClicked'");
-        selMealDialogActivity.ivSwitchLunch = Utils.castView(findRequiredView2, R.id.iv_switch_lunch, "field 'ivSwitchLunch'", ImageView.class);
-        this.view7f090307 = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
+        View switchLunch = Utils.findRequiredView(view, R.id.iv_switch_lunch, "field 'ivSwitchLunch' and method 'onViewClicked'");
+        selMealDialogActivity.ivSwitchLunch = Utils.castView(switchLunch, R.id.iv_switch_lunch, "field 'ivSwitchLunch'", ImageView.class);
+        this.view7f090307 = switchLunch;
+        switchLunch.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                selMealDialogActivity.onViewClicked(view2);
+            public void doClick(View clicked) {
+                selMealDialogActivity.onViewClicked(clicked);
             }
         });
         selMealDialogActivity.tvDinner = Utils.findRequiredViewAsType(view, R.id.tv_dinner, "field 'tvDinner'", TextView.class);
-        View findRequiredView3 = Utils.findRequiredView(view, R.id.iv_switch_dinner, "field 'ivSwitchDinner' and method 'onViewClicked'");
-        selMealDialogActivity.ivSwitchDinner = Utils.castView(findRequiredView3, R.id.iv_switch_dinner, "field 'ivSwitchDinner'", ImageView.class);
-        this.view7f090306 = findRequiredView3;
-        findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
+        View switchDinner = Utils.findRequiredView(view, R.id.iv_switch_dinner, "field 'ivSwitchDinner' and method 'onViewClicked'");
+        selMealDialogActivity.ivSwitchDinner = Utils.castView(switchDinner, R.id.iv_switch_dinner, "field 'ivSwitchDinner'", ImageView.class);
+        this.view7f090306 = switchDinner;
+        switchDinner.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                selMealDialogActivity.onViewClicked(view2);
+            public void doClick(View clicked) {
+                selMealDialogActivity.onViewClicked(clicked);
             }
         });
         selMealDialogActivity.tvSnack = Utils.findRequiredViewAsType(view, R.id.tv_snack, "field 'tvSnack'", TextView.class);
-        View findRequiredView4 = Utils.findRequiredView(view, R.id.iv_switch_snack, "field 'ivSwitchSnack' and method 'onViewClicked'");
-        selMealDialogActivity.ivSwitchSnack = Utils.castView(findRequiredView4, R.id.iv_switch_snack, "field 'ivSwitchSnack'", ImageView.class);
-        this.view7f090308 = findRequiredView4;
-        findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
+        View switchSnack = Utils.findRequiredView(view, R.id.iv_switch_snack, "field 'ivSwitchSnack' and method 'onViewClicked'");
+        selMealDialogActivity.ivSwitchSnack = Utils.castView(switchSnack, R.id.iv_switch_snack, "field 'ivSwitchSnack'", ImageView.class);
+        this.view7f090308 = switchSnack;
+        switchSnack.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                selMealDialogActivity.onViewClicked(view2);
+            public void doClick(View clicked) {
+                selMealDialogActivity.onViewClicked(clicked);
             }
         });
         selMealDialogActivity.tv_vicemeal = Utils.findRequiredViewAsType(view, R.id.tv_vicemeal, "field 'tv_vicemeal'", TextView.class);
-        View findRequiredView5 = Utils.findRequiredView(view, R.id.iv_switch_vicemeal, "field 'iv_switch_vicemeal' and method 'onViewClicked'");
-        selMealDialogActivity.iv_switch_vicemeal = Utils.castView(findRequiredView5, R.id.iv_switch_vicemeal, "field 'iv_switch_vicemeal'", ImageView.class);
-        this.view7f090309 = findRequiredView5;
-        findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
+        View switchVicemeal = Utils.findRequiredView(view, R.id.iv_switch_vicemeal, "field 'iv_switch_vicemeal' and method 'onViewClicked'");
+        selMealDialogActivity.iv_switch_vicemeal = Utils.castView(switchVicemeal, R.id.iv_switch_vicemeal, "field 'iv_switch_vicemeal'", ImageView.class);
+        this.view7f090309 = switchVicemeal;
+        switchVicemeal.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                selMealDialogActivity.onViewClicked(view2);
+            public void doClick(View clicked) {
+                selMealDialogActivity.onViewClicked(clicked);
             }
         });
         // The commit button shares the single onViewClicked handler, which must tell the views
         // apart by their id.
-        View findRequiredView6 = Utils.findRequiredView(view, R.id.tv_commit, "field 'tvCommit' and method 'onViewClicked'");
-        selMealDialogActivity.tvCommit = Utils.castView(findRequiredView6, R.id.tv_commit, "field 'tvCommit'", TextView.class);
-        this.view7f0909ab = findRequiredView6;
-        findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
+        View commit = Utils.findRequiredView(view, R.id.tv_commit, "field 'tvCommit' and method 'onViewClicked'");
+        selMealDialogActivity.tvCommit = Utils.castView(commit, R.id.tv_commit, "field 'tvCommit'", TextView.class);
+        this.view7f0909ab = commit;
+        commit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                selMealDialogActivity.onViewClicked(view2);
+            public void doClick(View clicked) {
+                selMealDialogActivity.onViewClicked(clicked);
             }
         });
         selMealDialogActivity.ivBg = Utils.findRequiredViewAsType(view, R.id.iv_bg, "field 'ivBg'", LinearLayout.class);
-        View findRequiredView7 = Utils.findRequiredView(view, R.id.iv_cancel, "field 'ivCancel' and method 'onViewClicked'");
-        selMealDialogActivity.ivCancel = Utils.castView(findRequiredView7, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
-        this.view7f090268 = findRequiredView7;
-        findRequiredView7.setOnClickListener(new DebouncingOnClickListener() {
+        View cancel = Utils.findRequiredView(view, R.id.iv_cancel, "field 'ivCancel' and method 'onViewClicked'");
+        selMealDialogActivity.ivCancel = Utils.castView(cancel, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
+        this.view7f090268 = cancel;
+        cancel.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                selMealDialogActivity.onViewClicked(view2);
+            public void doClick(View clicked) {
+                selMealDialogActivity.onViewClicked(clicked);
             }
         });
     }
