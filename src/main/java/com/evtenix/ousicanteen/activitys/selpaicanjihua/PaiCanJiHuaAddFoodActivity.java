@@ -192,11 +192,11 @@ public class PaiCanJiHuaAddFoodActivity extends BaseAddFoodActivity {
                 } else {
                     selectall = 0;
                 }
-                List<FoodGroupSkuJs.MappFood> listData2 = productAdapter.getListData();
-                if (listData2 != null) {
-                    for (int i = 0; i < listData2.size(); i++) {
-                        listData2.get(i).setSelected(selectall == 1);
-                        List<Property> properties = listData2.get(i).getProperties();
+                List<FoodGroupSkuJs.MappFood> groupFoods = productAdapter.getListData();
+                if (groupFoods != null) {
+                    for (int i = 0; i < groupFoods.size(); i++) {
+                        groupFoods.get(i).setSelected(selectall == 1);
+                        List<Property> properties = groupFoods.get(i).getProperties();
                         if (properties != null) {
                             for (int j = 0; j < properties.size(); j++) {
                                 List<Property.ProductPropertyValuesBean> productPropertyValues = properties.get(j).getProductPropertyValues();
@@ -299,19 +299,19 @@ public class PaiCanJiHuaAddFoodActivity extends BaseAddFoodActivity {
     /**
      * 检测当前菜品选中的所有规则组合 -  返回所有的组合 -非数组
      */
-    private List<String> checkSelectedItem(FoodGroupSkuJs.MappFood mMappFood) {
+    private List<String> checkSelectedItem(FoodGroupSkuJs.MappFood mappFood) {
         List<String> stringList = new ArrayList<>();
         // With any property having no checked value there is no valid combination, so an empty
         // list is returned and the food submits no SKU ids.
-        if (mMappFood.getProperties() != null && propertyEnable(mMappFood) == 0) {
+        if (mappFood.getProperties() != null && propertyEnable(mappFood) == 0) {
             return stringList;
         }
-        List<Property> properties = mMappFood.getProperties() == null ? new ArrayList<Property>() : mMappFood.getProperties();
+        List<Property> properties = mappFood.getProperties() == null ? new ArrayList<Property>() : mappFood.getProperties();
         List<List<String>> dims = new ArrayList<>();
         List<String> dims_bede = new ArrayList<>();
         // The product code is always the first dimension, so every combination starts with it and
         // matches the sku_final_code format used in the commit loop.
-        dims_bede.add(mMappFood.getProduct_code());
+        dims_bede.add(mappFood.getProduct_code());
         dims.add(dims_bede);
         for (int i = 0; i < properties.size(); i++) {
             List<Property.ProductPropertyValuesBean> sampProducts = properties.get(i).getProductPropertyValues();
@@ -623,9 +623,9 @@ public class PaiCanJiHuaAddFoodActivity extends BaseAddFoodActivity {
             }
             viewHolder.ivFoodPic.setOnTouchListener(new View.OnTouchListener() {
                 @Override
-                public boolean onTouch(View arg0, MotionEvent arg1) {
+                public boolean onTouch(View view, MotionEvent event) {
 
-                    switch (arg1.getAction()) {
+                    switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             break;
 
@@ -660,11 +660,11 @@ public class PaiCanJiHuaAddFoodActivity extends BaseAddFoodActivity {
                     mappFood.setSelected(false);
                 } else {
                     DialogUtil dialogUtil = new DialogUtil(mActivity);
-                    DialogUtil.ViewHolder viewHolder1 = dialogUtil.getViewHolder();
-                    viewHolder1.tvDialogContent.setText("请问你想要做什么操作?");
-                    viewHolder1.tvDialogCommit.setText("编辑");
-                    viewHolder1.tvDialogCancel.setText("取消选中");
-                    viewHolder1.tvDialogCancel.setOnClickListener(new View.OnClickListener() {
+                    DialogUtil.ViewHolder dialogHolder = dialogUtil.getViewHolder();
+                    dialogHolder.tvDialogContent.setText("请问你想要做什么操作?");
+                    dialogHolder.tvDialogCommit.setText("编辑");
+                    dialogHolder.tvDialogCancel.setText("取消选中");
+                    dialogHolder.tvDialogCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialogUtil.disMiss();
@@ -675,7 +675,7 @@ public class PaiCanJiHuaAddFoodActivity extends BaseAddFoodActivity {
                             myFoodGroupAdapter.refreshData();
                         }
                     });
-                    viewHolder1.tvDialogCommit.setOnClickListener(new View.OnClickListener() {
+                    dialogHolder.tvDialogCommit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialogUtil.disMiss();

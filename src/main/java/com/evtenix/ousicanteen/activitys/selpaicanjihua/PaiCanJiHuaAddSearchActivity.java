@@ -43,9 +43,9 @@ public class PaiCanJiHuaAddSearchActivity extends BaseSearchActivity {
                 List<FoodGroupSkuJs.MappFood> foodList = PaiCanJiHuaAddFoodActivity.proFoodGroupJsList.get(i).getFoodList();
                 if (foodList != null && foodList.size() > 0) {
                     for (int j = 0; j < foodList.size(); j++) {
-                        FoodGroupSkuJs.MappFood foodGroupJs = foodList.get(j);
-                        if (foodGroupJs.getProduct_name().contains(keyWord)) {
-                            searchResultFoods.add(foodGroupJs);
+                        FoodGroupSkuJs.MappFood food = foodList.get(j);
+                        if (food.getProduct_name().contains(keyWord)) {
+                            searchResultFoods.add(food);
                         }
                     }
                 }
@@ -374,7 +374,7 @@ public class PaiCanJiHuaAddSearchActivity extends BaseSearchActivity {
                     propertyStatus[i] = flag;
                 }
                 for (int i = 0; i < propertyStatus.length; i++) {
-                    int i1 = propertyStatus[i];
+                    int status = propertyStatus[i];
                 }
                 // Any partial property drops the result to 1, but the next loop has priority: any
                 // property with nothing checked forces 0, even when others are full.
