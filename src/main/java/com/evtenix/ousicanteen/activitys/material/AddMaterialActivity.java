@@ -276,16 +276,16 @@ public class AddMaterialActivity extends BaseActivityNew implements View.OnClick
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        switchKuCun(b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switchKuCun(isChecked);
     }
 
     /**
      * True means stock is managed. This only updates the label text, and the value sent to the
      * server is read from the switch itself.
      */
-    private void switchKuCun(boolean b) {
-        if (b) {
+    private void switchKuCun(boolean stockManaged) {
+        if (stockManaged) {
             tvKuCunStatus.setText("做库存管理");
         } else {
             tvKuCunStatus.setText("不做库存管理");
@@ -296,10 +296,10 @@ public class AddMaterialActivity extends BaseActivityNew implements View.OnClick
      * Clears the hint while a field has focus and restores it when focus leaves.
      */
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         switch (view.getId()) {
             case R.id.et_material_name:
-                if (b) {
+                if (hasFocus) {
                     etMaterialName.setHint("");
                 } else {
                     etMaterialName.setHint("请输入食材名称");
@@ -307,14 +307,14 @@ public class AddMaterialActivity extends BaseActivityNew implements View.OnClick
                 break;
 
             case R.id.et_material_price:
-                if (b) {
+                if (hasFocus) {
                     etMaterialPrice.setHint("");
                 } else {
                     etMaterialPrice.setHint("请输入食材价格");
                 }
                 break;
             case R.id.et_material_limit:
-                if (b) {
+                if (hasFocus) {
                     etMaterialLimit.setHint("");
                 } else {
                     etMaterialLimit.setHint("请输入食材最低限购量");

@@ -321,9 +321,9 @@ public class MultipleMsgDialog{
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are the views themselves, so an identity check matches a page to its key.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 }

@@ -220,7 +220,7 @@ public class GroupManagerActivity extends BaseActivityNew implements View.OnClic
                 //提交-删除操作
                 viewHolder.tvDialogCommit.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View v2) {
+                    public void onClick(View view) {
                         dialogUtil.disMiss();
                         String foodgrorp_id = "";
                         // The ids are collected after dismiss has reset ui_status to 1. This works

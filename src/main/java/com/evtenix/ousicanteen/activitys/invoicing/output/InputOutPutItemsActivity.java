@@ -166,7 +166,7 @@ public class InputOutPutItemsActivity extends BaseActivityNew implements View.On
          * Every edit writes into out_qty; empty or unparseable text stores 0.
          */
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             try {
                 qyt = Integer.parseInt(charSequence.toString());

@@ -156,8 +156,8 @@ public class InputScrapItemsActivity extends BaseActivityNew implements View.OnC
         }
 
         @Override
-        public void onFocusChange(View view, boolean b) {
-            if (b) {
+        public void onFocusChange(View view, boolean hasFocus) {
+            if (hasFocus) {
                 try {
                     // Puts the cursor at the end of the text when the row gains focus; if that
                     // throws, the text is cleared.
@@ -174,17 +174,17 @@ public class InputScrapItemsActivity extends BaseActivityNew implements View.OnC
         }
 
         @Override
-        public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
             return false;
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             try {
 
                 // An empty or non-numeric text, or a value beyond the int range, throws and sets
