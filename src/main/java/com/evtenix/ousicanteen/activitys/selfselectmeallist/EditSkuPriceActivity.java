@@ -87,15 +87,15 @@ public class EditSkuPriceActivity extends BaseActivityNew implements View.OnClic
                 finish();
                 break;
             case R.id.tv_ref_time:
-                String s1 = et_member_price.getText().toString();
-                String s2 = et_final_price.getText().toString();
+                String memberPriceText = et_member_price.getText().toString();
+                String finalPriceText = et_final_price.getText().toString();
                 double memberPrice = 0;
                 double finalPrice = 0;
                 // Both prices start at 0, so a blank or invalid field fails the check below; if
                 // the member price fails to parse, the final price is never parsed.
                 try {
-                    memberPrice = Double.parseDouble(s1);
-                    finalPrice = Double.parseDouble(s2);
+                    memberPrice = Double.parseDouble(memberPriceText);
+                    finalPrice = Double.parseDouble(finalPriceText);
                 } catch (NumberFormatException e) {
                 }
                 // Each price must be at least 0.01, for example 0.005 is refused.
@@ -108,8 +108,8 @@ public class EditSkuPriceActivity extends BaseActivityNew implements View.OnClic
                 Intent data = new Intent();
                 // The prices go back as the raw typed strings, not the parsed doubles, so "5.0"
                 // and "5" both pass the check and are returned unchanged.
-                data.putExtra("member_price", s1)
-                    .putExtra("final_price", s2)
+                data.putExtra("member_price", memberPriceText)
+                    .putExtra("final_price", finalPriceText)
                     .putExtra("isActivity", actIvity);
                 setResult(RESULT_OK, data);
                 finish();

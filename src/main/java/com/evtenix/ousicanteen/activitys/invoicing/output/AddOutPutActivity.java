@@ -287,11 +287,11 @@ public class AddOutPutActivity extends BaseActivityNew implements View.OnClickLi
                 if (outPutDetailJs == null || outPutDetailJs.getStatus_id() == 30) {
                     BottomDialogUtil bottomDialogUtil = new BottomDialogUtil();
                     bottomDialogUtil.creatDialog(mActivity, R.layout.dialog_input_note);
-                    View view1 = bottomDialogUtil.getViewDialog();
-                    view1.setFitsSystemWindows(true);
-                    ImageView ivBack = view1.findViewById(R.id.iv_back);
-                    TextView tvCount = view1.findViewById(R.id.tv_count);
-                    EditText etNote = view1.findViewById(R.id.et_note);
+                    View noteDialogView = bottomDialogUtil.getViewDialog();
+                    noteDialogView.setFitsSystemWindows(true);
+                    ImageView ivBack = noteDialogView.findViewById(R.id.iv_back);
+                    TextView tvCount = noteDialogView.findViewById(R.id.tv_count);
+                    EditText etNote = noteDialogView.findViewById(R.id.et_note);
                     etNote.setText(tvNote.getText().toString());
                     ivBack.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -588,7 +588,7 @@ public class AddOutPutActivity extends BaseActivityNew implements View.OnClickLi
      */
     class LineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
         private List<OutPutDetailJs.LineListBean> dataList;
-        BottomDialogUtil bottomDialog1;
+        BottomDialogUtil lineEditDialog;
         String unitId = "";
         double qtystore_primary_unit = 0;
         double qtystore_selected_unit = 0;
@@ -655,7 +655,7 @@ public class AddOutPutActivity extends BaseActivityNew implements View.OnClickLi
                 default:
                     // Only one row editor may be open at a time; a tap while it is showing is
                     // ignored.
-                    if (bottomDialog1 != null && bottomDialog1.getBottomDialog() != null && bottomDialog1.getBottomDialog().isShowing()) {
+                    if (lineEditDialog != null && lineEditDialog.getBottomDialog() != null && lineEditDialog.getBottomDialog().isShowing()) {
                         return;
                     }
 
@@ -674,9 +674,9 @@ public class AddOutPutActivity extends BaseActivityNew implements View.OnClickLi
                         @Override
                         public void response(SimpleDataResult simpleDataResult) {
                             disMissLoading();
-                            bottomDialog1 = new BottomDialogUtil();
-                            bottomDialog1.creatDialog(mActivity, R.layout.dialog_edit_out_store_item);
-                            View dialogView = bottomDialog1.getViewDialog();
+                            lineEditDialog = new BottomDialogUtil();
+                            lineEditDialog.creatDialog(mActivity, R.layout.dialog_edit_out_store_item);
+                            View dialogView = lineEditDialog.getViewDialog();
                             TextView tvFoodName = dialogView.findViewById(R.id.tv_food_name);
                             ImageView ivClose = dialogView.findViewById(R.id.iv_close);
                             TextView tvUnitName = dialogView.findViewById(R.id.tv_unit_name);
@@ -717,7 +717,7 @@ public class AddOutPutActivity extends BaseActivityNew implements View.OnClickLi
                             ivClose.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    bottomDialog1.getBottomDialog().dismiss();
+                                    lineEditDialog.getBottomDialog().dismiss();
                                 }
                             });
                             unitId = lineListBean.getUnit_id();
@@ -731,10 +731,10 @@ public class AddOutPutActivity extends BaseActivityNew implements View.OnClickLi
                                 public void onClick(View v) {
                                     BottomDialogUtil bottomDialogUtil = new BottomDialogUtil();
                                     bottomDialogUtil.creatDialog(mActivity, R.layout.dialog_bottom_input_qty_out);
-                                    View view1 = bottomDialogUtil.getViewDialog();
-                                    TextView textDescription = view1.findViewById(R.id.text_description);
+                                    View qtyDialogView = bottomDialogUtil.getViewDialog();
+                                    TextView textDescription = qtyDialogView.findViewById(R.id.text_description);
 
-                                    final EditText editTextInputQty = view1.findViewById(R.id.et_input_qty);
+                                    final EditText editTextInputQty = qtyDialogView.findViewById(R.id.et_input_qty);
                                     editTextInputQty.setText(tvQtyOut.getText().toString());
 
                                     editTextInputQty.setFilters(new InputFilter[]{new EditInputPriceFilter()});
@@ -759,7 +759,7 @@ public class AddOutPutActivity extends BaseActivityNew implements View.OnClickLi
                                         }
                                     }, 200);
 
-                                    ((TextView) view1.findViewById(R.id.tv_submit)).setOnClickListener(new View.OnClickListener() {
+                                    ((TextView) qtyDialogView.findViewById(R.id.tv_submit)).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             try {
@@ -799,10 +799,10 @@ public class AddOutPutActivity extends BaseActivityNew implements View.OnClickLi
                                 public void onClick(View v) {
                                     BottomDialogUtil bottomDialogUtil = new BottomDialogUtil();
                                     bottomDialogUtil.creatDialog(mActivity, R.layout.dialog_input_note);
-                                    View view1 = bottomDialogUtil.getViewDialog();
-                                    ImageView ivBack = view1.findViewById(R.id.iv_back);
-                                    TextView tvCount = view1.findViewById(R.id.tv_count);
-                                    EditText etNote = view1.findViewById(R.id.et_note);
+                                    View noteDialogView = bottomDialogUtil.getViewDialog();
+                                    ImageView ivBack = noteDialogView.findViewById(R.id.iv_back);
+                                    TextView tvCount = noteDialogView.findViewById(R.id.tv_count);
+                                    EditText etNote = noteDialogView.findViewById(R.id.et_note);
                                     etNote.setText(tvNote.getText().toString());
                                     ivBack.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -851,7 +851,7 @@ public class AddOutPutActivity extends BaseActivityNew implements View.OnClickLi
                             tvCancel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    bottomDialog1.getBottomDialog().dismiss();
+                                    lineEditDialog.getBottomDialog().dismiss();
                                 }
                             });
                             tvSave.setOnClickListener(new View.OnClickListener() {
@@ -880,7 +880,7 @@ public class AddOutPutActivity extends BaseActivityNew implements View.OnClickLi
                                     // price 3 and quantity 2 the amount is 6.
                                     lineListBean.setAmount(unitPrice * lineListBean.getOut_qty());
                                     notifyDataSetChanged();
-                                    bottomDialog1.getBottomDialog().dismiss();
+                                    lineEditDialog.getBottomDialog().dismiss();
                                 }
                             });
 

@@ -446,15 +446,15 @@ public class ScrapOrderDetailActivity extends BaseActivityNew implements View.On
                         @Override
                         protected void onTextChanged(CharSequence s) {
                             try {
-                                String s2 = s.toString();
+                                String note = s.toString();
                                 // At 200 or more characters, the counter and the page's note stop
                                 // updating, while the edit box itself is not limited here.
-                                if (s2.length() >= 200) {
+                                if (note.length() >= 200) {
                                     Tools.showToast("已达到字数上限");
                                     return;
                                 }
-                                tv_count.setText(s2.length() + "/200");
-                                tvNote.setText(s2);
+                                tv_count.setText(note.length() + "/200");
+                                tvNote.setText(note);
                             } catch (Exception e) {
                                 tv_count.setText("0/200");
                                 tvNote.setText("");
@@ -594,15 +594,15 @@ public class ScrapOrderDetailActivity extends BaseActivityNew implements View.On
                                     @Override
                                     protected void onTextChanged(CharSequence s) {
                                         try {
-                                            String s2 = s.toString();
+                                            String note = s.toString();
                                             // Same 200-character rule as the order note. Past the
                                             // limit, the line dialog's note view stops updating.
-                                            if (s2.length() >= 200) {
+                                            if (note.length() >= 200) {
                                                 Tools.showToast("已达到字数上限");
                                                 return;
                                             }
-                                            tv_count.setText(s2.length() + "/200");
-                                            tv_note.setText(s2);
+                                            tv_count.setText(note.length() + "/200");
+                                            tv_note.setText(note);
                                         } catch (Exception e) {
                                             tv_count.setText("0/200");
                                             tv_note.setText("");
