@@ -30,9 +30,9 @@ public class MaterialListFragment extends Fragment implements OnFragmentInteract
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    private String mParam0;
-    private String mParam1;
-    private String mParam2;
+    private String mGroupId;
+    private String mTitle;
+    private String mMaterialsJson;
 
     private OnFragmentInteractionListener mListener;
     private TextView tvListTitle;
@@ -46,12 +46,12 @@ public class MaterialListFragment extends Fragment implements OnFragmentInteract
         // Required empty public constructor
     }
 
-    public static MaterialListFragment newInstance(String param0, String param1, String param2) {
+    public static MaterialListFragment newInstance(String groupId, String title, String materialsJson) {
         MaterialListFragment fragment = new MaterialListFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM0, param0);
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM0, groupId);
+        args.putString(ARG_PARAM1, title);
+        args.putString(ARG_PARAM2, materialsJson);
         fragment.setArguments(args);
         return fragment;
     }
@@ -60,9 +60,9 @@ public class MaterialListFragment extends Fragment implements OnFragmentInteract
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam0 = getArguments().getString(ARG_PARAM0);
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            mGroupId = getArguments().getString(ARG_PARAM0);
+            mTitle = getArguments().getString(ARG_PARAM1);
+            mMaterialsJson = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -92,9 +92,9 @@ public class MaterialListFragment extends Fragment implements OnFragmentInteract
         rvListMaterial.setAdapter(materialAdapter);
         // Parsed from the argument on each view creation, so rows reset to their serialized
         // ui_status when the view is rebuilt.
-        materialJsList = JSON.parseArray(mParam2, MaterialJs.class);
+        materialJsList = JSON.parseArray(mMaterialsJson, MaterialJs.class);
         materialAdapter.setDataList(materialJsList);
-        tvListTitle.setText(mParam1);
+        tvListTitle.setText(mTitle);
         // The select-all controls show only in delete mode (type "2" or "0").
         ivSelectAll.setVisibility(View.GONE);
         tvTextSelectAll.setVisibility(View.GONE);
@@ -184,6 +184,6 @@ public class MaterialListFragment extends Fragment implements OnFragmentInteract
                 i++;
             }
         }
-        return new GroupJs().setFoodgrorp_id(mParam0).setSelectedCount(i);
+        return new GroupJs().setFoodgrorp_id(mGroupId).setSelectedCount(i);
     }
 }
