@@ -204,8 +204,7 @@ public class MaterialAddActivity extends BaseActivityNew implements View.OnClick
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = getLayoutInflater().inflate(R.layout.item_cai_gou_dan_add, parent, false);
-            MaterialViewHolder materialViewHolder = new MaterialViewHolder(inflate);
-            return materialViewHolder;
+            return new MaterialViewHolder(inflate);
         }
 
         @Override

@@ -559,8 +559,7 @@ public class DiningManageActivity extends BaseActivityNew implements CalendarVie
         calendar.set(java.util.Calendar.MONTH, month - 1);
         calendar.set(java.util.Calendar.DAY_OF_MONTH, calendar.getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     public static String getFirstDayOfMonth(int year, int month) {
@@ -569,8 +568,7 @@ public class DiningManageActivity extends BaseActivityNew implements CalendarVie
         calendar.set(java.util.Calendar.MONTH, month - 1);
         calendar.set(java.util.Calendar.DAY_OF_MONTH, calendar.getActualMinimum(java.util.Calendar.DAY_OF_MONTH));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String firstDay = sdf.format(calendar.getTime());
-        return firstDay;
+        return sdf.format(calendar.getTime());
     }
 
     public static String getYearMonthDay(int year, int month, int day) {
@@ -579,8 +577,7 @@ public class DiningManageActivity extends BaseActivityNew implements CalendarVie
         calendar.set(java.util.Calendar.MONTH, month - 1);
         calendar.set(java.util.Calendar.DAY_OF_MONTH, day);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String dateStr = sdf.format(calendar.getTime());
-        return dateStr;
+        return sdf.format(calendar.getTime());
     }
 
 

@@ -417,9 +417,7 @@ public class SelectStockActivity extends BaseActivityNew implements View.OnClick
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
-            MyViewHolder holder = null;
-            holder = new MyViewHolder(mActivity.getLayoutInflater().inflate(R.layout.item_stock_food_layout_select, parent, false));
-            return holder;
+            return new MyViewHolder(mActivity.getLayoutInflater().inflate(R.layout.item_stock_food_layout_select, parent, false));
         }
 
         @Override
@@ -618,9 +616,7 @@ public class SelectStockActivity extends BaseActivityNew implements View.OnClick
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
-            MyViewHolder holder = null;
-            holder = new FoodGroupAdapter.MyViewHolder(mActivity.getLayoutInflater().inflate(R.layout.item_food_group_sel_add, parent, false));
-            return holder;
+            return new FoodGroupAdapter.MyViewHolder(mActivity.getLayoutInflater().inflate(R.layout.item_food_group_sel_add, parent, false));
         }
 
         @Override

@@ -1217,8 +1217,7 @@ public class NewPutStorageInfoActivity extends BaseActivityNew implements BaseHe
                     // not the price currently in the price field. For example, 4 × "2.5" shows
                     // ¥10.0. Parse failures show "¥-".
                     try {
-                        String s1 = s.toString();
-                        double value = PutStorageUtils.mul(s1, receiveLineBean.getUnitPrice());
+                        double value = PutStorageUtils.mul(s.toString(), receiveLineBean.getUnitPrice());
                         tv_putstoragePrice.setText("\u00A5" + value);
                     } catch (Exception e) {
                         e.printStackTrace();

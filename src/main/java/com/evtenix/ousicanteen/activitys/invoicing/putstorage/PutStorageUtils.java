@@ -77,8 +77,7 @@ public class PutStorageUtils {
             // Always gives two decimals with at least one integer digit; for example, 3.456
             // becomes "3.46" under HALF_EVEN rounding.
             DecimalFormat dex = new DecimalFormat("######0.00");
-            String mon = dex.format(d);
-            return mon;
+            return dex.format(d);
         }catch (Exception e){
             e.printStackTrace();
         }

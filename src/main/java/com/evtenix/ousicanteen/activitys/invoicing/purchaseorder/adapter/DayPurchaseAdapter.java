@@ -29,8 +29,7 @@ public class DayPurchaseAdapter extends RecyclerView.Adapter<DayPurchaseAdapter.
     @Override
     public DayPurchaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = mActivity.getLayoutInflater().inflate(R.layout.item_day_purchaseorder_list_layout, viewGroup, false);
-        DayPurchaseViewHolder viewHolder= new DayPurchaseViewHolder(view);
-        return viewHolder;
+        return new DayPurchaseViewHolder(view);
     }
 
     @Override

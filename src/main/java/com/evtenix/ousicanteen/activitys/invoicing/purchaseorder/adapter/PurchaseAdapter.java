@@ -33,8 +33,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.Purcha
     @Override
     public PurchaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = mActivity.getLayoutInflater().inflate(R.layout.item_purchase_order_layout, viewGroup, false);
-        PurchaseViewHolder viewHolder = new PurchaseViewHolder(view);
-        return viewHolder;
+        return new PurchaseViewHolder(view);
     }
 
     @Override

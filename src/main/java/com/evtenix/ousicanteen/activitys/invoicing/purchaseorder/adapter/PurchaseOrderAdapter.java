@@ -49,8 +49,7 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
     @Override
     public PurchaseOrderAdapter.PurchaseOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = mActivity.getLayoutInflater().inflate(R.layout.item_purchase_order_layout, parent, false);
-        PurchaseOrderAdapter.PurchaseOrderViewHolder vh = new PurchaseOrderAdapter.PurchaseOrderViewHolder(v);
-        return vh;
+        return new PurchaseOrderAdapter.PurchaseOrderViewHolder(v);
     }
 
     @Override

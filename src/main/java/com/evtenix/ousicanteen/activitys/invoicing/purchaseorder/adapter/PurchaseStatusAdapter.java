@@ -33,8 +33,7 @@ public class PurchaseStatusAdapter extends RecyclerView.Adapter<PurchaseStatusAd
     @Override
     public PurchaseStatusViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = mActivity.getLayoutInflater().inflate(R.layout.dialog_track_item_layout, parent, false);
-        PurchaseStatusViewHolder vh = new PurchaseStatusViewHolder(v);
-        return vh;
+        return new PurchaseStatusViewHolder(v);
     }
 
     @Override

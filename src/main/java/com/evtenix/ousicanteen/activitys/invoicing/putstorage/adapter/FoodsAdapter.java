@@ -37,9 +37,7 @@ public class FoodsAdapter extends RecyclerView.Adapter<FoodsAdapter.ProductViewH
 
         // Inflated with the activity's inflater and attached false, so RecyclerView adds the view
         // itself.
-        ProductViewHolder holder = new ProductViewHolder(mActivity.getLayoutInflater().inflate(R.layout.item_material_layout, parent, false));
-
-        return holder;
+        return new ProductViewHolder(mActivity.getLayoutInflater().inflate(R.layout.item_material_layout, parent, false));
     }
 
     @Override
