@@ -145,8 +145,7 @@ public class MaterialCategoryActivity extends BaseActivityNew implements View.On
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            MaterialCategoryViewHolder materialCategoryViewHolder = new MaterialCategoryViewHolder(mActivity.getLayoutInflater().inflate(R.layout.item_select_food_group, parent, false));
-            return materialCategoryViewHolder;
+            return new MaterialCategoryViewHolder(mActivity.getLayoutInflater().inflate(R.layout.item_select_food_group, parent, false));
         }
 
         @Override

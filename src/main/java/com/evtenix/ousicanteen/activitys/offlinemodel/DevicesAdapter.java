@@ -35,8 +35,7 @@ public class DevicesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DeviceViewHolder mHolder = new DeviceViewHolder(mActivity.getLayoutInflater().inflate(R.layout.item_device_setting_offline, parent, false));
-        return mHolder;
+        return new DeviceViewHolder(mActivity.getLayoutInflater().inflate(R.layout.item_device_setting_offline, parent, false));
     }
 
     @Override

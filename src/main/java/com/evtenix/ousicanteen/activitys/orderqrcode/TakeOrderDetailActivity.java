@@ -313,9 +313,7 @@ public class TakeOrderDetailActivity extends BaseActivityNew implements View.OnC
         @Override
         public TakeOrderDetailActivity.OrderLineAdapter.OrderLineViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = mActivity.getLayoutInflater().inflate(R.layout.item_qr_order_line_layout, parent, false);
-            TakeOrderDetailActivity.OrderLineAdapter.OrderLineViewHolder holder =
-                new TakeOrderDetailActivity.OrderLineAdapter.OrderLineViewHolder(view);
-            return holder;
+            return new TakeOrderDetailActivity.OrderLineAdapter.OrderLineViewHolder(view);
         }
 
         @Override

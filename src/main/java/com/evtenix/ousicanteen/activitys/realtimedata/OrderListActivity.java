@@ -118,8 +118,7 @@ public class OrderListActivity extends BaseActivityNew {
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             Calendar now = Calendar.getInstance();
-            String date = simpleDateFormat.format(now.getTime());
-            return date;
+            return simpleDateFormat.format(now.getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -134,8 +133,7 @@ public class OrderListActivity extends BaseActivityNew {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             Calendar c = Calendar.getInstance();
             c.set(Calendar.DAY_OF_MONTH, 1);
-            String date = simpleDateFormat.format(c.getTime());
-            return date;
+            return simpleDateFormat.format(c.getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -162,8 +162,7 @@ public class RechargeDetailActivity extends BaseActivityNew {
                         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
                             View view = getLayoutInflater().inflate(R.layout.item_recharge_big, parent, false);
-                            MyBigViewHolder holder = new MyBigViewHolder(view);
-                            return holder;
+                            return new MyBigViewHolder(view);
                         }
 
                         @Override
@@ -285,9 +284,7 @@ public class RechargeDetailActivity extends BaseActivityNew {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.item_recharge_small, parent, false);
-            MySmallViewHolder holder = new MySmallViewHolder(view);
-
-            return holder;
+            return new MySmallViewHolder(view);
         }
 
         @Override
