@@ -171,8 +171,7 @@ public class AddFoodForSetMealActivity extends BaseActivityNew implements View.O
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.item_pro_food_group, parent, false);
-            ProGroupViewHolder proGroupViewHolder = new ProGroupViewHolder(view);
-            return proGroupViewHolder;
+            return new ProGroupViewHolder(view);
         }
 
         @Override
@@ -287,8 +286,7 @@ public class AddFoodForSetMealActivity extends BaseActivityNew implements View.O
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.item_pro_product, parent, false);
-            ProductViewHolder productViewHolder = new ProductViewHolder(view);
-            return productViewHolder;
+            return new ProductViewHolder(view);
         }
 
         @Override

@@ -411,8 +411,7 @@ public class SelAddMealPresenter {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View viewItem = selAddMealActivity.getLayoutInflater().inflate(R.layout.item_selected_kouwei, parent, false);
-            KouWeiViewHolder kouWeiViewHolder = new KouWeiViewHolder(viewItem);
-            return kouWeiViewHolder;
+            return new KouWeiViewHolder(viewItem);
         }
 
         @Override
@@ -484,8 +483,7 @@ public class SelAddMealPresenter {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View viewItem = selAddMealActivity.getLayoutInflater().inflate(R.layout.item_selected_guige, parent, false);
-            SelectedGuigeViewHolder selectedGuigeViewHolder = new SelectedGuigeViewHolder(viewItem);
-            return selectedGuigeViewHolder;
+            return new SelectedGuigeViewHolder(viewItem);
         }
 
         @Override

@@ -707,8 +707,7 @@ public class SelfSelectMealActivity extends BaseActivityNew implements View.OnCl
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.item_pro_food_group, parent, false);
-            GroupViewHolder groupViewHolder = new GroupViewHolder(view);
-            return groupViewHolder;
+            return new GroupViewHolder(view);
         }
 
         public ProFoodGroupJs getSelectedFoodGroup() {

@@ -473,8 +473,7 @@ public class PaiCanJiHuaAddFoodActivity extends BaseAddFoodActivity {
 
         @Override
         public int getItemCount() {
-            int i = proFoodGroupJsList == null ? 0 : proFoodGroupJsList.size();
-            return i;
+            return proFoodGroupJsList == null ? 0 : proFoodGroupJsList.size();
         }
 
         @Override
@@ -498,8 +497,7 @@ public class PaiCanJiHuaAddFoodActivity extends BaseAddFoodActivity {
             // is out of range; getItemCount then reports 0.
             try {
                 FoodGroupSkuJs foodGroupSkuJs = proFoodGroupJsList.get(selectedFoodGroupIndex);
-                List<FoodGroupSkuJs.MappFood> foodList = foodGroupSkuJs.getFoodList();
-                return foodList;
+                return foodGroupSkuJs.getFoodList();
             } catch (Exception e) {
             }
             return null;
