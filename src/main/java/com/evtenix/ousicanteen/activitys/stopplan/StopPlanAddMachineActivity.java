@@ -128,7 +128,7 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
         // adapter is currently showing, so a filtered view names the machine that was tapped.
         this.macAdpater.setRecyclerItemClickListener(new StopplanAddModelAdpater.OnRecyclerItemClickListener() {
             public void onRecycerItemClick(int postion) {
-                MachineBean bean = (MachineBean)StopPlanAddMachineActivity.this.dataArr.get(postion);
+                MachineBean bean = StopPlanAddMachineActivity.this.dataArr.get(postion);
                 // The first tap on a machine also stamps it with this screen's weekday and meal
                 // before it is marked selected.
                 if (bean.getSelectMac() == null)
@@ -157,7 +157,7 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
         ArrayList localArrayList1 = new ArrayList();
         for (int i = 0; i < this.macArr.size(); i++)
         {
-            MachineBean localMachineBean = (MachineBean)this.macArr.get(i);
+            MachineBean localMachineBean = this.macArr.get(i);
             Boolean selMac = localMachineBean.getSelectMac();
             if (selMac == null) {
                 continue;
@@ -200,7 +200,7 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
                     StopPlanAddMachineActivity.this.isSearch = true;
                     for (int i = 0; i < StopPlanAddMachineActivity.this.macArr.size(); i++ )
                     {
-                        MachineBean localMachineBean = (MachineBean)StopPlanAddMachineActivity.this.macArr.get(i);
+                        MachineBean localMachineBean = StopPlanAddMachineActivity.this.macArr.get(i);
                         // The match is a case-sensitive substring test on the machine name.
                         if (localMachineBean.getMachine_name().contains(paramAnonymousString)) {
                             localArrayList1.add(localMachineBean);
@@ -258,7 +258,7 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
                     if (StopPlanAddMachineActivity.this.selMacIds.size() > 0) {
                         for (int i = 0; i < StopPlanAddMachineActivity.this.macArr.size(); i++)
                         {
-                            MachineBean localMachineBean2 = (MachineBean)StopPlanAddMachineActivity.this.macArr.get(i);
+                            MachineBean localMachineBean2 = StopPlanAddMachineActivity.this.macArr.get(i);
                             // Machines with no id are skipped, so they can never be preselected.
                             if (TextUtils.isEmpty(localMachineBean2.getMachine_id())) {
                                 continue;
@@ -385,7 +385,7 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
         if (paramInt == 0) {
             for (k = 0; k < this.macArr.size(); k++)
             {
-                localMachineBean = (MachineBean)this.macArr.get(k);
+                localMachineBean = this.macArr.get(k);
                 // The offline flag is unboxed here, so each machine from the server needs a
                 // non-null value.
                 if (localMachineBean.getOffline())
@@ -398,7 +398,7 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
         {
             for (k = 0; k < this.macArr.size(); k++)
             {
-                localMachineBean = (MachineBean)this.macArr.get(k);
+                localMachineBean = this.macArr.get(k);
                 if (!localMachineBean.getOffline()) {
                     localArrayList.add(localMachineBean);
                 }
@@ -425,7 +425,7 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
         btn.setSelected(!this.selAllBtn.isSelected());
         for (int i = 0; i < this.macArr.size(); i++)
         {
-            MachineBean localMachineBean = (MachineBean)this.macArr.get(i);
+            MachineBean localMachineBean = this.macArr.get(i);
             // Unlike a single tap, select-all does not stamp the weekday and meal on machines.
             localMachineBean.setSelectMac(Boolean.valueOf(this.selAllBtn.isSelected()));
         }
@@ -456,7 +456,7 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
         ArrayList localArrayList2 = new ArrayList();
         for (int i = 0; i < this.macArr.size(); i++)
         {
-            MachineBean localMachineBean = (MachineBean)this.macArr.get(i);
+            MachineBean localMachineBean = this.macArr.get(i);
             String str = localMachineBean.getMachine_name();
             Boolean selMac = localMachineBean.getSelectMac();
             // A null flag means the machine was never touched and counts as unselected.

@@ -307,7 +307,7 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
                             // The inner loop reads macArr at the clicked position on every pass
                             // rather than at i, so each pass compares the same pair and the loop
                             // count only repeats that comparison.
-                            MachineBean bean = (MachineBean) macArr.get(postion);
+                            MachineBean bean = macArr.get(postion);
                             if (cbean.getMachine_id().equals(bean.getMachine_id()) && cbean.getMeal_type() == bean.getMeal_type()
                                     && cbean.getDay_of_week() == bean.getDay_of_week()) {
                                 // A null selection flag marks a machine not yet toggled; the first
@@ -350,7 +350,7 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
             public void onRecycerItemClick(int postion) {
                 if (rightData.size() > 0) {
                     Intent intent = new Intent(StopPlanMainActivity.this,StopPlanAddModelActivity.class);
-                    intent.putExtra("tempBean",(StopPlanModelBean) rightData.get(postion));
+                    intent.putExtra("tempBean",rightData.get(postion));
                     intent.putExtra("mealTypeArr",mealArr);
                     startActivityForResult(intent,111);
                 }
