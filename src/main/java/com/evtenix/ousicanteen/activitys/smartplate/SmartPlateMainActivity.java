@@ -115,14 +115,14 @@ public class SmartPlateMainActivity extends BaseActivityNew implements View.OnCl
         spWhAdapter.setOnItemClickListener((parent, view, position, id) -> {
             // Remembered so initWhData can re-mark this row after a reload.
             whPosition = position;
-            SmartPlateBeanJs.WhListBean whListBean = (SmartPlateBeanJs.WhListBean) spWhAdapter.getDataList().get(position);
+            SmartPlateBeanJs.WhListBean whListBean = spWhAdapter.getDataList().get(position);
             // Changing warehouse restarts at the first page and replaces the list.
             wh_id = whListBean.getWh_id();
             page = 1;
             initMachineHeartbeatList();
         });
         spDeviceAdapter.setOnItemClickListener((adapter, view, position) -> {
-            DeviceStatusJs deviceStatusJs = (DeviceStatusJs) spDeviceAdapter.getDataList().get(position);
+            DeviceStatusJs deviceStatusJs = spDeviceAdapter.getDataList().get(position);
             // The tapped device's ids are kept in fields because the dialog buttons read them
             // later; a second tap overwrites them.
             machine_id = deviceStatusJs.getMachine_id();

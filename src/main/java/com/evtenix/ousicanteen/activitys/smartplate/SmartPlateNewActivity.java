@@ -199,7 +199,7 @@ public class SmartPlateNewActivity extends BaseActivityNew implements View.OnCli
                 // whPosition indexes the adapter list, which includes the "全部" row at 0, so the
                 // same index is reselected when initWhData runs again.
                 whPosition = position;
-                SmartPlateBeanJs.WhListBean whListBean = (SmartPlateBeanJs.WhListBean) mDeviceWhAdapter.getDataList().get(position);
+                SmartPlateBeanJs.WhListBean whListBean = mDeviceWhAdapter.getDataList().get(position);
                 // Selecting a warehouse restarts at the first page and replaces the list.
                 wh_id = whListBean.getWh_id();
                 page = 1;
@@ -210,7 +210,7 @@ public class SmartPlateNewActivity extends BaseActivityNew implements View.OnCli
         mDeviceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                DeviceStatusJs deviceStatusJs = (DeviceStatusJs) mDeviceAdapter.getDataList().get(position);
+                DeviceStatusJs deviceStatusJs = mDeviceAdapter.getDataList().get(position);
                 machine_id = deviceStatusJs.getMachine_id();
                 machine_name = deviceStatusJs.getMachine_name();
                 machine_identity = deviceStatusJs.getMachine_identity();
