@@ -20,7 +20,6 @@ import com.evtenix.ousicanteen.activitys.dishesmanager.widgetlayout.BottomDialog
 import com.evtenix.ousicanteen.activitys.table.adapter.OrderPagerAdapter;
 import com.evtenix.ousicanteen.activitys.table.bean.DialogBackMessage;
 import com.evtenix.ousicanteen.activitys.table.bean.TableOrderDetailBean;
-import com.evtenix.ousicanteen.activitys.table.bean.TableOrderPaymentBean;
 import com.evtenix.ousicanteen.activitys.table.weiget.TableOrderDetailView;
 import com.evtenix.ousicanteen.activitys.update.ToastUtil;
 import com.evtenix.ousicanteen.http.ICallBack;
@@ -444,7 +443,7 @@ public class TableOrderActivity extends BaseActivityNew implements View.OnClickL
             // With a single payment, ids 1, 2 and 3 offer cash or default refund, id 4 offers cash
             // only, and any other id offers only the plain refund.
             if (mTableOrderDetailBean.getPayment().size() == 1) {   //只有一种支付方式时，按支付方式显示可选的退款方式
-                int pay_method_id = ((TableOrderPaymentBean) mTableOrderDetailBean.getPayment().get(0)).getPay_method_id();
+                int pay_method_id = mTableOrderDetailBean.getPayment().get(0).getPay_method_id();
                 if (pay_method_id == 1 ||
                         pay_method_id == 2
                         || pay_method_id == 3

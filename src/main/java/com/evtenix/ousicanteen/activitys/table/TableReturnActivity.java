@@ -16,7 +16,6 @@ import com.evtenix.ousicanteen.activitys.table.adapter.TableReturnDishAdapter;
 import com.evtenix.ousicanteen.activitys.table.bean.DialogBackMessage;
 import com.evtenix.ousicanteen.activitys.table.bean.TableOrderDetailBean;
 import com.evtenix.ousicanteen.activitys.table.bean.TableOrderLineBean;
-import com.evtenix.ousicanteen.activitys.table.bean.TableOrderPaymentBean;
 import com.evtenix.ousicanteen.activitys.update.ToastUtil;
 import com.evtenix.ousicanteen.http.ICallBack;
 import com.evtenix.ousicanteen.http.RetofitM;
@@ -126,7 +125,7 @@ public class TableReturnActivity extends BaseActivityNew implements View.OnClick
             // The method choice is offered only for a single payment; with several payments only
             // the payment-method option is shown.
             if (mTableOrderDetailBean.getPayment().size() == 1) {
-                int pay_stauts = ((TableOrderPaymentBean) mTableOrderDetailBean.getPayment().get(0)).getPay_method_id();
+                int pay_stauts = mTableOrderDetailBean.getPayment().get(0).getPay_method_id();
                 switch (pay_stauts) {
                     // Methods 1 to 3 may be refunded either way, so both options stay visible.
                     case 1:
