@@ -95,7 +95,7 @@ public class AddOrUpdateFoodGroupActivity extends BaseActivityNew implements Vie
 
         llSaveAndBack = (LinearLayout) findViewById(R.id.ll_save_and_back);
         tvSaveAndBack = (TextView) findViewById(R.id.tv_save_and_back);
-        viewRight = (View) findViewById(R.id.view_right);
+        viewRight = findViewById(R.id.view_right);
         llSaveAndContinue = (LinearLayout) findViewById(R.id.ll_save_and_continue);
         tvSaveAndContinue = (TextView) findViewById(R.id.tv_save_and_continue);
         if (!TextUtils.isEmpty(food_group_name)){

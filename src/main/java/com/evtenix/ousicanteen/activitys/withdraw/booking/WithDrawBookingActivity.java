@@ -301,7 +301,7 @@ public class WithDrawBookingActivity extends BaseActivityNew implements View.OnC
                 }
             }
         }, new ArrayList<>())
-                .setGroupHeight((int) ScreenUtil.dip2px(this, 40))
+                .setGroupHeight(ScreenUtil.dip2px(this, 40))
                 .build();
         rvListWithdraw.addItemDecoration(decoration);
     }
