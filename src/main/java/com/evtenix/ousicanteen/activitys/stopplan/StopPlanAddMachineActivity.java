@@ -70,8 +70,8 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
      * Reads the weekday, meal and already-chosen ids from the intent, wires the views, then starts
      * loading machines.
      */
-    protected void onCreate(Bundle paramBundle){
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stop_plan_add_machine);
         this.dataArr = new ArrayList();
         this.selArr = new ArrayList();
@@ -103,9 +103,9 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
         // blank when meal is below 1 or that list is empty.
         if (this.meal >= 1) {
             if (arr.size() > 0) {
-                String str = (String)arr.get(this.meal - 1);
+                String mealName = (String)arr.get(this.meal - 1);
 
-                this.stopAddmac_dateText.setText(weekName +" | "+ str);
+                this.stopAddmac_dateText.setText(weekName +" | "+ mealName);
             }
         }
         this.stopplan_alertText = ((TextView)findViewById(R.id.stopplan_alertText));
@@ -154,22 +154,22 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
      */
     public void getSelMachineCount() {
 
-        ArrayList localArrayList1 = new ArrayList();
+        ArrayList selectedMachines = new ArrayList();
         for (int i = 0; i < this.macArr.size(); i++)
         {
-            MachineBean localMachineBean = this.macArr.get(i);
-            Boolean selMac = localMachineBean.getSelectMac();
+            MachineBean machine = this.macArr.get(i);
+            Boolean selMac = machine.getSelectMac();
             if (selMac == null) {
                 continue;
             }
             if (selMac) {
-                localArrayList1.add(localMachineBean);
+                selectedMachines.add(machine);
             }
         }
-        if (localArrayList1.size() > 0)
+        if (selectedMachines.size() > 0)
         {
             this.stopplan_alertText.setVisibility(View.VISIBLE);
-            this.stopplan_alertText.setText("已选择" + localArrayList1.size() + "台设备");
+            this.stopplan_alertText.setText("已选择" + selectedMachines.size() + "台设备");
         }else{
             this.stopplan_alertText.setVisibility(View.GONE);
         }
@@ -191,30 +191,30 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
         });
         this.searchV.setOnQueryTextListener ( new SearchView.OnQueryTextListener()
         {
-            public boolean onQueryTextSubmit( String paramAnonymousString)
+            public boolean onQueryTextSubmit( String query)
             {
-                ArrayList localArrayList1 = new ArrayList();
+                ArrayList matchedMachines = new ArrayList();
                 // Empty queries leave the list as it is and only show a toast asking for a name.
-                if (!TextUtils.isEmpty(paramAnonymousString))
+                if (!TextUtils.isEmpty(query))
                 {
                     StopPlanAddMachineActivity.this.isSearch = true;
                     for (int i = 0; i < StopPlanAddMachineActivity.this.macArr.size(); i++ )
                     {
-                        MachineBean localMachineBean = StopPlanAddMachineActivity.this.macArr.get(i);
+                        MachineBean machine = StopPlanAddMachineActivity.this.macArr.get(i);
                         // The match is a case-sensitive substring test on the machine name.
-                        if (localMachineBean.getMachine_name().contains(paramAnonymousString)) {
-                            localArrayList1.add(localMachineBean);
+                        if (machine.getMachine_name().contains(query)) {
+                            matchedMachines.add(machine);
                         }
                     }
                     // Both branches hand the result to the adapter, so an empty result clears the
                     // list and the alert below explains it.
-                    StopPlanAddMachineActivity.this.dataArr = localArrayList1;
-                    if (localArrayList1.size() > 0) {
-                        StopPlanAddMachineActivity.this.macAdpater.setData(localArrayList1);
+                    StopPlanAddMachineActivity.this.dataArr = matchedMachines;
+                    if (matchedMachines.size() > 0) {
+                        StopPlanAddMachineActivity.this.macAdpater.setData(matchedMachines);
                     }else{
-                        StopPlanAddMachineActivity.this.macAdpater.setData(localArrayList1);
+                        StopPlanAddMachineActivity.this.macAdpater.setData(matchedMachines);
                     }
-                    StopPlanAddMachineActivity.this.showAlert(localArrayList1, "没有搜索到设备！！");
+                    StopPlanAddMachineActivity.this.showAlert(matchedMachines, "没有搜索到设备！！");
                 }else {
                     Tools.showToast("请输入设备名称搜索！");
                 }
@@ -223,7 +223,7 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
 
             // Any text edit, including clearing the box, restores the full list, so a filtered
             // view lasts only until the next keystroke.
-            public boolean onQueryTextChange(String  paramAnonymousString)
+            public boolean onQueryTextChange(String  newText)
             {
                 if (StopPlanAddMachineActivity.this.macArr.size() > 0) {
                     StopPlanAddMachineActivity.this.dataArr = StopPlanAddMachineActivity.this.macArr;
@@ -258,14 +258,14 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
                     if (StopPlanAddMachineActivity.this.selMacIds.size() > 0) {
                         for (int i = 0; i < StopPlanAddMachineActivity.this.macArr.size(); i++)
                         {
-                            MachineBean localMachineBean2 = StopPlanAddMachineActivity.this.macArr.get(i);
+                            MachineBean machine = StopPlanAddMachineActivity.this.macArr.get(i);
                             // Machines with no id are skipped, so they can never be preselected.
-                            if (TextUtils.isEmpty(localMachineBean2.getMachine_id())) {
+                            if (TextUtils.isEmpty(machine.getMachine_id())) {
                                 continue;
                             }
-                            if (StopPlanAddMachineActivity.this.selMacIds.contains(localMachineBean2.getMachine_id()))
+                            if (StopPlanAddMachineActivity.this.selMacIds.contains(machine.getMachine_id()))
                             {
-                                localMachineBean2.setSelectMac(true);
+                                machine.setSelectMac(true);
                             }
                         }
                     }
@@ -288,8 +288,8 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
     }
 
     @Override
-    public void onClick(View paramView){
-        switch(paramView.getId()){
+    public void onClick(View view){
+        switch(view.getId()){
 
             case R.id.main_menu:
                 finish();
@@ -311,21 +311,21 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
      * filters the list and closes the dialog.
      */
     private void selMachineStatuDialog(final ArrayList<MachineBean> arr ) {
-        View localView =  getLayoutInflater().inflate(R.layout.stopplanselmachinedialog, null);
-        RelativeLayout tv_allline = (RelativeLayout)localView.findViewById(R.id.tv_allline);
-        RelativeLayout tv_Online = (RelativeLayout)localView.findViewById(R.id.tv_Online);
-        RelativeLayout tv_offline = (RelativeLayout)localView.findViewById(R.id.tv_offline);
+        View dialogView =  getLayoutInflater().inflate(R.layout.stopplanselmachinedialog, null);
+        RelativeLayout tv_allline = (RelativeLayout)dialogView.findViewById(R.id.tv_allline);
+        RelativeLayout tv_Online = (RelativeLayout)dialogView.findViewById(R.id.tv_Online);
+        RelativeLayout tv_offline = (RelativeLayout)dialogView.findViewById(R.id.tv_offline);
         final Dialog saveDialog = new Dialog(this);
         // This applies to the activity, not to the dialog, so the dialog can still be closed by
         // touching outside it.
         setFinishOnTouchOutside(false);
         saveDialog.setTitle("提示");
-        saveDialog.setContentView(localView);
+        saveDialog.setContentView(dialogView);
         saveDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         saveDialog.show();
         tv_allline.setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View paramAnonymousView)
+            public void onClick(View view)
             {
                 StopPlanAddMachineActivity.this.delaytime_month_day.setText("全部状态");
 
@@ -337,7 +337,7 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
 
         tv_Online.setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View paramAnonymousView)
+            public void onClick(View view)
             {
                 System.out.println("在线");
                 StopPlanAddMachineActivity.this.delaytime_month_day.setText("在线设备");
@@ -348,7 +348,7 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
         });
         tv_offline.setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View paramAnonymousView)
+            public void onClick(View view)
             {
                 StopPlanAddMachineActivity.this.delaytime_month_day.setText("离线设备");
                 System.out.println("离线");
@@ -361,57 +361,57 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
     /**
      * Hides the empty-state text when the list has items, otherwise shows the given message.
      */
-    private void showAlert(ArrayList<MachineBean> localArrayList, String paramString)
+    private void showAlert(ArrayList<MachineBean> machines, String message)
     {
-        if (localArrayList.size() > 0)
+        if (machines.size() > 0)
         {
             this.alerttext.setVisibility(View.GONE);
             return;
         }
         this.alerttext.setVisibility(View.VISIBLE);
-        this.alerttext.setText(paramString + "");
+        this.alerttext.setText(message + "");
     }
 
     /**
      * Filters macArr by online status and shows the result; any code other than 0, 1 or 2 shows an
      * empty list with no alert.
      */
-    private void getSelectmachine(int paramInt, ArrayList<MachineBean> arr)
+    private void getSelectmachine(int status, ArrayList<MachineBean> arr)
     {
-        ArrayList localArrayList = new ArrayList();
-        System.out.println("AAAAAAAA===Status" + this.macArr.size() + localArrayList.size() + paramInt +arr.size());
+        ArrayList filteredMachines = new ArrayList();
+        System.out.println("AAAAAAAA===Status" + this.macArr.size() + filteredMachines.size() + status +arr.size());
         int k;
-        MachineBean localMachineBean;
-        if (paramInt == 0) {
+        MachineBean machine;
+        if (status == 0) {
             for (k = 0; k < this.macArr.size(); k++)
             {
-                localMachineBean = this.macArr.get(k);
+                machine = this.macArr.get(k);
                 // The offline flag is unboxed here, so each machine from the server needs a
                 // non-null value.
-                if (localMachineBean.getOffline())
+                if (machine.getOffline())
                 {
-                    localArrayList.add(localMachineBean);
+                    filteredMachines.add(machine);
                 }
             }
-            showAlert(localArrayList, "没有离线设备！");
-        }else if (paramInt == 1)
+            showAlert(filteredMachines, "没有离线设备！");
+        }else if (status == 1)
         {
             for (k = 0; k < this.macArr.size(); k++)
             {
-                localMachineBean = this.macArr.get(k);
-                if (!localMachineBean.getOffline()) {
-                    localArrayList.add(localMachineBean);
+                machine = this.macArr.get(k);
+                if (!machine.getOffline()) {
+                    filteredMachines.add(machine);
                 }
             }
-            showAlert(localArrayList, "没有在线设备！");
-        }else if (paramInt == 2) {
+            showAlert(filteredMachines, "没有在线设备！");
+        }else if (status == 2) {
             // "All" shows macArr itself rather than a copy.
-            localArrayList = this.macArr;
-            showAlert(localArrayList, "没有设备！");
+            filteredMachines = this.macArr;
+            showAlert(filteredMachines, "没有设备！");
         }
-        System.out.println("AAAAAAAA===Status" + this.macArr.size() + localArrayList.size() + paramInt);
-        this.dataArr = localArrayList;
-        this.macAdpater.setData(localArrayList);
+        System.out.println("AAAAAAAA===Status" + this.macArr.size() + filteredMachines.size() + status);
+        this.dataArr = filteredMachines;
+        this.macAdpater.setData(filteredMachines);
     }
 
     /**
@@ -425,9 +425,9 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
         btn.setSelected(!this.selAllBtn.isSelected());
         for (int i = 0; i < this.macArr.size(); i++)
         {
-            MachineBean localMachineBean = this.macArr.get(i);
+            MachineBean machine = this.macArr.get(i);
             // Unlike a single tap, select-all does not stamp the weekday and meal on machines.
-            localMachineBean.setSelectMac(Boolean.valueOf(this.selAllBtn.isSelected()));
+            machine.setSelectMac(Boolean.valueOf(this.selAllBtn.isSelected()));
         }
         showAlert(this.macArr, "没有设备！");
         if (this.selAllBtn.isSelected())
@@ -453,23 +453,23 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
      */
     private void addMacBack()
     {
-        ArrayList localArrayList2 = new ArrayList();
+        ArrayList selectedMachines = new ArrayList();
         for (int i = 0; i < this.macArr.size(); i++)
         {
-            MachineBean localMachineBean = this.macArr.get(i);
-            String str = localMachineBean.getMachine_name();
-            Boolean selMac = localMachineBean.getSelectMac();
+            MachineBean machine = this.macArr.get(i);
+            String machineName = machine.getMachine_name();
+            Boolean selMac = machine.getSelectMac();
             // A null flag means the machine was never touched and counts as unselected.
             if (selMac != null && selMac) {
-                localArrayList2.add(localMachineBean);
+                selectedMachines.add(machine);
             }
         }
-        System.out.println("AAA+DDDDDDD:3333" + localArrayList2+localArrayList2.size());
-        if (localArrayList2.size() > 0)
+        System.out.println("AAA+DDDDDDD:3333" + selectedMachines+selectedMachines.size());
+        if (selectedMachines.size() > 0)
         {
-            new Intent().putExtra("macList", localArrayList2);
+            new Intent().putExtra("macList", selectedMachines);
             // Result code -1 equals RESULT_OK; the list travels as a JSON string under "macList".
-            setResult(-1, new Intent().putExtra("macList", Tools.toJson(localArrayList2, 1)));
+            setResult(-1, new Intent().putExtra("macList", Tools.toJson(selectedMachines, 1)));
             finish();
         }else {
             Tools.showToast("请选择要添加的设备");
@@ -481,9 +481,9 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
      */
     private void removeUnderLine()
     {
-        View localView = this.searchV.findViewById(R.id.search_plate);
-        if (localView != null) {
-            localView.setBackgroundColor(0);
+        View searchPlate = this.searchV.findViewById(R.id.search_plate);
+        if (searchPlate != null) {
+            searchPlate.setBackgroundColor(0);
         }
     }
 }
