@@ -2,6 +2,7 @@ package com.evtenix.ousicanteen.activitys.stopplan;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -119,7 +120,7 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
         //设备列表
         this.machineRecyclerView= ((RecyclerView)findViewById(R.id.stopplan_machineRecyclerView));
         // One column running vertically, so the grid behaves as a plain list.
-        StaggeredGridLayoutManager localStaggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        StaggeredGridLayoutManager localStaggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         this.machineRecyclerView.setLayoutManager(localStaggeredGridLayoutManager);
         // The adapter starts with this empty list; each later setData call replaces what it shows.
         this.macAdpater = new StopplanAddModelAdpater(macArr,this);
@@ -468,8 +469,8 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
         if (selectedMachines.size() > 0)
         {
             new Intent().putExtra("macList", selectedMachines);
-            // Result code -1 equals RESULT_OK; the list travels as a JSON string under "macList".
-            setResult(-1, new Intent().putExtra("macList", Tools.toJson(selectedMachines, 1)));
+            // The list travels as a JSON string under "macList".
+            setResult(RESULT_OK, new Intent().putExtra("macList", Tools.toJson(selectedMachines, 1)));
             finish();
         }else {
             Tools.showToast("请选择要添加的设备");
@@ -483,7 +484,7 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
     {
         View searchPlate = this.searchV.findViewById(R.id.search_plate);
         if (searchPlate != null) {
-            searchPlate.setBackgroundColor(0);
+            searchPlate.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }
