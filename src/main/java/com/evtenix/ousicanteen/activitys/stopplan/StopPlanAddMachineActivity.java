@@ -120,8 +120,7 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
         //设备列表
         this.machineRecyclerView= ((RecyclerView)findViewById(R.id.stopplan_machineRecyclerView));
         // One column running vertically, so the grid behaves as a plain list.
-        StaggeredGridLayoutManager localStaggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        this.machineRecyclerView.setLayoutManager(localStaggeredGridLayoutManager);
+        this.machineRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         // The adapter starts with this empty list; each later setData call replaces what it shows.
         this.macAdpater = new StopplanAddModelAdpater(macArr,this);
         this.machineRecyclerView.setAdapter(this.macAdpater);
@@ -421,9 +420,8 @@ public class StopPlanAddMachineActivity extends BaseActivityNew implements View.
      */
     private void selAllMachine(){
         //全选
-        Button btn = this.selAllBtn;
         // Flipping first means the loop below reads the new state.
-        btn.setSelected(!this.selAllBtn.isSelected());
+        this.selAllBtn.setSelected(!this.selAllBtn.isSelected());
         for (int i = 0; i < this.macArr.size(); i++)
         {
             MachineBean machine = this.macArr.get(i);
