@@ -162,8 +162,8 @@ public class SettingReviewActivity extends BaseActivityNew implements View.OnCli
         switch (v.getId()) {
             case R.id.main_menu:
             case R.id.tv_ref_time:
-                // -1 is RESULT_OK; the entry screen gets it on every exit, save or back.
-                setResult(-1);
+                // The entry screen gets RESULT_OK on every exit, save or back.
+                setResult(RESULT_OK);
                 finish();
                 break;
         }
@@ -171,7 +171,7 @@ public class SettingReviewActivity extends BaseActivityNew implements View.OnCli
 
     @Override
     public void onBackPressed() {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 }

@@ -410,19 +410,19 @@ public class TemplateWeightAddFoodActivity extends BaseAddFoodActivity {
             RetofitM.getInstance().request("/mapp/afoodPriceReserve/template/dayDelete", map, new ICallBack() {
                 @Override
                 public void response(SimpleDataResult result) {
-                    // The result is -1 and the screen closes whether the delete succeeds or fails.
-                    setResult(-1);
+                    // The result is RESULT_OK and the screen closes whether the delete succeeds or fails.
+                    setResult(RESULT_OK);
                     finish();
                 }
 
                 @Override
                 public void onFailed(Throwable throwable) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }
             });
         } else {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
