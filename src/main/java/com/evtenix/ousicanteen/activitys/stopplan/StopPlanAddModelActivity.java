@@ -360,7 +360,7 @@ public class StopPlanAddModelActivity extends BaseActivityNew implements View.On
             int widthTab = (getWindowManager().getDefaultDisplay().getWidth() - 32) / mealArr.size();
             TextView td = new TextView(this);
             LinearLayout tempLine = new LinearLayout(this);
-            LinearLayout.LayoutParams layparm = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams layparm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layparm.weight = 1;
             tempLine.setLayoutParams(layparm);
             tempLine.setGravity(Gravity.CENTER);
@@ -372,7 +372,7 @@ public class StopPlanAddModelActivity extends BaseActivityNew implements View.On
             List<String> mealNameList = Arrays.asList(mealArr.get(i).split(":"));
             String meanName = mealNameList.get(0);
             td.setText(meanName);
-            LinearLayout.LayoutParams textparm = new LinearLayout.LayoutParams(-1, 0);
+            LinearLayout.LayoutParams textparm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
             textparm.weight = 1;
             td.setLayoutParams(textparm);
             td.setGravity(Gravity.CENTER);
