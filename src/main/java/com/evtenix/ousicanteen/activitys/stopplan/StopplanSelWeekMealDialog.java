@@ -115,16 +115,16 @@ public class StopplanSelWeekMealDialog {
         mealE.setVisibility(View.GONE);
         // An empty list leaves every meal button hidden.
         for (int i = 0; i < mealDataArr.size(); i++) {
-            String str = mealDataArr.get(i);
-            if (str.contains("1")) {
+            String mealEntry = mealDataArr.get(i);
+            if (mealEntry.contains("1")) {
                 mealA.setVisibility(View.VISIBLE);
-            } else if (str.contains("2")) {
+            } else if (mealEntry.contains("2")) {
                 mealB.setVisibility(View.VISIBLE);
-            } else if (str.contains("3")) {
+            } else if (mealEntry.contains("3")) {
                 mealC.setVisibility(View.VISIBLE);
-            } else if (str.contains("4")) {
+            } else if (mealEntry.contains("4")) {
                 mealD.setVisibility(View.VISIBLE);
-            } else if (str.contains("5")) {
+            } else if (mealEntry.contains("5")) {
                 mealE.setVisibility(View.VISIBLE);
             }
         }
@@ -415,11 +415,11 @@ public class StopplanSelWeekMealDialog {
     }
 
     /**
-     * Builds one cell whose width is the display width minus 32, divided by paramNum. For example,
-     * a 1080-pixel display with paramNum 7 gives 1048 / 7 = 149 pixels. paramNum must not be 0.
-     * postion is stored as the button's tag.
+     * Builds one cell whose width is the display width minus 32, divided by columnCount. For
+     * example, a 1080-pixel display with columnCount 7 gives 1048 / 7 = 149 pixels. columnCount
+     * must not be 0. postion is stored as the button's tag.
      */
-    public View createImage(int paramNum,int postion) {
+    public View createImage(int columnCount,int postion) {
 
         final LinearLayout layout = new LinearLayout(mContext);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -429,12 +429,12 @@ public class StopplanSelWeekMealDialog {
         //获取分辨率宽度
         int width = mContext.getWindowManager().getDefaultDisplay().getWidth() - 32;
 
-        params_layout_L = new ViewGroup.LayoutParams(width / paramNum, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params_layout_L = new ViewGroup.LayoutParams(width / columnCount, ViewGroup.LayoutParams.WRAP_CONTENT);
         layout.setLayoutParams(params_layout_L);
         layout.setPadding(5, 5, 5, 5);
         layout.setGravity(Gravity.CENTER);
         // btnWidth is worked out but not used; the button keeps its default width.
-        int btnWidth = (width / (paramNum + 2));
+        int btnWidth = (width / (columnCount + 2));
 
         final android.widget.Button button = new android.widget.Button(mContext);
         button.setText("bar");
@@ -461,9 +461,9 @@ public class StopplanSelWeekMealDialog {
 
     /**
      * Same cell sizing as createImage, with a red TextView in place of a clickable button;
-     * paramNum must not be 0.
+     * columnCount must not be 0.
      */
-    public View createMealView(int paramNum) {
+    public View createMealView(int columnCount) {
 
         final LinearLayout layout = new LinearLayout(mContext);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -473,11 +473,11 @@ public class StopplanSelWeekMealDialog {
         //获取分辨率宽度
         int width = mContext.getWindowManager().getDefaultDisplay().getWidth() - 32;
 
-        params_layout_L = new ViewGroup.LayoutParams(width / paramNum, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params_layout_L = new ViewGroup.LayoutParams(width / columnCount, ViewGroup.LayoutParams.WRAP_CONTENT);
         layout.setLayoutParams(params_layout_L);
         layout.setPadding(5, 5, 5, 5);
         layout.setGravity(Gravity.CENTER);
-        int btnWidth = (width / (paramNum + 2));
+        int btnWidth = (width / (columnCount + 2));
 
         final TextView textView = new TextView(mContext);
         textView.setText("bar");
