@@ -424,13 +424,10 @@ public class StopplanSelWeekMealDialog {
         final LinearLayout layout = new LinearLayout(mContext);
         layout.setOrientation(LinearLayout.VERTICAL);
 
-        ViewGroup.LayoutParams params_layout_L;
-
         //获取分辨率宽度
         int width = mContext.getWindowManager().getDefaultDisplay().getWidth() - 32;
 
-        params_layout_L = new ViewGroup.LayoutParams(width / columnCount, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layout.setLayoutParams(params_layout_L);
+        layout.setLayoutParams(new ViewGroup.LayoutParams(width / columnCount, ViewGroup.LayoutParams.WRAP_CONTENT));
         layout.setPadding(5, 5, 5, 5);
         layout.setGravity(Gravity.CENTER);
         // btnWidth is worked out but not used; the button keeps its default width.
@@ -468,13 +465,10 @@ public class StopplanSelWeekMealDialog {
         final LinearLayout layout = new LinearLayout(mContext);
         layout.setOrientation(LinearLayout.VERTICAL);
 
-        ViewGroup.LayoutParams params_layout_L;
-
         //获取分辨率宽度
         int width = mContext.getWindowManager().getDefaultDisplay().getWidth() - 32;
 
-        params_layout_L = new ViewGroup.LayoutParams(width / columnCount, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layout.setLayoutParams(params_layout_L);
+        layout.setLayoutParams(new ViewGroup.LayoutParams(width / columnCount, ViewGroup.LayoutParams.WRAP_CONTENT));
         layout.setPadding(5, 5, 5, 5);
         layout.setGravity(Gravity.CENTER);
         int btnWidth = (width / (columnCount + 2));
