@@ -87,8 +87,8 @@ public class SPSettingActivity extends BaseActivityNew implements View.OnClickLi
 		// parsed rather than any leftover invalid text.
 		etPressDuration.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
-			public void onFocusChange(View view, boolean b) {
-				if (b) {
+			public void onFocusChange(View view, boolean hasFocus) {
+				if (hasFocus) {
 					etPressDuration.setText("");
 					etPressDuration.setHint("" + trayParamJs.getPressDuration());
 				} else {
@@ -98,8 +98,8 @@ public class SPSettingActivity extends BaseActivityNew implements View.OnClickLi
 		});
 		etWarningWeight.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
-			public void onFocusChange(View view, boolean b) {
-				if (b) {
+			public void onFocusChange(View view, boolean hasFocus) {
+				if (hasFocus) {
 					etWarningWeight.setText("");
 					etWarningWeight.setHint("" + trayParamJs.getWarningWeight());
 				} else {
@@ -109,8 +109,8 @@ public class SPSettingActivity extends BaseActivityNew implements View.OnClickLi
 		});
 		etNotCountOverThisWeight.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
-			public void onFocusChange(View view, boolean b) {
-				if (b) {
+			public void onFocusChange(View view, boolean hasFocus) {
+				if (hasFocus) {
 					etNotCountOverThisWeight.setText("");
 					etNotCountOverThisWeight.setHint("" + trayParamJs.getNotCountOverThisWeight());
 				} else {
@@ -120,8 +120,8 @@ public class SPSettingActivity extends BaseActivityNew implements View.OnClickLi
 		});
 		etMaxBindTrays.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
-			public void onFocusChange(View view, boolean b) {
-				if (b) {
+			public void onFocusChange(View view, boolean hasFocus) {
+				if (hasFocus) {
 					etMaxBindTrays.setText("");
 					etMaxBindTrays.setHint("" + trayParamJs.getMaxBindTrays());
 				} else {
@@ -131,8 +131,8 @@ public class SPSettingActivity extends BaseActivityNew implements View.OnClickLi
 		});
 		etAutoCommitOrderTime.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
-			public void onFocusChange(View view, boolean b) {
-				if (b) {
+			public void onFocusChange(View view, boolean hasFocus) {
+				if (hasFocus) {
 					etAutoCommitOrderTime.setText("");
 					etAutoCommitOrderTime.setHint("" + trayParamJs.getAutoCommitOrderTime());
 				} else {
@@ -142,8 +142,8 @@ public class SPSettingActivity extends BaseActivityNew implements View.OnClickLi
 		});
 		etAutoUnbindTrayTime.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
-			public void onFocusChange(View view, boolean b) {
-				if (b) {
+			public void onFocusChange(View view, boolean hasFocus) {
+				if (hasFocus) {
 					etAutoUnbindTrayTime.setText("");
 					etAutoUnbindTrayTime.setHint("" + trayParamJs.getAutoUnbindTime());
 				} else {

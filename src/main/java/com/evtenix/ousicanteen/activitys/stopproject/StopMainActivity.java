@@ -48,17 +48,17 @@ public class StopMainActivity extends BaseActivityNew implements View.OnClickLis
         // these keep the two in step both ways.
         view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mTabWithIndicator.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                mTabWithIndicator.setCurrentTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

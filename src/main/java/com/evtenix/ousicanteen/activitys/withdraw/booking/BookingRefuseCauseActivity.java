@@ -63,12 +63,12 @@ public class BookingRefuseCauseActivity extends BaseActivityNew implements View.
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Must match the check in onClick so a white label always means confirm will be accepted.
         if (charSequence.length() >= 8 && charSequence.length() <200) {
             //设置按钮文字颜色为白色

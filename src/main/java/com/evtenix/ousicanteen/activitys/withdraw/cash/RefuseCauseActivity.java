@@ -93,12 +93,12 @@ public class RefuseCauseActivity extends BaseActivityNew implements View.OnClick
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Same bounds as the submit check, so the button is white exactly when a submit would be
         // sent.
         if (s.length()>= 8 && s.length()<20) {
