@@ -153,11 +153,11 @@ public class WebCategoryAddFoodActivity extends BaseActivityNew implements View.
                 // The fetched list is handed to the search screen through a file instead of an
                 // Intent extra, so a large list does not travel inside the Intent. On a write
                 // failure or an empty file, an empty path is passed instead.
-                String gson = "" + Tools.toJson(proFoodGroupJsList, 1);
+                String json = "" + Tools.toJson(proFoodGroupJsList, 1);
                 File cacheDir = getExternalFilesDir("cache");
                 File file = new File(cacheDir, "food_cache.txt");
                 try {
-                    FileUtils.write(file, gson, StandardCharsets.UTF_8);
+                    FileUtils.write(file, json, StandardCharsets.UTF_8);
                     if (file.exists() && file.length() > 0) {
                         // Request code 0x2c is matched in onActivityResult, which only redraws
                         // both lists, so the search screen is expected to change the shared static
@@ -185,17 +185,17 @@ public class WebCategoryAddFoodActivity extends BaseActivityNew implements View.
                         for (Iterator<FoodGroupFoodListJs.FoodListBean> iterator = foodList.iterator(); iterator.hasNext();) {
                             FoodGroupFoodListJs.FoodListBean foodListBean = iterator.next();
                             proLoop:
-                            for (int i1 = 0; i1 < proFoodGroupJsList.size(); i1++) {
-                                FoodGroupFoodListJs foodTypeBean1 = proFoodGroupJsList.get(i1);
-                                List<FoodGroupFoodListJs.FoodListBean> foodList1 = foodTypeBean1.getFoodList();
-                                for (int i2 = 0; i2 < foodList1.size(); i2++) {
-                                    FoodGroupFoodListJs.FoodListBean foodListBean1 = foodList1.get(i2);
-                                    String product_id = foodListBean1.getProduct_id();
+                            for (int j = 0; j < proFoodGroupJsList.size(); j++) {
+                                FoodGroupFoodListJs proFoodGroup = proFoodGroupJsList.get(j);
+                                List<FoodGroupFoodListJs.FoodListBean> proFoodList = proFoodGroup.getFoodList();
+                                for (int k = 0; k < proFoodList.size(); k++) {
+                                    FoodGroupFoodListJs.FoodListBean proFood = proFoodList.get(k);
+                                    String product_id = proFood.getProduct_id();
                                     // Several checked entries with the same product_id can match
                                     // here, but once the iterator has removed an element, calling
                                     // remove again throws IllegalStateException, so the scan for
                                     // this element stops after the first removal.
-                                    if (foodListBean1.getIsChecked().equals("1") && product_id.equals(foodListBean.getProduct_id())) {
+                                    if (proFood.getIsChecked().equals("1") && product_id.equals(foodListBean.getProduct_id())) {
                                         iterator.remove();
                                         break proLoop;
                                     }
@@ -207,13 +207,13 @@ public class WebCategoryAddFoodActivity extends BaseActivityNew implements View.
                 // 收集所有已勾选的菜品
                 List<FoodGroupFoodListJs.FoodListBean> list = new ArrayList<>();
                 for (int i = 0; i < proFoodGroupJsList.size(); i++) {
-                    FoodGroupFoodListJs foodTypeBean1 = proFoodGroupJsList.get(i);
-                    List<FoodGroupFoodListJs.FoodListBean> foodList1 = foodTypeBean1.getFoodList();
-                    for (int i2 = 0; i2 < foodList1.size(); i2++) {
-                        FoodGroupFoodListJs.FoodListBean foodListBean1 = foodList1.get(i2);
-                        if (foodListBean1.getIsChecked().equals("1")) {
+                    FoodGroupFoodListJs proFoodGroup = proFoodGroupJsList.get(i);
+                    List<FoodGroupFoodListJs.FoodListBean> proFoodList = proFoodGroup.getFoodList();
+                    for (int j = 0; j < proFoodList.size(); j++) {
+                        FoodGroupFoodListJs.FoodListBean proFood = proFoodList.get(j);
+                        if (proFood.getIsChecked().equals("1")) {
                             // 激活状态，添加到list，表示处在添加分类菜里面
-                            list.add(foodListBean1);
+                            list.add(proFood);
                         }
                     }
                 }
@@ -250,10 +250,10 @@ public class WebCategoryAddFoodActivity extends BaseActivityNew implements View.
                     selectall = 1;
                 } else {
                     selectall = 0;
-                    List<FoodGroupFoodListJs.FoodListBean> data2 = productAdapter.getListData();
-                    for (int i = 0; i < data2.size(); i++) {
-                        FoodGroupFoodListJs.FoodListBean pdata1 = data2.get(i);
-                        pdata1.setIsChecked(selectall + "");
+                    List<FoodGroupFoodListJs.FoodListBean> shownFoods = productAdapter.getListData();
+                    for (int i = 0; i < shownFoods.size(); i++) {
+                        FoodGroupFoodListJs.FoodListBean food = shownFoods.get(i);
+                        food.setIsChecked(selectall + "");
                     }
                     myFoodGroupAdapter.notifyDataSetChanged();
                     productAdapter.notifyDataSetChanged();
@@ -267,15 +267,15 @@ public class WebCategoryAddFoodActivity extends BaseActivityNew implements View.
                 // example "A、B已被添加到【X】分类下;", and cuts the trailing separator from each name run.
                 for (int i = 0; i < adapterList.size(); i++) {
                     FoodGroupFoodListJs.FoodListBean adapterL = adapterList.get(i);
-                    String adapterL_name = adapterL.getProduct_id();
+                    String adapterProductId = adapterL.getProduct_id();
                     for (Map.Entry<String, List<FoodGroupFoodListJs.FoodListBean>> entry : entries) {
                         String key = entry.getKey();
                         List<FoodGroupFoodListJs.FoodListBean> value = entry.getValue();
                         String nos = "";
                         for (int j = 0; j < value.size(); j++) {
                             FoodGroupFoodListJs.FoodListBean item = value.get(j);
-                            String item_names = item.getProduct_id();
-                            if (item_names.equals(adapterL_name) && adapterL.getIsChecked().equals("0")) {
+                            String itemProductId = item.getProduct_id();
+                            if (itemProductId.equals(adapterProductId) && adapterL.getIsChecked().equals("0")) {
                                 nos += adapterL.getProduct_name() + "、";
                             }
                         }
@@ -295,10 +295,10 @@ public class WebCategoryAddFoodActivity extends BaseActivityNew implements View.
                         public void onClick(View v) {
                             dialog.disMiss();
                             selectall = 1;
-                            List<FoodGroupFoodListJs.FoodListBean> data1 = productAdapter.getListData();
-                            for (int i = 0; i < data1.size(); i++) {
-                                FoodGroupFoodListJs.FoodListBean pdata1 = data1.get(i);
-                                pdata1.setIsChecked(selectall + "");
+                            List<FoodGroupFoodListJs.FoodListBean> shownFoods = productAdapter.getListData();
+                            for (int i = 0; i < shownFoods.size(); i++) {
+                                FoodGroupFoodListJs.FoodListBean food = shownFoods.get(i);
+                                food.setIsChecked(selectall + "");
                             }
                             myFoodGroupAdapter.notifyDataSetChanged();
                             productAdapter.notifyDataSetChanged();
@@ -313,10 +313,10 @@ public class WebCategoryAddFoodActivity extends BaseActivityNew implements View.
                     dialog.getCDialog().setCanceledOnTouchOutside(false);
                 } else {
                     selectall = 1;
-                    List<FoodGroupFoodListJs.FoodListBean> data1 = productAdapter.getListData();
-                    for (int i = 0; i < data1.size(); i++) {
-                        FoodGroupFoodListJs.FoodListBean pdata1 = data1.get(i);
-                        pdata1.setIsChecked(selectall + "");
+                    List<FoodGroupFoodListJs.FoodListBean> shownFoods = productAdapter.getListData();
+                    for (int i = 0; i < shownFoods.size(); i++) {
+                        FoodGroupFoodListJs.FoodListBean food = shownFoods.get(i);
+                        food.setIsChecked(selectall + "");
                     }
                     myFoodGroupAdapter.notifyDataSetChanged();
                     productAdapter.notifyDataSetChanged();
