@@ -64,9 +64,7 @@ public class WebCategoryAddFoodActivity extends BaseActivityNew implements View.
         mainMenu.setOnClickListener(this);
         tvTitle.setText("添加菜品");
 
-        String gson = getIntent().getStringExtra("proFoodGroupJsList");
-        List<FoodGroupFoodListJs> proFoodGroupJsList = JSON.parseArray(gson, FoodGroupFoodListJs.class);
-        this.foodGroupJsList = proFoodGroupJsList;
+        this.foodGroupJsList = JSON.parseArray(getIntent().getStringExtra("proFoodGroupJsList"), FoodGroupFoodListJs.class);
         cur_foodgroup_id = getIntent().getStringExtra("cur_foodgroup_id");
         if (foodGroupJsList != null) {
             for (int i = 0; i < foodGroupJsList.size(); i++) {
