@@ -101,18 +101,18 @@ public class WithBookingDealActivity extends BaseActivityNew implements View.OnC
                     tvApplicantDate.setText("" + withDrawBookingResultJs.getApply_backtime());
                     // Only the date part of odate is shown. For example, "2020-01-05 12:00:00"
                     // becomes "2020-01-05". A value with no space is shown as is.
-                    String applytime = withDrawBookingResultJs.getOdate();
-                    String localTime = applytime;
-                    if (applytime != null) {
-                        if (applytime.contains(" ")) {
-                            localTime = applytime.split(" ")[0];
+                    String odate = withDrawBookingResultJs.getOdate();
+                    String bookingDate = odate;
+                    if (odate != null) {
+                        if (odate.contains(" ")) {
+                            bookingDate = odate.split(" ")[0];
                         } else {
-                            localTime = applytime;
+                            bookingDate = odate;
                         }
                     }
                     tvPhoneNumber.setText("" + withDrawBookingResultJs.getPhone_number());
                     // getDinnerType dereferences qrcode_type, so a null type throws here.
-                    tvBookingDate.setText(localTime + "  " + getDinnerType(withDrawBookingResultJs.getQrcode_type()));
+                    tvBookingDate.setText(bookingDate + "  " + getDinnerType(withDrawBookingResultJs.getQrcode_type()));
                     // A deal_result of "0" or "1" means the request has been handled; any other
                     // value shows the pass and reject buttons. A null value throws.
                     if (withDrawBookingResultJs.getDeal_result().equals("0") || withDrawBookingResultJs.getDeal_result().equals("1")) {
