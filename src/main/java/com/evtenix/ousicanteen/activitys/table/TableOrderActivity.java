@@ -77,9 +77,9 @@ public class TableOrderActivity extends BaseActivityNew implements View.OnClickL
         // A comma in order_no means several orders share this screen, each shown on its own page;
         // "a,b" gives two pages in that order.
         if (order_no.contains(",")) {
-            String[] ss = order_no.split(",");
-            for (int i = 0; i < ss.length; i++) {
-                TableOrderDetailView view = new TableOrderDetailView(this, ss[i]);
+            String[] orderNos = order_no.split(",");
+            for (int i = 0; i < orderNos.length; i++) {
+                TableOrderDetailView view = new TableOrderDetailView(this, orderNos[i]);
                 // Every page gets the handler, so any page's data load can post message 100
                 // and fill the button states after a late load or a reload.
                 view.setHandler(mHandler);

@@ -61,15 +61,15 @@ public class ReviewEnterActivity extends BaseActivityNew implements View.OnClick
         // The params map is sent empty; the server answers with a single number in the data field.
         RetofitM.getInstance().request("/mapp/withdrawal/getWithdrawalNumber", params, new ICallBack() {
             @Override
-            public void response(SimpleDataResult data) {
+            public void response(SimpleDataResult result) {
                 // Only result 1 counts as success; any other result leaves the badge as the layout
                 // defines it, with no message shown.
-                if (data.getResult() == 1) {
-                    String data1 = data.getData();
-                    if (!TextUtils.isEmpty(data1)) {
+                if (result.getResult() == 1) {
+                    String countText = result.getData();
+                    if (!TextUtils.isEmpty(countText)) {
                         // parseInt throws NumberFormatException if the data is not a plain
                         // integer, so the server must send digits only.
-                        int count = Integer.parseInt(data1);
+                        int count = Integer.parseInt(countText);
                         // A zero or negative count never shows the badge, and a badge once shown
                         // is never hidden again here.
                         if (count > 0) {

@@ -118,13 +118,13 @@ public class DeviceLogListAdapter extends RecyclerView.Adapter<DeviceLogListAdap
         String end_date = bean.getEnd_date();
         // Keeps only the part after the first space, for example "2020-01-02 08:30:00" becomes
         // "08:30:00"; a value with no space is used whole. A null date throws here.
-        String[] split = start_date.split(" ");
-        String[] split1 = end_date.split(" ");
-        if (split.length > 1) {
-            start_date = split[1];
+        String[] startParts = start_date.split(" ");
+        String[] endParts = end_date.split(" ");
+        if (startParts.length > 1) {
+            start_date = startParts[1];
         }
-        if (split1.length > 1) {
-            end_date = split1[1];
+        if (endParts.length > 1) {
+            end_date = endParts[1];
         }
 
         // If start and end are the same after trimming, a single time is shown instead of a range

@@ -66,8 +66,8 @@ public class WithDrawDealActivity extends BaseActivityNew implements View.OnClic
         mainMenu.setOnClickListener(this);
         ivHeadRight.setOnClickListener(this);
         ivHeadRight.setVisibility(View.VISIBLE);
-        int search5 = Tools.setLightDarkImage(R.mipmap.withdraw_consume_record_list_light, R.mipmap.withdraw_consume_record_list_dark);
-        ivHeadRight.setImageResource(search5);
+        int recordListIcon = Tools.setLightDarkImage(R.mipmap.withdraw_consume_record_list_light, R.mipmap.withdraw_consume_record_list_dark);
+        ivHeadRight.setImageResource(recordListIcon);
         // The intent record only has to supply withdrawal_id. It is replaced by the full record
         // from getOne once that succeeds.
         withDrawJs = (WithDrawJs) getIntent().getSerializableExtra("withDrawJs");
