@@ -42,8 +42,7 @@ public class WeekWidget extends LinearLayout {
         linearTab = rootView.findViewById(R.id.tab_with_indicator_meal_type);
         lvDevices = rootView.findViewById(R.id.lv_devices_list);
         roundCheckButton = rootView.findViewById(R.id.round_button_list);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        this.addView(rootView, -1, -2);
+        this.addView(rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         List<String> list = new ArrayList<>();
         list.add("早餐");
         list.add("午餐");
