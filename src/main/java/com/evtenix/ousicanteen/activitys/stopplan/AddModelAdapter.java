@@ -40,8 +40,7 @@ public class AddModelAdapter extends RecyclerView.Adapter<AddModelAdapter.MyView
         // Inflating with a null parent means the row root's layout_width and layout_height from
         // the XML are not applied.
         View view = View.inflate(context, R.layout.stopplanrightrecyclerview,null);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -1012,8 +1012,7 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
         cal.set(Calendar.DATE, cal.getActualMaximum(Calendar.DATE));
         Date date = cal.getTime();
         SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
-        String str = s.format(date);
-        return str;
+        return s.format(date);
     }
     /**
      * The first day of the given month, e.g. year 2024, month 2 gives "2024-02-01".
@@ -1026,8 +1025,7 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
         cal.set(Calendar.DATE, cal.getActualMinimum(Calendar.DATE));
 
         SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
-        String str = s.format(cal.getTime());
-        return str;
+        return s.format(cal.getTime());
     }
     /**
      * Builds "yyyy-MM-dd" from a 1-based month; Calendar is lenient by default, so a day past the
@@ -1041,8 +1039,7 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
         cal.set(Calendar.DATE, day);
 
         SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
-        String str = s.format(cal.getTime());
-        return str;
+        return s.format(cal.getTime());
     }
 
     /**

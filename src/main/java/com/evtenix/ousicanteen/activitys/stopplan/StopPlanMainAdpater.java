@@ -34,8 +34,7 @@ public class StopPlanMainAdpater extends RecyclerView.Adapter<StopPlanMainAdpate
         // Inflating with a null parent means the row's layout params from the XML root are not
         // applied.
         View view = View.inflate(context, R.layout.stopplanmaincell, null);
-        StopPlanMainAdpater.MyViewHolder myViewHolder = new StopPlanMainAdpater.MyViewHolder(view);
-        return myViewHolder;
+        return new StopPlanMainAdpater.MyViewHolder(view);
     }
 
     @Override
