@@ -240,8 +240,7 @@ public class ServeDishesActivity extends BaseActivityNew implements
         @Override
         public DishServeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = getLayoutInflater().inflate(R.layout.item_table_serve_dish_view_layout, parent, false);
-            DishServeViewHolder holder = new DishServeViewHolder(inflate);
-            return holder;
+            return new DishServeViewHolder(inflate);
         }
 
         @Override

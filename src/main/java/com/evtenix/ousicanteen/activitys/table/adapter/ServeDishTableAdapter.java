@@ -41,8 +41,7 @@ public class ServeDishTableAdapter extends RecyclerView.Adapter<ServeDishTableAd
     @Override
     public DishServeTableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_table_serve_dish_table_view_layout, parent, false);
-        DishServeTableViewHolder viewHolder = new DishServeTableViewHolder(v);
-        return viewHolder;
+        return new DishServeTableViewHolder(v);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class ServeTableDishesAdapter extends RecyclerView.Adapter<ServeTableDish
     @Override
     public ServeTableDishViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_table_wait_serve_dish_view_layout, parent, false);
-        ServeTableDishViewHolder viewHolder = new ServeTableDishViewHolder(v);
-        return viewHolder;
+        return new ServeTableDishViewHolder(v);
     }
 
     @Override

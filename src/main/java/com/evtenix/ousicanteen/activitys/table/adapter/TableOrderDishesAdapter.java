@@ -30,8 +30,7 @@ public class TableOrderDishesAdapter extends RecyclerView.Adapter<TableOrderDish
     @Override
     public TableDishViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_table_order_detail_view_layout,parent,false);
-        TableDishViewHolder viewHolder = new TableDishViewHolder(v);
-        return viewHolder;
+        return new TableDishViewHolder(v);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class TableOrderListAdapter extends RecyclerView.Adapter<TableOrderListAd
     @Override
     public TableOrderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_table_order_view_layout, parent, false);
-        TableOrderListAdapter.TableOrderViewHolder viewHolder = new TableOrderListAdapter.TableOrderViewHolder(view);
-        return viewHolder;
+        return new TableOrderListAdapter.TableOrderViewHolder(view);
     }
 
     @Override

@@ -55,9 +55,7 @@ public class TableRegionAdapter extends RecyclerView.Adapter<TableRegionAdapter.
     @Override
     public RegionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContent).inflate(R.layout.item_table_region_view_layout, parent, false);
-        RegionViewHolder viewHolder = new RegionViewHolder(view);
-
-        return viewHolder;
+        return new RegionViewHolder(view);
     }
 
     @Override

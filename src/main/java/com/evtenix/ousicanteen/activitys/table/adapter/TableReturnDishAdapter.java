@@ -35,8 +35,7 @@ public class TableReturnDishAdapter extends RecyclerView.Adapter<TableReturnDish
     @Override
     public ReturnDishViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_table_order_reback_dish_view_layout, parent, false);
-        ReturnDishViewHolder viewHolder = new ReturnDishViewHolder(view);
-        return viewHolder;
+        return new ReturnDishViewHolder(view);
     }
 
     @Override
