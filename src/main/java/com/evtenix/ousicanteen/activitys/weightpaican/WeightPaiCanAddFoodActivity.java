@@ -120,8 +120,7 @@ public class WeightPaiCanAddFoodActivity extends BaseAddFoodActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = mActivity.getLayoutInflater().inflate(R.layout.item_food_sel_add, parent, false);
-            ProductAdapter.ProductViewHolder holder = new ProductAdapter.ProductViewHolder(view);
-            return holder;
+            return new ProductAdapter.ProductViewHolder(view);
         }
 
         @Override
@@ -211,8 +210,7 @@ public class WeightPaiCanAddFoodActivity extends BaseAddFoodActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = mActivity.getLayoutInflater().inflate(R.layout.item_pro_food_group, parent, false);
-            MyFoodGroupAdapter.GroupViewHolder holder = new MyFoodGroupAdapter.GroupViewHolder(view);
-            return holder;
+            return new MyFoodGroupAdapter.GroupViewHolder(view);
         }
 
         @Override

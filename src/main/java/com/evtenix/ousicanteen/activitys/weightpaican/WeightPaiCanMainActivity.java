@@ -571,8 +571,7 @@ public class WeightPaiCanMainActivity extends BaseActivityNew implements View.On
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.item_sel_food_weight, parent, false);
-            SelFoodViewHolder selFoodViewHolder = new SelFoodViewHolder(view);
-            return selFoodViewHolder;
+            return new SelFoodViewHolder(view);
         }
 
         @Override
@@ -752,8 +751,7 @@ public class WeightPaiCanMainActivity extends BaseActivityNew implements View.On
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.item_time_info, parent, false);
-            BottomDialogViewHolder bottomDialogViewHolder = new BottomDialogViewHolder(view);
-            return bottomDialogViewHolder;
+            return new BottomDialogViewHolder(view);
         }
 
         @Override

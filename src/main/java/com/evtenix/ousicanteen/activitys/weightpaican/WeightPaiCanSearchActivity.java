@@ -90,8 +90,7 @@ public class WeightPaiCanSearchActivity extends BaseSearchActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View layout = mActivity.getLayoutInflater().inflate(R.layout.item_food_sel_add, parent, false);
-            ProductViewHolder vh = new ProductViewHolder(layout);
-            return vh;
+            return new ProductViewHolder(layout);
         }
 
         public class ProductViewHolder extends RecyclerView.ViewHolder {

@@ -117,8 +117,7 @@ public class TemplateWeightAddFoodActivity extends BaseAddFoodActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View layout = mActivity.getLayoutInflater().inflate(R.layout.item_pro_food_group, parent, false);
-            GroupViewHolder vh = new GroupViewHolder(layout);
-            return vh;
+            return new GroupViewHolder(layout);
         }
 
         public class GroupViewHolder extends RecyclerView.ViewHolder {
@@ -215,8 +214,7 @@ public class TemplateWeightAddFoodActivity extends BaseAddFoodActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View layout = mActivity.getLayoutInflater().inflate(R.layout.item_food_sel_add, parent, false);
-            ProductViewHolder vh = new ProductViewHolder(layout);
-            return vh;
+            return new ProductViewHolder(layout);
         }
 
         public class ProductViewHolder extends RecyclerView.ViewHolder {
