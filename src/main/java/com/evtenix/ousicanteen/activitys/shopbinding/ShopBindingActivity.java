@@ -441,8 +441,7 @@ public class ShopBindingActivity extends BaseActivityNew {
         @Override
         protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.item_banding, parent, false);
-            PansBindingViewHolder pansBindingViewHolder = new PansBindingViewHolder(view);
-            return pansBindingViewHolder;
+            return new PansBindingViewHolder(view);
         }
 
         @Override

@@ -54,9 +54,7 @@ public class SPSkuAdapter extends RecyclerView.Adapter implements View.OnClickLi
 	@NonNull
 	@Override
 	public  RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-		GroupViewHolder holder = new GroupViewHolder(mActivity.getLayoutInflater().inflate(R.layout.item_group_sp, parent, false));
-
-		return holder;
+		return new GroupViewHolder(mActivity.getLayoutInflater().inflate(R.layout.item_group_sp, parent, false));
 	}
 
 	@Override
@@ -197,9 +195,7 @@ public class SPSkuAdapter extends RecyclerView.Adapter implements View.OnClickLi
 		@NonNull
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-			ItemViewHolder holder = new ItemViewHolder(mActivity.getLayoutInflater().inflate(R.layout.item_sku_sp, parent, false));
-
-			return holder;
+			return new ItemViewHolder(mActivity.getLayoutInflater().inflate(R.layout.item_sku_sp, parent, false));
 		}
 
 		@Override

@@ -50,8 +50,7 @@ public class SPWhAdapter extends RecyclerView.Adapter implements View.OnClickLis
 	@NonNull
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-		RecyclerView.ViewHolder holder = new SPWhViewHolder(mActivity.getLayoutInflater().inflate(R.layout.item_select_device_group, parent, false));
-		return holder;
+		return new SPWhViewHolder(mActivity.getLayoutInflater().inflate(R.layout.item_select_device_group, parent, false));
 	}
 
 	@Override

@@ -119,8 +119,7 @@ public class UnitClassManageActivity extends BaseActivityNew implements View.OnC
             // Inflated with no parent and the application context, so the row's layout params from
             // XML and the activity theme do not apply.
             View inflate = View.inflate(OusiApplication.getContext(), R.layout.item_unit_class_m, null);
-            UnitClassViewHolder classViewHolder = new UnitClassViewHolder(inflate);
-            return classViewHolder;
+            return new UnitClassViewHolder(inflate);
         }
 
         @Override

@@ -78,8 +78,7 @@ public class WebCategoryMoveItemToGroupActivity extends BaseActivityNew implemen
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            MoveItemViewHolder moveItemViewHolder = new MoveItemViewHolder(getLayoutInflater().inflate(R.layout.item_move_to_category, parent, false));
-            return moveItemViewHolder;
+            return new MoveItemViewHolder(getLayoutInflater().inflate(R.layout.item_move_to_category, parent, false));
         }
 
         @Override
