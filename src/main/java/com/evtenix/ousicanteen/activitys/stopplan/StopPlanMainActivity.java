@@ -142,11 +142,11 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
         tvTitle.setText("设备停运管理");
         mealArr = new ArrayList<>();
         Date mdate = new Date();
-        String m = DateUtil.getTimeStamp(mdate);
-        seldateStr =  m;
-        String str = DateUtil.timeToXingQiStr(m);
-        selWeek = StopplanTools.getWeekNumber(str);
-       System.out.println("AAAAA======M:" + m+str);
+        String now = DateUtil.getTimeStamp(mdate);
+        seldateStr =  now;
+        String weekName = DateUtil.timeToXingQiStr(now);
+        selWeek = StopplanTools.getWeekNumber(weekName);
+       System.out.println("AAAAA======M:" + now+weekName);
         selMeal = 1;
         macArr = new ArrayList<>();
         rightData = new ArrayList<>();
@@ -606,8 +606,8 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
                     // Each date must be "yyyy-MM-dd"; a value with fewer than three dash-separated
                     // parts or a non-numeric part throws here and stops the loop.
                     for (int i = 0; i < dates.size(); i++) {
-                        String s = dates.get(i);
-                        String[] split = s.split("-");
+                        String date = dates.get(i);
+                        String[] split = date.split("-");
                         int year = Integer.parseInt(split[0]);
                         int month = Integer.parseInt(split[1]);
                         int day = Integer.parseInt(split[2]);
@@ -621,7 +621,7 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
                         String currentDate = DateUtil.getCurrentDate();
                         // When today is one of the marked dates it is selected at once, which
                         // loads its plan as if the user had tapped it.
-                        if (s.equals(currentDate))
+                        if (date.equals(currentDate))
                             onCalendarSelect(sch, true);
                     }
                     // setSchemeDate replaces the marks shown before, so a later call for another
