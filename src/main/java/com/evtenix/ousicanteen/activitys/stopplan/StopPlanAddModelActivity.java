@@ -161,10 +161,10 @@ public class StopPlanAddModelActivity extends BaseActivityNew implements View.On
         }
         mealArr = intent.getStringArrayListExtra("mealTypeArr"); // 获取到餐别名称
         weekListView = (RecyclerView) findViewById(R.id.mm_weekl);
-        LinearLayoutManager m = new LinearLayoutManager(this);
-        m.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-        weekListView.setLayoutManager(m);
+        weekListView.setLayoutManager(layoutManager);
         machineListView = (RecyclerView) findViewById(R.id.mm_machineList);
         btmCopyText = (TextView) findViewById(R.id.stopplanAddmodel_copy);
         btmcleanText = (TextView) findViewById(R.id.stopplanAddmodel_clean);
@@ -215,15 +215,15 @@ public class StopPlanAddModelActivity extends BaseActivityNew implements View.On
 
                 new ICallBack() {
                     @Override
-                    public void response(SimpleDataResult nVoderesponse) {
-                        if (nVoderesponse.getResult() == 1) {
-                            allMacArr = (ArrayList<MachineBean>) JSON.parseArray(nVoderesponse.getRows(), MachineBean.class);
+                    public void response(SimpleDataResult result) {
+                        if (result.getResult() == 1) {
+                            allMacArr = (ArrayList<MachineBean>) JSON.parseArray(result.getRows(), MachineBean.class);
                             // Template lines are merged only when editing an existing template and
                             // the store returned at least one machine.
                             if (!TextUtils.isEmpty(templateid) && allMacArr.size() > 0) {
                                 ArrayList<MachineBean> arr = new ArrayList<>();
                                 for (int i = 0; i < allMacArr.size(); i++) {
-                                    MachineBean tempmb = allMacArr.get(i);
+                                    MachineBean storeMachine = allMacArr.get(i);
                                     // Every template line is visited for every store machine.
                                     // Machine type and offline state are copied only when
                                     // related_id matches that store machine.
@@ -235,9 +235,9 @@ public class StopPlanAddModelActivity extends BaseActivityNew implements View.On
                                             tempmachine.setDay_of_week(machine.getDay_of_week());
                                             tempmachine.setMeal_type(machine.getMeal_type());
                                             tempmachine.setMachine_name(machine.related_name);
-                                            if (machine.related_id.equals(tempmb.getMachine_id())) {
-                                                tempmachine.setMachine_type(tempmb.getMachine_type());
-                                                tempmachine.setOffline(tempmb.getOffline());
+                                            if (machine.related_id.equals(storeMachine.getMachine_id())) {
+                                                tempmachine.setMachine_type(storeMachine.getMachine_type());
+                                                tempmachine.setOffline(storeMachine.getOffline());
                                             }
 
                                             tempmachine.setMachine_id(machine.related_id);
@@ -257,7 +257,7 @@ public class StopPlanAddModelActivity extends BaseActivityNew implements View.On
                             // shown, using the type and offline values stored on the lines
                             // themselves.
                             showSelMac();
-                            Tools.showToast(nVoderesponse.getMessage());
+                            Tools.showToast(result.getMessage());
                         }
                     }
                 }
@@ -293,12 +293,12 @@ public class StopPlanAddModelActivity extends BaseActivityNew implements View.On
         }
 
         for (int i = 0; i < weekDataList.size(); i++) {
-            Week weekteemp = weekDataList.get(i);
-            String temp = weekteemp.getNumber();
-            if (selectWeekList.contains(temp)) {
-                weekteemp.setSelect(true);
+            Week week = weekDataList.get(i);
+            String weekNumber = week.getNumber();
+            if (selectWeekList.contains(weekNumber)) {
+                week.setSelect(true);
             } else {
-                weekteemp.setSelect(false);
+                week.setSelect(false);
             }
         }
 
@@ -324,9 +324,9 @@ public class StopPlanAddModelActivity extends BaseActivityNew implements View.On
         ArrayList<MachineBean> selMacArr = new ArrayList<>();
         if (addMacArr.size() > 0) {
             for (int i = 0; i < addMacArr.size(); i++) {
-                MachineBean temp = addMacArr.get(i);
-                if (temp.getDay_of_week() == selWeek && temp.getMeal_type() == selMeal) {
-                    selMacArr.add(temp);
+                MachineBean machine = addMacArr.get(i);
+                if (machine.getDay_of_week() == selWeek && machine.getMeal_type() == selMeal) {
+                    selMacArr.add(machine);
                 }
             }
         }
@@ -768,8 +768,8 @@ public class StopPlanAddModelActivity extends BaseActivityNew implements View.On
                     RetofitM.getPostJsonInstance().requestWithJson(url, new HashMap(),
                             param, new ICallBack() {
                                 @Override
-                                public void response(SimpleDataResult nVoderesponse) {
-                                    if (nVoderesponse.getResult() == 1) {
+                                public void response(SimpleDataResult result) {
+                                    if (result.getResult() == 1) {
                                         Intent intent = new Intent();
                                         intent.putExtra("message", "保存模版成功");
                                         // Closes with RESULT_OK and a "message" extra for the
@@ -777,7 +777,7 @@ public class StopPlanAddModelActivity extends BaseActivityNew implements View.On
                                         setResult(Activity.RESULT_OK, intent);
                                         finish();
                                     } else {
-                                        Tools.showToast(nVoderesponse.getMessage());
+                                        Tools.showToast(result.getMessage());
                                     }
                                 }
                             }
@@ -1028,15 +1028,15 @@ public class StopPlanAddModelActivity extends BaseActivityNew implements View.On
             public void onTimeSelect(Date date, View v) {
 
                 if (date != null) {
-                    String temStr = DateUtil.getTime(date);
+                    String pickedDate = DateUtil.getTime(date);
 
-                    currentDate = temStr;
+                    currentDate = pickedDate;
                     if (selectStar) {
-                        selStarStr = temStr;
-                        starEdit.setText(temStr);
+                        selStarStr = pickedDate;
+                        starEdit.setText(pickedDate);
                     } else {
-                        selEndStr = temStr;
-                        endEdit.setText(temStr);
+                        selEndStr = pickedDate;
+                        endEdit.setText(pickedDate);
                     }
                 }
 
