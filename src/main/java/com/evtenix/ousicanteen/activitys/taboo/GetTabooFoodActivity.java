@@ -87,12 +87,12 @@ public class GetTabooFoodActivity extends BaseActivityNew implements View.OnClic
         params.put("store_id", "" + SharePreUtil.getInstance().getStore().getWh_id());
         RetofitM.getInstance().post("/mapp/taboo/getMaterialList", params, new ICallBack() {
             @Override
-            public void response(SimpleDataResult str) {
-                Log.e("taboo","food="+str.toString());
+            public void response(SimpleDataResult result) {
+                Log.e("taboo","food="+result.toString());
                 disMissLoading();
                 // Replaces the whole list, so any selection made before the response arrives is
                 // lost.
-                mFoodgrouplist = JSON.parseArray(str.getRows(), TabooFoodgroup.class);
+                mFoodgrouplist = JSON.parseArray(result.getRows(), TabooFoodgroup.class);
                 if (addProductUp2 != null && addProductUp2.getMaterialList() != null && mFoodgrouplist != null) {
                     // mark the materials that were already chosen before opening this screen
                     Map<String, String> selectFood = new HashMap<>();

@@ -319,16 +319,16 @@ public class ScanOrderActivity extends BaseActivityNew implements View.OnClickLi
 
                 RetofitM.getInstance().request("/mapp/appeal/orderRefund/refundInputAmount", map, new ICallBack() {
                     @Override
-                    public void response(SimpleDataResult s) {
+                    public void response(SimpleDataResult result) {
                         // The loading indicator and the dialog are closed whatever the result;
                         // only result 1 closes the screen.
                         disMissLoading();
                         dialogInputWithdrawOrderPrice.disMiss();
-                        if (s.getResult() == 1) {
+                        if (result.getResult() == 1) {
                             Tools.showToast("退款成功");
                             finish();
                         } else {
-                            Tools.showToast(s.getMessage());
+                            Tools.showToast(result.getMessage());
                         }
                     }
                 });
