@@ -30,7 +30,7 @@ public class StopPlanMainAdpater extends RecyclerView.Adapter<StopPlanMainAdpate
     }
 
     @Override
-    public StopPlanMainAdpater.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public StopPlanMainAdpater.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflating with a null parent means the row's layout params from the XML root are not
         // applied.
         View view = View.inflate(context, R.layout.stopplanmaincell, null);
@@ -38,10 +38,10 @@ public class StopPlanMainAdpater extends RecyclerView.Adapter<StopPlanMainAdpate
     }
 
     @Override
-    public void onBindViewHolder(StopPlanMainAdpater.MyViewHolder myViewHolder, int i) {
-        myViewHolder.tv.setText(data.get(i).template_name);
-        myViewHolder.datetextv.setText(data.get(i).created_date);
-        myViewHolder.typetextV.setText(data.get(i).getMactype());
+    public void onBindViewHolder(StopPlanMainAdpater.MyViewHolder myViewHolder, int position) {
+        myViewHolder.tv.setText(data.get(position).template_name);
+        myViewHolder.datetextv.setText(data.get(position).created_date);
+        myViewHolder.typetextV.setText(data.get(position).getMactype());
         // The bottom-line view is always blanked; it only draws as a divider.
         myViewHolder.lineBtm.setText("");
 

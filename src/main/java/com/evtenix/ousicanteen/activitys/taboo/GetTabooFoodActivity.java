@@ -156,18 +156,18 @@ public class GetTabooFoodActivity extends BaseActivityNew implements View.OnClic
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view = mActivity.getLayoutInflater().inflate(R.layout.item_pro_food_group, viewGroup, false);
             return new GroupViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-            TabooFoodgroup tabooFoodgroup = mFoodgrouplist.get(i);
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+            TabooFoodgroup tabooFoodgroup = mFoodgrouplist.get(position);
             GroupViewHolder groupViewHolder = (GroupViewHolder) viewHolder;
             groupViewHolder.tv_meal_group_name.setText(tabooFoodgroup.getFoodgrorp_name() + "");
             groupViewHolder.rl_item_root.setSelected(tabooFoodgroup.isChecked());
-            groupViewHolder.rl_item_root.setTag(i);
+            groupViewHolder.rl_item_root.setTag(position);
             groupViewHolder.rl_item_root.setOnClickListener(this);
             int count = 0;
             // Recounted on every bind, so toggling a material has to re-notify this adapter to
@@ -259,18 +259,18 @@ public class GetTabooFoodActivity extends BaseActivityNew implements View.OnClic
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view = mActivity.getLayoutInflater().inflate(R.layout.item_material_selecet_add, viewGroup, false);
             return new ProductViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
             ProductViewHolder holder = (ProductViewHolder) viewHolder;
-            TabooFoodBean material = getListData().get(i);
+            TabooFoodBean material = getListData().get(position);
             holder.tvFoodName.setText(material.getMaterial_name() + "");
             holder.ivSelFood.setSelected(material.isSelected());
-            holder.rlItemRoot.setTag(i);
+            holder.rlItemRoot.setTag(position);
             holder.rlItemRoot.setOnClickListener(this);
         }
 

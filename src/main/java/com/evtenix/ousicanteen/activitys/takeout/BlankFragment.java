@@ -219,13 +219,13 @@ public class BlankFragment extends Fragment {
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new GridViewHolder(getActivity().getLayoutInflater().inflate(R.layout.item_grid_, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-            GridBean gridBean = dataList.get(i);
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+            GridBean gridBean = dataList.get(position);
             GridViewHolder holder = (GridViewHolder) viewHolder;
             holder.itemView.setBackground(holder.defaultBackground);
             holder.ivWarning.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class BlankFragment extends Fragment {
             // This replaces the null listener set above, so every cell, placeholders included, is
             // clickable. onClick ignores cells that have no order_id.
             holder.itemView.setOnClickListener(this);
-            holder.itemView.setTag(i);
+            holder.itemView.setTag(position);
 
         }
 

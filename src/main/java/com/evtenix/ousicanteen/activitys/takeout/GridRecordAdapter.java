@@ -29,13 +29,13 @@ public class GridRecordAdapter extends RecyclerView.Adapter implements View.OnCl
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new GridRecordViewHolder(mActivity.getLayoutInflater().inflate(R.layout.item_grid_record, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        GridBean gridBean = gridOrderBeans.get(i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        GridBean gridBean = gridOrderBeans.get(position);
         GridRecordViewHolder holder = (GridRecordViewHolder) viewHolder;
         Tools.setText(holder.tvUserTrueName, gridBean.getUser_truename());
         Tools.setText(holder.tvPhoneNumber, gridBean.getPhone_number());
@@ -68,7 +68,7 @@ public class GridRecordAdapter extends RecyclerView.Adapter implements View.OnCl
         }
         holder.itemView.setOnClickListener(this);
         // The tag holds the bound position, which onClick reads back to find the row's order.
-        holder.itemView.setTag(i);
+        holder.itemView.setTag(position);
     }
 
 

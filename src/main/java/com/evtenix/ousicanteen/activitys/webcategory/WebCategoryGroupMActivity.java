@@ -210,14 +210,14 @@ public class WebCategoryGroupMActivity extends BaseActivityNew implements View.O
     public class CategoryAdapter extends RecyclerView.Adapter implements View.OnClickListener{
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new CategoryViewHolder(getLayoutInflater().inflate(R.layout.item_web_category_foodgroup,viewGroup,false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
             CategoryViewHolder holder = (CategoryViewHolder) viewHolder ;
-            FoodGroupFoodListJs foodGroupFoodListJs = foodGroupFoodListJsList.get(i);
+            FoodGroupFoodListJs foodGroupFoodListJs = foodGroupFoodListJsList.get(position);
             holder.tvFoodGroup.setText(""+foodGroupFoodListJs.getFoodgrorp_name());
             if(ui_type_can_move == 0){  // 不可移动
                 holder.ivSort.setVisibility(View.GONE);
@@ -239,8 +239,8 @@ public class WebCategoryGroupMActivity extends BaseActivityNew implements View.O
 
             // The tag holds the bound position, which onClick reads back. If rows move without
             // being rebound, the tag can point at a different item.
-            holder.llDelete.setTag(i);
-            holder.llEdit.setTag(i);
+            holder.llDelete.setTag(position);
+            holder.llEdit.setTag(position);
 
             holder.llDelete.setOnClickListener(this);
             holder.llEdit.setOnClickListener(this);

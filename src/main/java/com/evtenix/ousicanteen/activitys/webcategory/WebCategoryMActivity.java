@@ -122,13 +122,13 @@ public class WebCategoryMActivity extends BaseActivityNew implements View.OnClic
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new WebCategoryViewHolder(getLayoutInflater().inflate(R.layout.item_web_category,viewGroup,false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-            WeChatItemBean weChatItemBean = data.get(i);
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+            WeChatItemBean weChatItemBean = data.get(position);
 
             WebCategoryViewHolder webCategoryViewHolder = (WebCategoryViewHolder) viewHolder ;
 
@@ -154,7 +154,7 @@ public class WebCategoryMActivity extends BaseActivityNew implements View.OnClic
             }
 
             webCategoryViewHolder.itemView.setOnClickListener(this);
-            webCategoryViewHolder.itemView.setTag(i);
+            webCategoryViewHolder.itemView.setTag(position);
         }
 
         @Override

@@ -414,7 +414,7 @@ public class WebCategoryTabCommodity extends BaseContentView implements View.OnC
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             final View itemView = mActivity.getLayoutInflater().inflate(R.layout.item_pro_product, viewGroup, false);
             return new ProductViewHolder(itemView);
         }
@@ -863,21 +863,21 @@ public class WebCategoryTabCommodity extends BaseContentView implements View.OnC
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View v = mActivity.getLayoutInflater().inflate(R.layout.item_pro_food_group, viewGroup, false);
             return new GroupViewHolder(v);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             try {
-                FoodGroupFoodListJs foodGroupFoodListJs = proFoodGroupJsList.get(i);
+                FoodGroupFoodListJs foodGroupFoodListJs = proFoodGroupJsList.get(position);
                 GroupViewHolder groupViewHolder = (GroupViewHolder) viewHolder;
                 groupViewHolder.tv_meal_group_name.setText("" + foodGroupFoodListJs.getFoodgrorp_name());
                 // A group counts as selected only when isChecked equals "1".
                 boolean checked = foodGroupFoodListJs.getIsChecked().equals("1");
                 groupViewHolder.rl_item_root.setSelected(checked);
-                groupViewHolder.rl_item_root.setTag(i);
+                groupViewHolder.rl_item_root.setTag(position);
                 groupViewHolder.rl_item_root.setOnClickListener(this);
                 // The badge shows how many foods in this group are ticked. It is hidden when the
                 // count is zero.

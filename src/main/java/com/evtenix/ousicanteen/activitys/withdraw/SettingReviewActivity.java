@@ -84,19 +84,19 @@ public class SettingReviewActivity extends BaseActivityNew implements View.OnCli
         private List<SettingReviewJs> dataList;
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new SettingAdapter.SettingViewHolder(getLayoutInflater().inflate(R.layout.item_setting_review, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            SettingReviewJs settingReviewJs = dataList.get(i);
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            SettingReviewJs settingReviewJs = dataList.get(position);
             SettingReviewActivity.SettingAdapter.SettingViewHolder settingViewHolder = (SettingReviewActivity.SettingAdapter.SettingViewHolder) viewHolder;
             settingViewHolder.tvName.setText("" + settingReviewJs.getName());
             settingViewHolder.swWithDraw.setChecked(settingReviewJs.getValue()==2);
             // The position is stored as the tag so the shared click listener knows which setting
             // was toggled.
-            settingViewHolder.swWithDraw.setTag(i);
+            settingViewHolder.swWithDraw.setTag(position);
             settingViewHolder.swWithDraw.setOnClickListener(this);
         }
 

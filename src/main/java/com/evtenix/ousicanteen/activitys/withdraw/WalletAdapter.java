@@ -32,13 +32,13 @@ public class WalletAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new WalletAdapter.WalletViewHolder(mActivity.getLayoutInflater().inflate(R.layout.item_wallet_detail, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        WithdrawWalletJs withdrawWalletJs = dataList.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        WithdrawWalletJs withdrawWalletJs = dataList.get(position);
         WalletAdapter.WalletViewHolder walletViewHolder = (WalletAdapter.WalletViewHolder) viewHolder;
         if (R.id.tv_applied_amount == click_id){
             walletViewHolder.tvAmount.setText(withdrawWalletJs.getApplied_amount());

@@ -42,7 +42,7 @@ public class TabooFoodAdapter extends RecyclerView.Adapter<TabooFoodAdapter.Tabo
     }
 
     @Override
-    public TabooFoodViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public TabooFoodViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = mActivity.getLayoutInflater().inflate(R.layout.item_taboo_food_view_layout, parent, false);
         return new TabooFoodViewHolder(view);
     }

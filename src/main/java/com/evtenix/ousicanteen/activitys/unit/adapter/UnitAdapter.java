@@ -63,18 +63,18 @@ public class UnitAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = mActivity.getLayoutInflater();
         View view = inflater.inflate(R.layout.item_unit_manage, viewGroup, false);
         return new UnitViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         UnitViewHolder holder = (UnitViewHolder) viewHolder;
         // The position is captured final, so click handlers report the index from bind time, not
         // any later shifted one.
-        final UnitJs js = dataList.get(i);
+        final UnitJs js = dataList.get(position);
         holder.tvUnitName.setText(js.getUnit_name());
         if (js.getIs_primary() == 1) {
             holder.tvUnitExplain.setText("主单位");
@@ -98,7 +98,7 @@ public class UnitAdapter extends RecyclerView.Adapter {
                 // Row clicks are ignored while in delete mode; the two click paths never both
                 // fire.
                 if (canDelele) return;
-                mItemClickListener.onItemClick(i, v);
+                mItemClickListener.onItemClick(position, v);
             }
         });
 
@@ -108,7 +108,7 @@ public class UnitAdapter extends RecyclerView.Adapter {
                 if (mOnDeleteListener == null) return;
                 // A stale delete tap after delete mode is switched off does nothing.
                 if (!canDelele) return;
-                mOnDeleteListener.onDelete(i, js);
+                mOnDeleteListener.onDelete(position, js);
             }
         });
         if (canDelele) {

@@ -45,7 +45,7 @@ public class UnitClassAdapter extends RecyclerView.Adapter implements View.OnCli
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = mActivity.getLayoutInflater();
         View view = inflater.inflate(R.layout.item_unit_class, viewGroup, false);
         return new MyViewHolder(view);
@@ -53,15 +53,15 @@ public class UnitClassAdapter extends RecyclerView.Adapter implements View.OnCli
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
         MyViewHolder holder = (MyViewHolder) viewHolder;
-        holder.tvUnitClassName.setText(dataList.get(i).getCategory_name());
+        holder.tvUnitClassName.setText(dataList.get(position).getCategory_name());
 
         holder.rlItemRoot.setOnClickListener(this);
         // The tag holds the bound position, which onClick reads back as an Integer.
-        holder.rlItemRoot.setTag(i);
+        holder.rlItemRoot.setTag(position);
         // Selection lives in the data items, so recycled rows show the right state.
-        holder.rlItemRoot.setSelected(dataList.get(i).isSelected());
+        holder.rlItemRoot.setSelected(dataList.get(position).isSelected());
     }
 
     @Override

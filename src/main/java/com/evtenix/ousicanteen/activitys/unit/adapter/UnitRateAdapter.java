@@ -41,16 +41,16 @@ public class UnitRateAdapter extends RecyclerView.Adapter<UnitRateAdapter.UnitRa
 
     @NonNull
     @Override
-    public UnitRateViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public UnitRateViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = mActivity.getLayoutInflater();
         View view = inflater.inflate(R.layout.item_unit_main_rate, viewGroup, false);
         return new UnitRateViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final UnitRateViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull final UnitRateViewHolder viewHolder, final int position) {
         // Only the first row shows the header text.
-        if (i == 0) {
+        if (position == 0) {
             viewHolder.tvText.setVisibility(View.VISIBLE);
         } else {
             viewHolder.tvText.setVisibility(View.GONE);
@@ -60,11 +60,11 @@ public class UnitRateAdapter extends RecyclerView.Adapter<UnitRateAdapter.UnitRa
             viewHolder.etRate.removeTextChangedListener(viewHolder.rateWatcher);
         }
         // String concatenation renders the double, e.g. 12 shows as "12.0".
-        String rateStr = "" + dataList.get(i).getTo_primary_rate();
+        String rateStr = "" + dataList.get(position).getTo_primary_rate();
         viewHolder.etRate.setText(rateStr);
         // Puts the cursor at the end so typing appends.
         viewHolder.etRate.setSelection(rateStr.length());
-        viewHolder.tvUnitName.setText(dataList.get(i).getUnit_name());
+        viewHolder.tvUnitName.setText(dataList.get(position).getUnit_name());
         // setMainUnit must be called before binding or this throws a NullPointerException.
         viewHolder.tvMainUnitName.setText(mainUnitJs.getUnit_name());
         // Set up after setText so filling the field on bind does not write the rate back.
@@ -77,15 +77,15 @@ public class UnitRateAdapter extends RecyclerView.Adapter<UnitRateAdapter.UnitRa
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // An empty field stores a rate of 0.
                 if (s.length() == 0) {
-                    dataList.get(i).setTo_primary_rate(0D);
+                    dataList.get(position).setTo_primary_rate(0D);
                 } else {
                     // A lone "." cannot be parsed, so it stores 0 until digits follow.
                     if (s.toString().equals(".")){
-                        dataList.get(i).setTo_primary_rate(0);
+                        dataList.get(position).setTo_primary_rate(0);
                         return;
                     }
                     // Any other text that parseDouble rejects throws NumberFormatException here.
-                    dataList.get(i).setTo_primary_rate(Double.parseDouble("" + s));
+                    dataList.get(position).setTo_primary_rate(Double.parseDouble("" + s));
                 }
             }
 

@@ -32,15 +32,15 @@ public class UnitSearchAdapter extends RecyclerView.Adapter<UnitSearchAdapter.Un
 
     @NonNull
     @Override
-    public UnitViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public UnitViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = mActivity.getLayoutInflater();
         View view = inflater.inflate(R.layout.item_unit_manage, viewGroup, false);
         return new UnitViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull UnitViewHolder unitViewHolder, final int i) {
-        final UnitJs js = dataList.get(i);
+    public void onBindViewHolder(@NonNull UnitViewHolder unitViewHolder, final int position) {
+        final UnitJs js = dataList.get(position);
         unitViewHolder.tvUnitName.setText(js.getUnit_name());
         if (js.getIs_primary() == 1) {
             unitViewHolder.tvUnitExplain.setText("主单位");
@@ -63,7 +63,7 @@ public class UnitSearchAdapter extends RecyclerView.Adapter<UnitSearchAdapter.Un
             @Override
             public void onClick(View v) {
                 if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(i, v);
+                    mItemClickListener.onItemClick(position, v);
                 }
             }
         });

@@ -169,15 +169,15 @@ public class WithDrawBookingActivity extends BaseActivityNew implements View.OnC
         private List<WithDrawBookingBeanJs> dataList;
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new WitDrawOrderViewHolder(getLayoutInflater().inflate(R.layout.item_with_draw_booking, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 //0审核未通过，1审核通过，2未审核
             WitDrawOrderViewHolder witDrawOrderViewHolder = (WitDrawOrderViewHolder) viewHolder;
-            WithDrawBookingBeanJs withDrawBookingBeanJs = dataList.get(i);
+            WithDrawBookingBeanJs withDrawBookingBeanJs = dataList.get(position);
             witDrawOrderViewHolder.tvPhoneNumber.setText(withDrawBookingBeanJs.getUser_truename());
             String apply_backtime = withDrawBookingBeanJs.getApply_backtime();
             String deal_time = withDrawBookingBeanJs.getDeal_time();
@@ -200,7 +200,7 @@ public class WithDrawBookingActivity extends BaseActivityNew implements View.OnC
             witDrawOrderViewHolder.itemview.setOnClickListener(this);
             // The position is stored as a tag so that the one shared click listener can find the
             // row.
-            witDrawOrderViewHolder.itemview.setTag(i);
+            witDrawOrderViewHolder.itemview.setTag(position);
         }
 
         @Override
