@@ -85,7 +85,7 @@ public class UnitManageActivity extends BaseActivityNew implements View.OnClickL
         });
         unitAdapter.setOnDeleteListener(new UnitAdapter.OnDeleteListener() {
             @Override
-            public void onDelete(int i, UnitJs js) {
+            public void onDelete(int position, UnitJs js) {
                 deleteUnit(js);
             }
         });

@@ -816,16 +816,16 @@ public class WebCategoryTabCommodity extends BaseContentView implements View.OnC
     }
 
     /**
-     * Shows only the bar for mode i (1 to 4) and slides it in. Any other value makes btnset.get(i
-     * - 1) throw.
+     * Shows only the bar for mode (1 to 4) and slides it in. Any other value makes
+     * btnset.get(mode - 1) throw.
      */
-    private void showBottomBtn(int i) {
-        bottomStatus = i;
-        llBtns1.setVisibility(i == 1 ? View.VISIBLE : View.GONE);
-        llBtns2.setVisibility(i == 2 ? View.VISIBLE : View.GONE);
-        llBtns3.setVisibility(i == 3 ? View.VISIBLE : View.GONE);
-        llBtns4.setVisibility(i == 4 ? View.VISIBLE : View.GONE);
-        initAnimation(btnset.get(i - 1));
+    private void showBottomBtn(int mode) {
+        bottomStatus = mode;
+        llBtns1.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
+        llBtns2.setVisibility(mode == 2 ? View.VISIBLE : View.GONE);
+        llBtns3.setVisibility(mode == 3 ? View.VISIBLE : View.GONE);
+        llBtns4.setVisibility(mode == 4 ? View.VISIBLE : View.GONE);
+        initAnimation(btnset.get(mode - 1));
         // The drag helper is attached only in sort mode, so other modes cannot reorder items.
         if (bottomStatus == 2) {
             itemTouchHelper.attachToRecyclerView(rvMealList);
@@ -833,7 +833,7 @@ public class WebCategoryTabCommodity extends BaseContentView implements View.OnC
             itemTouchHelper.attachToRecyclerView(null);
         }
         // Pull-to-refresh is active only in normal mode.
-        swrefresh.setEnabled(i == 1);
+        swrefresh.setEnabled(mode == 1);
     }
 
     //菜谱分组列表

@@ -44,8 +44,8 @@ public class UnitAdapter extends RecyclerView.Adapter {
     /**
      * Rebinds every row so arrow and delete button swap at once.
      */
-    public void setCanDelete(boolean b) {
-        canDelele = b;
+    public void setCanDelete(boolean canDelete) {
+        canDelele = canDelete;
         notifyDataSetChanged();
     }
 
