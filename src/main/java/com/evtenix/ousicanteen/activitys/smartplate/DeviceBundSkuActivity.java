@@ -462,18 +462,18 @@ public class DeviceBundSkuActivity extends BaseActivityNew implements View.OnCli
             Toast.makeText(DeviceBundSkuActivity.this, "获取设备machine_identity异常！", Toast.LENGTH_SHORT).show();
             return;
         }
-        String d = split[1];
+        String deviceCode = split[1];
         // The 8-character prefix is removed only when something follows it, so "XSDEVICE" alone is
         // sent unchanged; e.g. "XSDEVICE123" becomes "123".
-        if (d.startsWith("XSDEVICE") && d.length() > 8) {
-            d = d.substring(8);
+        if (deviceCode.startsWith("XSDEVICE") && deviceCode.length() > 8) {
+            deviceCode = deviceCode.substring(8);
         }
         // An empty identity, as from "deviceId_", is rejected before any request.
-        if (!TextUtils.isEmpty(d)) {
+        if (!TextUtils.isEmpty(deviceCode)) {
 
             showLoading();
             Map<String, String> map = new HashMap<>();
-            map.put("machine_identity", d);
+            map.put("machine_identity", deviceCode);
             RetofitM.getInstance().doGet("/mapp/machineHeartbeat/getMachineByIdentity", map, new ICallBack() {
 
                 @Override

@@ -544,9 +544,9 @@ public class SmartPlateNewActivity extends BaseActivityNew implements View.OnCli
         // The code after the first '_' is taken as the identity, with a leading "XSDEVICE"
         // stripped when more follows it. For example, "deviceId_XSDEVICE123" gives "123", while
         // "deviceId_XSDEVICE" stays "XSDEVICE".
-        String[] s=resultQR.split("_");
-        if(s!=null&&s.length>=2){
-            String deviceCode=s[1];
+        String[] parts=resultQR.split("_");
+        if(parts!=null&&parts.length>=2){
+            String deviceCode=parts[1];
             if(deviceCode.startsWith("XSDEVICE")&& deviceCode.length()>8){
                 deviceCode=deviceCode.substring(8);
             }

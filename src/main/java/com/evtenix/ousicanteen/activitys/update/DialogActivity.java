@@ -71,11 +71,11 @@ public class DialogActivity {
 
         ivCancel.setOnClickListener(onCancel);
         tvNextTime.setOnClickListener(onCancel);
-        String s = versionJs.getUpdateMsg();
-        if (s.contains("#")) {
-            s = s.replace("#","\n");
+        String updateMsg = versionJs.getUpdateMsg();
+        if (updateMsg.contains("#")) {
+            updateMsg = updateMsg.replace("#","\n");
         }
-        tvDialogContent.setText(s);
+        tvDialogContent.setText(updateMsg);
         ivCommitUpdate.setOnClickListener(listener);
         dialogActivity.setCanceledOnTouchOutside(false);
 

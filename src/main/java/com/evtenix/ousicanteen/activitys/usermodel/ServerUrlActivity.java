@@ -44,15 +44,15 @@ public class ServerUrlActivity extends BaseActivityNew implements View.OnClickLi
         dialogInputAdderssNew.getViewHolder().tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String s = dialogInputAdderssNew.getViewHolder().etAddressName.getText().toString().toLowerCase();
-                if (TextUtils.isEmpty(s)) {
+                String url = dialogInputAdderssNew.getViewHolder().etAddressName.getText().toString().toLowerCase();
+                if (TextUtils.isEmpty(url)) {
                     Tools.showTopToast(mActivity, "不能输入空网址");
                 } else {
-                    s = s.replaceAll(" ", "");
-                    if (s.startsWith("http")) {
-                        SharePreUtil.getInstance().setCustomUrl(s);
+                    url = url.replaceAll(" ", "");
+                    if (url.startsWith("http")) {
+                        SharePreUtil.getInstance().setCustomUrl(url);
                     } else {
-                        SharePreUtil.getInstance().setCustomUrl("http://" + s);
+                        SharePreUtil.getInstance().setCustomUrl("http://" + url);
                     }
                     tvUrl.setText(SharePreUtil.getInstance().getCustomUrl());
 

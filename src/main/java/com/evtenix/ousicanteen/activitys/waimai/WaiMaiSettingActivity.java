@@ -334,23 +334,23 @@ public class WaiMaiSettingActivity extends BaseActivityNew implements View.OnCli
         // still have something to write to.
         if (waiMaiSettingJs != null) {
             if (waiMaiSettingJs.getBusinessTimes() != null && waiMaiSettingJs.getBusinessTimes().size() > 0) {
-                WaiMaiSettingJs.BusinessTime t = null;
+                WaiMaiSettingJs.BusinessTime typeOneTime = null;
                 // When more than one entry has business_type 1, the last one wins, matching the
                 // lookup in onClick.
                 for (int i = 0; i < waiMaiSettingJs.getBusinessTimes().size(); i++) {
-                    WaiMaiSettingJs.BusinessTime ss = waiMaiSettingJs.getBusinessTimes().get(i);
-                    if (ss.getBusiness_type() == 1) {
-                        t = ss;
+                    WaiMaiSettingJs.BusinessTime entry = waiMaiSettingJs.getBusinessTimes().get(i);
+                    if (entry.getBusiness_type() == 1) {
+                        typeOneTime = entry;
                     }
                 }
-                if (t == null) {
+                if (typeOneTime == null) {
                     tvBusinessTime.setText("去设置");
                 } else {
                     // weeks and time_str are turned into display text only; the object itself is
                     // left unchanged.
-                    String days = DateUtil.getWeekString(t.getWeeks());
-                    String hours = t.getTime_str();
-                    tvBusinessTime.setText(days + " " + DateUtil.getTimeRange(t.getTime_str()));
+                    String days = DateUtil.getWeekString(typeOneTime.getWeeks());
+                    String hours = typeOneTime.getTime_str();
+                    tvBusinessTime.setText(days + " " + DateUtil.getTimeRange(typeOneTime.getTime_str()));
                 }
             } else {
                 tvBusinessTime.setText("去设置");
@@ -501,27 +501,27 @@ public class WaiMaiSettingActivity extends BaseActivityNew implements View.OnCli
             case R.id.ll_business_time:
                 // The same last-match-wins lookup as setValue. With no type-1 entry, an empty
                 // BusinessTime is passed to the editor.
-                WaiMaiSettingJs.BusinessTime t = null;
+                WaiMaiSettingJs.BusinessTime typeOneTime = null;
                 if (waiMaiSettingJs.getBusinessTimes() != null && waiMaiSettingJs.getBusinessTimes().size() > 0) {
 
                     for (int i = 0; i < waiMaiSettingJs.getBusinessTimes().size(); i++) {
-                        WaiMaiSettingJs.BusinessTime ss = waiMaiSettingJs.getBusinessTimes().get(i);
-                        if (ss.getBusiness_type() == 1) {
-                            t = ss;
+                        WaiMaiSettingJs.BusinessTime entry = waiMaiSettingJs.getBusinessTimes().get(i);
+                        if (entry.getBusiness_type() == 1) {
+                            typeOneTime = entry;
                         }
                     }
-                    if (t == null) {
-                        t = new WaiMaiSettingJs.BusinessTime();
+                    if (typeOneTime == null) {
+                        typeOneTime = new WaiMaiSettingJs.BusinessTime();
                     } else {
-                        String days = DateUtil.getWeekString(t.getWeeks());
-                        String hours = t.getTime_str();
+                        String days = DateUtil.getWeekString(typeOneTime.getWeeks());
+                        String hours = typeOneTime.getTime_str();
                     }
                 } else {
-                    t = new WaiMaiSettingJs.BusinessTime();
+                    typeOneTime = new WaiMaiSettingJs.BusinessTime();
                 }
                 // Request code 33 must match the branch in onActivityResult that stores the edited
                 // time.
-                startActivityForResult(new Intent(mActivity, WaiMaiBusinessTimeActivity.class).putExtra("businessTime", t.toString()), 33);
+                startActivityForResult(new Intent(mActivity, WaiMaiBusinessTimeActivity.class).putExtra("businessTime", typeOneTime.toString()), 33);
                 break;
             case R.id.tv_btn_save:
                 // Sends the whole settings object as the JSON body with an empty parameter map.
@@ -553,29 +553,29 @@ public class WaiMaiSettingActivity extends BaseActivityNew implements View.OnCli
                 if (TextUtils.isEmpty(businessTime)) {
                     return;
                 }
-                WaiMaiSettingJs.BusinessTime t = JSON.parseObject(businessTime, WaiMaiSettingJs.BusinessTime.class);
+                WaiMaiSettingJs.BusinessTime editedTime = JSON.parseObject(businessTime, WaiMaiSettingJs.BusinessTime.class);
 
                 if (waiMaiSettingJs.getBusinessTimes() != null && waiMaiSettingJs.getBusinessTimes().size() != 0) {
                     boolean has = false;
                     for (int i = 0; i < waiMaiSettingJs.getBusinessTimes().size(); i++) {
-                        WaiMaiSettingJs.BusinessTime ss = waiMaiSettingJs.getBusinessTimes().get(i);
-                        if (ss.getBusiness_type() == 1) {
+                        WaiMaiSettingJs.BusinessTime entry = waiMaiSettingJs.getBusinessTimes().get(i);
+                        if (entry.getBusiness_type() == 1) {
                             has = true;
                             // Every entry with business_type 1 is replaced by the edited time, and
                             // entries of other types are kept.
-                            waiMaiSettingJs.getBusinessTimes().set(i, t);
+                            waiMaiSettingJs.getBusinessTimes().set(i, editedTime);
                         }
                     }
                     if (!has) {
                         // With no type-1 entry present, the edited time is appended rather than
                         // replacing anything.
-                        waiMaiSettingJs.getBusinessTimes().add(t);
+                        waiMaiSettingJs.getBusinessTimes().add(editedTime);
                     }
                 } else {
                     // A null or empty list is replaced by a fresh list holding only the edited
                     // time.
                     waiMaiSettingJs.setBusinessTimes(new ArrayList<>());
-                    waiMaiSettingJs.getBusinessTimes().add(t);
+                    waiMaiSettingJs.getBusinessTimes().add(editedTime);
                 }
                 setValue();
             }
