@@ -402,11 +402,11 @@ public class StopPlanMainActivity extends BaseActivityNew implements CalendarVie
             // Only machines whose selection flag is true are sent; getSelectMac returns a Boolean,
             // so a machine never toggled leaves it null and unboxing it here throws.
             if (bean != null && bean.getSelectMac()) {
-                HashMap<String, Object> map1 = new HashMap<>();
-                map1.put("related_id",""+bean.getMachine_id());
-                map1.put("meal_type",""+bean.getMeal_type());
-                map1.put("day_of_week",""+bean.getDay_of_week());
-                addarr.add(map1);
+                HashMap<String, Object> machineLine = new HashMap<>();
+                machineLine.put("related_id",""+bean.getMachine_id());
+                machineLine.put("meal_type",""+bean.getMeal_type());
+                machineLine.put("day_of_week",""+bean.getDay_of_week());
+                addarr.add(machineLine);
             }
             System.out.println("AAAAAAAAADDDD " + addarr);
         }

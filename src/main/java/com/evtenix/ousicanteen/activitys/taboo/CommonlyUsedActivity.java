@@ -125,11 +125,11 @@ public class CommonlyUsedActivity extends BaseActivityNew implements View.OnClic
                 // bar again.
                 tvTitle.setText("饮食禁忌");
                 showBottomBtn(1);
-                List<TabooBean> data1 = mAdapter.getmData();
-                for (int  i = 0;i<data1.size();i++){
-                    data1.get(i).setStatus(0);
+                List<TabooBean> taboos = mAdapter.getmData();
+                for (int  i = 0;i<taboos.size();i++){
+                    taboos.get(i).setStatus(0);
                 }
-                mAdapter.setmData(data1);
+                mAdapter.setmData(taboos);
                 break;
             case R.id.btn_delete_selected:
                 mDeleteDialog.show();

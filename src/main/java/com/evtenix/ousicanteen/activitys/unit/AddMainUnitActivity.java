@@ -128,11 +128,11 @@ public class AddMainUnitActivity extends BaseActivityNew implements View.OnClick
         List<UnitPrimaryRate> unitPrimaryRates = new ArrayList<>();
         // The main unit goes first, flagged is_primary=1 with rate 1.0; all others follow with
         // is_primary=0 and their own rates.
-        UnitPrimaryRate unitPrimaryRate1 = new UnitPrimaryRate();
-        unitPrimaryRate1.setUnit_id(mainUnitJs.getUnit_id());
-        unitPrimaryRate1.setTo_primary_rate(1.0);
-        unitPrimaryRate1.setIs_primary(1);
-        unitPrimaryRates.add(unitPrimaryRate1);
+        UnitPrimaryRate mainUnitRate = new UnitPrimaryRate();
+        mainUnitRate.setUnit_id(mainUnitJs.getUnit_id());
+        mainUnitRate.setTo_primary_rate(1.0);
+        mainUnitRate.setIs_primary(1);
+        unitPrimaryRates.add(mainUnitRate);
 
         // If no other units are loaded, only the main unit entry is sent.
         if (unitJsList != null && unitJsList.size() > 0) {

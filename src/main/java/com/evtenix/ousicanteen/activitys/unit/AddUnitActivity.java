@@ -64,11 +64,11 @@ public class AddUnitActivity extends BaseActivityNew implements View.OnClickList
         tvTitle.setText("添加单位");
         // An optional category extra preselects the category in add mode; in edit mode it is
         // replaced by one built from the unit itself.
-        UnitClassJs unitClassJs1 = (UnitClassJs) getIntent().getSerializableExtra("unitClassJs");
+        UnitClassJs presetClass = (UnitClassJs) getIntent().getSerializableExtra("unitClassJs");
         initView();
 
-        if (unitClassJs1!=null){
-            chooseClass(unitClassJs1);
+        if (presetClass!=null){
+            chooseClass(presetClass);
         }
 
         if (unitJs!=null){

@@ -50,13 +50,13 @@ public class WebCategoryMActivity extends BaseActivityNew implements View.OnClic
         rvWebCategory.setLayoutManager(new GridLayoutManager(this,2));
         webCategoryAdapter = new WebCategoryAdapter();
         rvWebCategory.setAdapter(webCategoryAdapter);
-        WeChatItemBean weChatItemBean0 = new WeChatItemBean();
-        weChatItemBean0.setMenu_type(0);
-        weChatItemBean0.setTypeName("期待更多");
-        weChatItemBean0.setIcon(R.mipmap.ic_more_category);
+        WeChatItemBean placeholderItem = new WeChatItemBean();
+        placeholderItem.setMenu_type(0);
+        placeholderItem.setTypeName("期待更多");
+        placeholderItem.setIcon(R.mipmap.ic_more_category);
         // Filled in before the request so the grid shows the placeholder tile while loading. On
         // failure it stays as the only item.
-        datalist.add(weChatItemBean0);
+        datalist.add(placeholderItem);
 
         webCategoryAdapter.setData(datalist);
         initData();

@@ -398,12 +398,12 @@ public class WeightPaiCanMainActivity extends BaseActivityNew implements View.On
                 finish();
                 break;
             case R.id.tv_ref_time:
-                ArrayList<String> strList2 = new ArrayList<>();
-                strList2.add("餐别设置");
-                strList2.add("模板设置");
-                strList2.add("日期设置");
-                strList2.add("保存为模板");
-                selectCountryPW = new SelectCountryPW(strList2, this, 100, new View.OnClickListener() {
+                ArrayList<String> menuItems = new ArrayList<>();
+                menuItems.add("餐别设置");
+                menuItems.add("模板设置");
+                menuItems.add("日期设置");
+                menuItems.add("保存为模板");
+                selectCountryPW = new SelectCountryPW(menuItems, this, 100, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         selectCountryPW.dismiss();

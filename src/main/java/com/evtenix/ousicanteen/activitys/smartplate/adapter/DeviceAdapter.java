@@ -52,116 +52,116 @@ public class DeviceAdapter extends RecyclerView.Adapter implements View.OnClickL
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DeviceStatusJs js = dataList.get(position);
-        DeviceViewHolder holder1 = ((DeviceViewHolder) holder);
-        holder1.tvDeviceName.setText(js.getMachine_name());
+        DeviceViewHolder deviceHolder = ((DeviceViewHolder) holder);
+        deviceHolder.tvDeviceName.setText(js.getMachine_name());
         // Only is_multiple == 1 counts as a double scale; any other value takes the single-scale
         // branch, which hides the right half and the double label.
         if (js.getIs_multiple() == 1) {
-            holder1.tvDoubleWeigher.setVisibility(View.VISIBLE);
-            holder1.rlRight.setVisibility(View.VISIBLE);
+            deviceHolder.tvDoubleWeigher.setVisibility(View.VISIBLE);
+            deviceHolder.rlRight.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(js.getLeft_sku_name())) {
-                holder1.tvLeftBindFood.setText("左秤-" + js.getLeft_sku_name());
+                deviceHolder.tvLeftBindFood.setText("左秤-" + js.getLeft_sku_name());
             } else {
-                holder1.tvLeftBindFood.setText("左秤-未绑定");
+                deviceHolder.tvLeftBindFood.setText("左秤-未绑定");
             }
-            holder1.tvLeftWeight.setText(js.getLeft_weight() + "g");
+            deviceHolder.tvLeftWeight.setText(js.getLeft_weight() + "g");
             if (!TextUtils.isEmpty(js.getRight_sku_name())) {
-                holder1.tvRightBindFood.setText("右秤-" + js.getRight_sku_name());
+                deviceHolder.tvRightBindFood.setText("右秤-" + js.getRight_sku_name());
             } else {
-                holder1.tvRightBindFood.setText("右秤-未绑定");
+                deviceHolder.tvRightBindFood.setText("右秤-未绑定");
             }
-            holder1.tvRightWeight.setText(js.getRight_weight() + "g");
+            deviceHolder.tvRightWeight.setText(js.getRight_weight() + "g");
             // Sync time display: today shows "今天" plus the time, an earlier day this year shows
             // month and day, an older year shows the raw string. Empty shows "-".
             if (!TextUtils.isEmpty(js.getLeft_updated_date())) {
                 try {
                     if (DateUtil.isCurrentYearwithHHmmss(js.getLeft_updated_date())) {
                         if (DateUtil.isCurrentDaywithHHmmss(js.getLeft_updated_date())) {
-                            holder1.tvLeftSycnTime.setText("今天" + DateUtil.getHHmmss(js.getLeft_updated_date()));
+                            deviceHolder.tvLeftSycnTime.setText("今天" + DateUtil.getHHmmss(js.getLeft_updated_date()));
                         } else {
-                            holder1.tvLeftSycnTime.setText(DateUtil.getMMddByYYYYMMDDHHmmss(js.getLeft_updated_date()));
+                            deviceHolder.tvLeftSycnTime.setText(DateUtil.getMMddByYYYYMMDDHHmmss(js.getLeft_updated_date()));
                         }
                     } else {
-                        holder1.tvLeftSycnTime.setText(js.getLeft_updated_date());
+                        deviceHolder.tvLeftSycnTime.setText(js.getLeft_updated_date());
                     }
                 } catch (ParseException e) {
-                    holder1.tvLeftSycnTime.setText(js.getLeft_updated_date());
+                    deviceHolder.tvLeftSycnTime.setText(js.getLeft_updated_date());
 
                 }
             } else {
-                holder1.tvLeftSycnTime.setText("-");
+                deviceHolder.tvLeftSycnTime.setText("-");
             }
 
             if (!TextUtils.isEmpty(js.getRight_updated_date())) {
                 try {
                     if (DateUtil.isCurrentYearwithHHmmss(js.getRight_updated_date())) {
                         if (DateUtil.isCurrentDaywithHHmmss(js.getRight_updated_date())) {
-                            holder1.tvRightSycnTime.setText("今天" + DateUtil.getHHmmss(js.getRight_updated_date()));
+                            deviceHolder.tvRightSycnTime.setText("今天" + DateUtil.getHHmmss(js.getRight_updated_date()));
                         } else {
-                            holder1.tvRightSycnTime.setText(DateUtil.getMMddByYYYYMMDDHHmmss(js.getRight_updated_date()));
+                            deviceHolder.tvRightSycnTime.setText(DateUtil.getMMddByYYYYMMDDHHmmss(js.getRight_updated_date()));
                         }
                     } else {
-                        holder1.tvRightSycnTime.setText(js.getRight_updated_date());
+                        deviceHolder.tvRightSycnTime.setText(js.getRight_updated_date());
                     }
                 } catch (ParseException e) {
-                    holder1.tvRightSycnTime.setText(js.getRight_updated_date());
+                    deviceHolder.tvRightSycnTime.setText(js.getRight_updated_date());
                 }
             } else {
-                holder1.tvRightSycnTime.setText("-");
+                deviceHolder.tvRightSycnTime.setText("-");
             }
             // Double scales use the combined double_online flag; single scales use simple_online.
             // Selected state drives the status styling.
             if (js.isDouble_online()) {
-                holder1.tvMachineStatus.setText("在线");
-                holder1.tvMachineStatus.setSelected(true);
+                deviceHolder.tvMachineStatus.setText("在线");
+                deviceHolder.tvMachineStatus.setSelected(true);
             } else {
-                holder1.tvMachineStatus.setText("离线");
-                holder1.tvMachineStatus.setSelected(false);
+                deviceHolder.tvMachineStatus.setText("离线");
+                deviceHolder.tvMachineStatus.setSelected(false);
             }
 
         } else {
             // Every view that the other branch sets is set here as well, so a recycled holder
             // never keeps the right scale or the label from a different row.
-            holder1.rlRight.setVisibility(View.GONE);
-            holder1.tvDoubleWeigher.setVisibility(View.GONE);
+            deviceHolder.rlRight.setVisibility(View.GONE);
+            deviceHolder.tvDoubleWeigher.setVisibility(View.GONE);
 
             if (!TextUtils.isEmpty(js.getSimple_sku_name())) {
-                holder1.tvLeftBindFood.setText(js.getSimple_sku_name());
+                deviceHolder.tvLeftBindFood.setText(js.getSimple_sku_name());
             } else {
-                holder1.tvLeftBindFood.setText("未绑定");
+                deviceHolder.tvLeftBindFood.setText("未绑定");
             }
             if (js.isSimple_online()) {
-                holder1.tvMachineStatus.setText("在线");
-                holder1.tvMachineStatus.setSelected(true);
+                deviceHolder.tvMachineStatus.setText("在线");
+                deviceHolder.tvMachineStatus.setSelected(true);
             } else {
-                holder1.tvMachineStatus.setSelected(false);
-                holder1.tvMachineStatus.setText("离线");
+                deviceHolder.tvMachineStatus.setSelected(false);
+                deviceHolder.tvMachineStatus.setText("离线");
             }
-            holder1.tvLeftWeight.setText(js.getSimple_weight() + "g");
+            deviceHolder.tvLeftWeight.setText(js.getSimple_weight() + "g");
             if (!TextUtils.isEmpty(js.getUpdated_date())) {
                 try {
                     if (DateUtil.isCurrentYearwithHHmmss(js.getUpdated_date())) {
                         if (DateUtil.isCurrentDaywithHHmmss(js.getUpdated_date())) {
-                            holder1.tvLeftSycnTime.setText("今天" + DateUtil.getHHmmss(js.getUpdated_date()));
+                            deviceHolder.tvLeftSycnTime.setText("今天" + DateUtil.getHHmmss(js.getUpdated_date()));
                         } else {
-                            holder1.tvLeftSycnTime.setText(DateUtil.getMMddByYYYYMMDDHHmmss(js.getUpdated_date()));
+                            deviceHolder.tvLeftSycnTime.setText(DateUtil.getMMddByYYYYMMDDHHmmss(js.getUpdated_date()));
                         }
                     } else {
-                        holder1.tvLeftSycnTime.setText(js.getUpdated_date());
+                        deviceHolder.tvLeftSycnTime.setText(js.getUpdated_date());
                     }
                 } catch (ParseException e) {
-                    holder1.tvLeftSycnTime.setText(js.getUpdated_date());
+                    deviceHolder.tvLeftSycnTime.setText(js.getUpdated_date());
 
                 }
             } else {
-                holder1.tvLeftSycnTime.setText("-");
+                deviceHolder.tvLeftSycnTime.setText("-");
             }
 
         }
         // The position is saved in the tag so the single shared onClick can find the row; it is
         // set again on each bind because holders are reused.
-        holder1.itemView.setTag(position);
-        holder1.itemView.setOnClickListener(this);
+        deviceHolder.itemView.setTag(position);
+        deviceHolder.itemView.setOnClickListener(this);
     }
 
     @Override

@@ -50,14 +50,14 @@ public class DeviceWhAdapter extends RecyclerView.Adapter implements View.OnClic
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        DeviceWhHolder holder1 = (DeviceWhHolder) holder;
-        holder1.tvMealGroupName.setText("" + mDataList.get(position).getWh_name());
+        DeviceWhHolder whHolder = (DeviceWhHolder) holder;
+        whHolder.tvMealGroupName.setText("" + mDataList.get(position).getWh_name());
         // The row root carries both the listener and the position tag that onClick reads back.
-        holder1.rlItemRoot.setOnClickListener(this);
-        holder1.rlItemRoot.setTag(position);
+        whHolder.rlItemRoot.setOnClickListener(this);
+        whHolder.rlItemRoot.setTag(position);
         // Selection lives in the beans, not the holder, so it survives recycling and is restored
         // on each bind.
-        holder1.rlItemRoot.setSelected(mDataList.get(position).isSelected());
+        whHolder.rlItemRoot.setSelected(mDataList.get(position).isSelected());
     }
 
     @Override

@@ -80,12 +80,12 @@ public class TableStatusDetailAdapter extends RecyclerView.Adapter<TableStatusDe
             holder.mTvTableNumber.setTextColor(mContent.getResources().getColor(R.color.dark_333333));
             // These are the five badge slots in display order. Statuses beyond the fifth would
             // have no slot, but only five can be added below.
-            List<TextView> list1 = new ArrayList<>();
-            list1.add(holder.mTvStatusIc1);
-            list1.add(holder.mTvStatusIc2);
-            list1.add(holder.mTvStatusIc3);
-            list1.add(holder.mTvStatusIc4);
-            list1.add(holder.mTvStatusIc5);
+            List<TextView> badgeSlots = new ArrayList<>();
+            badgeSlots.add(holder.mTvStatusIc1);
+            badgeSlots.add(holder.mTvStatusIc2);
+            badgeSlots.add(holder.mTvStatusIc3);
+            badgeSlots.add(holder.mTvStatusIc4);
+            badgeSlots.add(holder.mTvStatusIc5);
             // The order of the checks below sets the badge order. For example, dining plus calling
             // service fills slot 1 with 餐 and slot 2 with 呼, and hides slots 3 to 5.
             List<String> list = new ArrayList<>();
@@ -121,37 +121,37 @@ public class TableStatusDetailAdapter extends RecyclerView.Adapter<TableStatusDe
             }
             // Slots past the number of active statuses are set to GONE so recycled badges
             // disappear.
-            for (int i = 0;i<list1.size();i++){
+            for (int i = 0;i<badgeSlots.size();i++){
                 if (i < list.size()){
                     switch (list.get(i)){
                         case "餐":
-                            list1.get(i).setVisibility(View.VISIBLE);
-                            list1.get(i).setBackgroundResource(R.drawable.shape_stroke_circle_black_table_status);
-                            list1.get(i).setText("餐");
+                            badgeSlots.get(i).setVisibility(View.VISIBLE);
+                            badgeSlots.get(i).setBackgroundResource(R.drawable.shape_stroke_circle_black_table_status);
+                            badgeSlots.get(i).setText("餐");
                             break;
                         case "呼":
-                            list1.get(i).setVisibility(View.VISIBLE);
-                            list1.get(i).setBackgroundResource(R.drawable.shape_stroke_circle_red_table_status);
-                            list1.get(i).setText("呼");
+                            badgeSlots.get(i).setVisibility(View.VISIBLE);
+                            badgeSlots.get(i).setBackgroundResource(R.drawable.shape_stroke_circle_red_table_status);
+                            badgeSlots.get(i).setText("呼");
                             break;
                         case "等":
-                            list1.get(i).setVisibility(View.VISIBLE);
-                            list1.get(i).setBackgroundResource(R.drawable.shape_stroke_circle_blue_table_status);
-                            list1.get(i).setText("等");
+                            badgeSlots.get(i).setVisibility(View.VISIBLE);
+                            badgeSlots.get(i).setBackgroundResource(R.drawable.shape_stroke_circle_blue_table_status);
+                            badgeSlots.get(i).setText("等");
                             break;
                         case "点":
-                            list1.get(i).setVisibility(View.VISIBLE);
-                            list1.get(i).setBackgroundResource(R.drawable.shape_stroke_circle_green_table_status);
-                            list1.get(i).setText("点");
+                            badgeSlots.get(i).setVisibility(View.VISIBLE);
+                            badgeSlots.get(i).setBackgroundResource(R.drawable.shape_stroke_circle_green_table_status);
+                            badgeSlots.get(i).setText("点");
                             break;
                         case "催":
-                            list1.get(i).setVisibility(View.VISIBLE);
-                            list1.get(i).setBackgroundResource(R.drawable.shape_stroke_circle_yellow_table_status);
-                            list1.get(i).setText("催");
+                            badgeSlots.get(i).setVisibility(View.VISIBLE);
+                            badgeSlots.get(i).setBackgroundResource(R.drawable.shape_stroke_circle_yellow_table_status);
+                            badgeSlots.get(i).setText("催");
                             break;
                     }
                 }else {
-                    list1.get(i).setVisibility(View.GONE);
+                    badgeSlots.get(i).setVisibility(View.GONE);
                 }
             }
         }

@@ -369,10 +369,10 @@ public class TemplateWeightAddFoodActivity extends BaseAddFoodActivity {
                 } else {
                     selectall = 0;
                 }
-                List<FoodGroupSkuJs.MappFood> listData2 = productAdapter.getListData();
-                if (listData2 != null) {
-                    for (int i = 0; i < listData2.size(); i++) {
-                        listData2.get(i).setSelected(selectall == 1);
+                List<FoodGroupSkuJs.MappFood> shownFoods = productAdapter.getListData();
+                if (shownFoods != null) {
+                    for (int i = 0; i < shownFoods.size(); i++) {
+                        shownFoods.get(i).setSelected(selectall == 1);
                     }
                 }
                 myFoodGroupAdapter.notifyDataSetChanged();

@@ -265,10 +265,10 @@ public class TemplateWeightMainActivity extends BaseActivityNew implements View.
                 break;
 
             case R.id.ll_btn_clean:
-                List<String> strings1 = new ArrayList<>();
-                strings1.add("清空该餐别");
-                strings1.add("清空当天");
-                selectCountryPW = new SelectCountryPW(strings1, TemplateWeightMainActivity.this, 100, new View.OnClickListener() {
+                List<String> clearOptions = new ArrayList<>();
+                clearOptions.add("清空该餐别");
+                clearOptions.add("清空当天");
+                selectCountryPW = new SelectCountryPW(clearOptions, TemplateWeightMainActivity.this, 100, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         selectCountryPW.dismiss();
