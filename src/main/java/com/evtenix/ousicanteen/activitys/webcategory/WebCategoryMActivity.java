@@ -81,13 +81,13 @@ public class WebCategoryMActivity extends BaseActivityNew implements View.OnClic
                                 if(itemlist == null){
                                     itemlist = new ArrayList<>();
                                 }
-                                WeChatItemBean weChatItemBean0 = new WeChatItemBean();
-                                weChatItemBean0.setMenu_type(0);
-                                weChatItemBean0.setTypeName("期待更多");
-                                weChatItemBean0.setIcon(R.mipmap.ic_more_category);
+                                WeChatItemBean placeholderItem = new WeChatItemBean();
+                                placeholderItem.setMenu_type(0);
+                                placeholderItem.setTypeName("期待更多");
+                                placeholderItem.setIcon(R.mipmap.ic_more_category);
                                 // The placeholder is added after the server items, so it always
                                 // comes last.
-                                itemlist.add(weChatItemBean0);
+                                itemlist.add(placeholderItem);
                                 if(webCategoryAdapter != null && itemlist != null){
                                     webCategoryAdapter.setData(itemlist);
                                 }
