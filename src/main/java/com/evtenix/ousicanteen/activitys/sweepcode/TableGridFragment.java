@@ -38,8 +38,8 @@ public class TableGridFragment extends BaseFragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    private String mParam1;
-    private String mParam2;
+    private String regionName;
+    private String regionId;
     private RecyclerView recycler_view;
     private TableAdapter tableAdapter;
     private String searchKey;
@@ -54,11 +54,11 @@ public class TableGridFragment extends BaseFragment {
         }
     }
 
-    public static TableGridFragment newInstance(String param1, String param2) {
+    public static TableGridFragment newInstance(String regionName, String regionId) {
         TableGridFragment fragment = new TableGridFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM1, regionName);
+        args.putString(ARG_PARAM2, regionId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -71,8 +71,8 @@ public class TableGridFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            regionName = getArguments().getString(ARG_PARAM1);
+            regionId = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -104,7 +104,7 @@ public class TableGridFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<String, String>();
         // The empty string is prefixed so a null region id is sent as the text "null" rather than
         // as a null value.
-        params.put("regionId", "" + mParam2);
+        params.put("regionId", "" + regionId);
         params.put("storeId", "" + SharePreUtil.getInstance().getStore().getWh_id());
         RetofitM.getInstance().post("/mapp/scancode/table/list", params, new ICallBack() {
             @Override

@@ -47,8 +47,8 @@ public class BlankFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    private String mParam1;
-    private String mParam2;
+    private String tabInfo;
+    private String viceMachineJson;
 
     private ViceMachine viceMachine;
 
@@ -60,12 +60,12 @@ public class BlankFragment extends Fragment {
 
     private TextView tv_tab_name;
 
-    public String getmParam1() {
-        return mParam1;
+    public String getTabInfo() {
+        return tabInfo;
     }
 
-    public String getmParam2() {
-        return mParam2;
+    public String getViceMachineJson() {
+        return viceMachineJson;
     }
 
     public BlankFragment() {
@@ -76,15 +76,15 @@ public class BlankFragment extends Fragment {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
-     * @param param2 Parameter 2.
+     * @param tabInfo Tab text: the cabinet name, a line break, then its grid range.
+     * @param viceMachineJson The cabinet as JSON.
      * @return A new instance of fragment BlankFragment.
      */
-    public static BlankFragment newInstance(String param1, String param2) {
+    public static BlankFragment newInstance(String tabInfo, String viceMachineJson) {
         BlankFragment fragment = new BlankFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM1, tabInfo);
+        args.putString(ARG_PARAM2, viceMachineJson);
         fragment.setArguments(args);
         return fragment;
     }
@@ -93,11 +93,11 @@ public class BlankFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            tabInfo = getArguments().getString(ARG_PARAM1);
+            viceMachineJson = getArguments().getString(ARG_PARAM2);
             // viceMachine stays null when no arguments were set, and onViewCreated then fails on
             // its first use. Create this fragment only through newInstance.
-            viceMachine = JSON.parseObject(mParam2, ViceMachine.class);
+            viceMachine = JSON.parseObject(viceMachineJson, ViceMachine.class);
         }
     }
 
@@ -119,10 +119,10 @@ public class BlankFragment extends Fragment {
         rvGrid = getView().findViewById(R.id.rv_grid);
 
         tv_tab_name = getView().findViewById(R.id.tv_tab_name);
-        // mParam1 must hold at least two lines split by "\n"; the first is the tab name and the
+        // tabInfo must hold at least two lines split by "\n"; the first is the tab name and the
         // second is shown in brackets. With fewer lines info[1] throws
         // ArrayIndexOutOfBoundsException.
-        String info[] = mParam1.split("\n");
+        String info[] = tabInfo.split("\n");
         tv_tab_name.setText(info[0] + "(" + info[1] + ")");
 
         rvGrid.setLayoutParams(new LinearLayout.LayoutParams(totalWidth, LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -120,7 +120,7 @@ public class TakeOutMachineInfoActivity extends BaseActivityNew implements View.
 
                         @Override
                         public CharSequence getPageTitle(int position) {
-                            return blankFragmentList.get(position).getmParam1();
+                            return blankFragmentList.get(position).getTabInfo();
                         }
 
                         @Override

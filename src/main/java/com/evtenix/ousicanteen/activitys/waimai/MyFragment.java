@@ -51,8 +51,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     public static final String ARG_PARAM1 = "param1";
     public static final String ARG_PARAM2 = "param2";
 
-    private String mParam1;
-    private String mParam2;
+    private String statusName;
+    private String status;
 
     private OnFragmentInteractionListener mListener;
     private RecyclerView recycler_view;
@@ -73,15 +73,15 @@ public class MyFragment extends Fragment implements View.OnClickListener {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
-     * @param param2 Parameter 2.
+     * @param statusName Tab title, for example "待配送".
+     * @param status Order status code sent as the filter, for example "22"; empty for all.
      * @return A new instance of fragment MyFragment.
      */
-    public static MyFragment newInstance(String param1, String param2) {
+    public static MyFragment newInstance(String statusName, String status) {
         MyFragment fragment = new MyFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM1, statusName);
+        args.putString(ARG_PARAM2, status);
         fragment.setArguments(args);
         return fragment;
     }
@@ -90,8 +90,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            statusName = getArguments().getString(ARG_PARAM1);
+            status = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -149,10 +149,10 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 if (isVisibleToUser) {
                     initData();
                     try {
-                        if (!TextUtils.isEmpty(mParam1)
-                                && !TextUtils.isEmpty(mParam2)) {
+                        if (!TextUtils.isEmpty(statusName)
+                                && !TextUtils.isEmpty(status)) {
                             // Only the "待配送" tab with status "22" gets the bottom assign bar.
-                            if (mParam2.equals("22") && mParam1.equals("待配送")) {
+                            if (status.equals("22") && statusName.equals("待配送")) {
                                 llBottomBtns.setVisibility(View.VISIBLE);
                             } else {
                                 llBottomBtns.setVisibility(View.GONE);
@@ -170,15 +170,15 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Reloads from page 1 and replaces the adapter list with 15 rows. The status filter is sent
-     * only when mParam2 is set; otherwise orders of every status come back.
+     * only when status is set; otherwise orders of every status come back.
      */
     private void initData() {
         showLoading();
         page = 1;
         Map<String, String> map = new HashMap<>();
         map.put("org_id", SharePreUtil.getInstance().getCurOrgId());
-        if (!TextUtils.isEmpty(mParam2)) {
-            map.put("status", "" + mParam2);
+        if (!TextUtils.isEmpty(status)) {
+            map.put("status", "" + status);
         }
         map.put("page", "" + page);
         map.put("limit", "" + 15);
@@ -223,8 +223,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         page++;
         Map<String, String> map = new HashMap<>();
         map.put("org_id", SharePreUtil.getInstance().getCurOrgId());
-        if (!TextUtils.isEmpty(mParam2)) {
-            map.put("status", "" + mParam2);
+        if (!TextUtils.isEmpty(status)) {
+            map.put("status", "" + status);
         }
         map.put("page", "" + page);
         map.put("limit", "" + 15);
@@ -370,7 +370,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
             // Only the tab built with status "22" and title "待配送" allows multi-select. On every
             // other tab, each bound item has its selected flag cleared, so a later assignment can
             // never pick up a selection left over from another status.
-            if ("22".equals(mParam2) && "待配送".equals(mParam1)) {
+            if ("22".equals(status) && "待配送".equals(statusName)) {
                 //选中状态的展示
                 viewHolder.ivSelect.setVisibility(View.VISIBLE);
                 llBottomBtns.setVisibility(View.VISIBLE);
@@ -459,7 +459,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 }
                 tvSelectedCount.setText("" + size);
                 tvBtnChoiceTakePerson.setEnabled(size > 0);
-                if ("22".equals(mParam2) && "待配送".equals(mParam1)) {
+                if ("22".equals(status) && "待配送".equals(statusName)) {
                     llBottomBtns.setVisibility(View.VISIBLE);
                 } else {
                     llBottomBtns.setVisibility(View.GONE);
