@@ -108,8 +108,8 @@ public class WebCategoryMoveItemToGroupActivity extends BaseActivityNew implemen
             // Every group is scanned, including the target: items with ui_status 4 anywhere are
             // collected, so selections made across several groups all move together.
             for (int i = 0; i < foodGroupFoodListJs.size(); i++) {
-                FoodGroupFoodListJs foodGroupFoodListJs1 = foodGroupFoodListJs.get(i);
-                List<FoodGroupFoodListJs.FoodListBean> foodList = foodGroupFoodListJs1.getFoodList();
+                FoodGroupFoodListJs group = foodGroupFoodListJs.get(i);
+                List<FoodGroupFoodListJs.FoodListBean> foodList = group.getFoodList();
                 // Collect first, then remove in a separate pass; removing inside this index loop
                 // would skip the element after each removal.
                 for (int j = 0; j < foodList.size(); j++) {

@@ -125,12 +125,12 @@ public class WeightPaiCanAddFoodActivity extends BaseAddFoodActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            FoodGroupSkuJs.MappFood o = getListData().get(position);
+            FoodGroupSkuJs.MappFood food = getListData().get(position);
             final ProductAdapter.ProductViewHolder productViewHolder = (ProductAdapter.ProductViewHolder) holder;
-            productViewHolder.tvFoodName.setText(o.getSku_name());
-            productViewHolder.tvFoodPrice.setText("原价:" + Tools.to2dotString(o.getSku_final_price()));
-            productViewHolder.tvFoodMemberPrice.setText("会员价:" + Tools.to2dotString(o.getMember_price()));
-            productViewHolder.ivSelFood.setSelected(o.isSelected());
+            productViewHolder.tvFoodName.setText(food.getSku_name());
+            productViewHolder.tvFoodPrice.setText("原价:" + Tools.to2dotString(food.getSku_final_price()));
+            productViewHolder.tvFoodMemberPrice.setText("会员价:" + Tools.to2dotString(food.getMember_price()));
+            productViewHolder.ivSelFood.setSelected(food.isSelected());
             productViewHolder.itemView.setTag(position);
             productViewHolder.itemView.setOnClickListener(this);
             productViewHolder.ivFoodPic.setVisibility(View.GONE);
@@ -146,8 +146,8 @@ public class WeightPaiCanAddFoodActivity extends BaseAddFoodActivity {
             // The tag holds the adapter position set in onBindViewHolder. It indexes the list of
             // the currently selected group.
             int index = (int) v.getTag();
-            FoodGroupSkuJs.MappFood o = getListData().get(index);
-            o.setSelected(!o.isSelected());
+            FoodGroupSkuJs.MappFood food = getListData().get(index);
+            food.setSelected(!food.isSelected());
             // The group adapter is refreshed too, so the per-group selected count badge follows
             // the toggle.
             myFoodGroupAdapter.notifyDataSetChanged();
@@ -259,10 +259,10 @@ public class WeightPaiCanAddFoodActivity extends BaseAddFoodActivity {
             selectedFoodGroupIndex = index;
 
             for (int i = 0; i < proFoodGroupJsList.size(); i++) {
-                FoodGroupSkuJs o = proFoodGroupJsList.get(i);
+                FoodGroupSkuJs group = proFoodGroupJsList.get(i);
                 // Exactly one group ends up selected, and rebinding it loads its foods into the
                 // product list.
-                o.setSelected(i == index);
+                group.setSelected(i == index);
             }
 
             notifyDataSetChanged();
@@ -310,8 +310,8 @@ public class WeightPaiCanAddFoodActivity extends BaseAddFoodActivity {
                 selectall = 1;
                 List<FoodGroupSkuJs.MappFood> currList = productAdapter.getListData();
                 for (int i = 0; currList != null && i < currList.size(); i++) {
-                    FoodGroupSkuJs.MappFood o = currList.get(i);
-                    if (!o.isSelected()) {
+                    FoodGroupSkuJs.MappFood food = currList.get(i);
+                    if (!food.isSelected()) {
                         selectall = 0;
                     }
                 }
@@ -320,8 +320,8 @@ public class WeightPaiCanAddFoodActivity extends BaseAddFoodActivity {
                 List<FoodGroupSkuJs.MappFood> allData = productAdapter.getListData();
                 if (allData != null) {
                     for (int i = 0; i < allData.size(); i++) {
-                        FoodGroupSkuJs.MappFood o = allData.get(i);
-                        o.setSelected(selectall == 1);
+                        FoodGroupSkuJs.MappFood food = allData.get(i);
+                        food.setSelected(selectall == 1);
                     }
                 }
                 myFoodGroupAdapter.notifyDataSetChanged();
