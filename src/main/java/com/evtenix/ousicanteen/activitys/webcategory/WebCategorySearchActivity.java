@@ -86,8 +86,7 @@ public class WebCategorySearchActivity extends BaseSearchActivity {
 		try {
 			String content = FileUtils.readFileToString(file, StandardCharsets.UTF_8);
 			if (!TextUtils.isEmpty(content)) {
-				List<FoodGroupFoodListJs> fileFoodGroupFoodJs = JSON.parseArray(content, FoodGroupFoodListJs.class);
-				proFoodGroupJsList = fileFoodGroupFoodJs;
+				proFoodGroupJsList = JSON.parseArray(content, FoodGroupFoodListJs.class);
 			} else {
 				proFoodGroupJsList = new ArrayList<>();
 			}
