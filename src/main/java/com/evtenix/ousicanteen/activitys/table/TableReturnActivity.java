@@ -125,8 +125,8 @@ public class TableReturnActivity extends BaseActivityNew implements View.OnClick
             // The method choice is offered only for a single payment; with several payments only
             // the payment-method option is shown.
             if (mTableOrderDetailBean.getPayment().size() == 1) {
-                int pay_stauts = mTableOrderDetailBean.getPayment().get(0).getPay_method_id();
-                switch (pay_stauts) {
+                int pay_method_id = mTableOrderDetailBean.getPayment().get(0).getPay_method_id();
+                switch (pay_method_id) {
                     // Methods 1 to 3 may be refunded either way, so both options stay visible.
                     case 1:
                     case 2:
