@@ -48,6 +48,18 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp")
 public class PurchaseJobsTest extends InvoicingJobsTest {
 
+    /** Receipt RK0002 after the quantity button of its row 1 is tapped and the line saved. */
+    private static NewPutStorageInfoActivity receiptWithRowOneSaved() {
+        PutStorageManagerActivity list = tile("管理", "入库管理", PutStorageManagerActivity.class);
+        tapText(list, "RK0002");
+        NewPutStorageInfoActivity receive = openNext(NewPutStorageInfoActivity.class);
+        clickRow(receive, R.id.content_list, 1);
+        Dialog line = ShadowDialog.getLatestDialog();
+        clickView(line.findViewById(R.id.tv_putstorage_quty_icon));
+        clickView(line.findViewById(R.id.tv_save));
+        return receive;
+    }
+
     /** The purchase order screen made from the first requirement of 采购需求. */
     private static CreatePurchaseOrderActivity orderFromFirstNeed() {
         CaiGouGuanLiActivity needs = tile("管理", "采购需求", CaiGouGuanLiActivity.class);
@@ -95,13 +107,7 @@ public class PurchaseJobsTest extends InvoicingJobsTest {
     @Test
     public void purchasedGoodsAreReceivedIntoStock() {
         double before = stock("7002");
-        PutStorageManagerActivity list = tile("管理", "入库管理", PutStorageManagerActivity.class);
-        tapText(list, "RK0002");
-        NewPutStorageInfoActivity receive = openNext(NewPutStorageInfoActivity.class);
-        clickRow(receive, R.id.content_list, 1);
-        Dialog line = ShadowDialog.getLatestDialog();
-        clickView(line.findViewById(R.id.tv_putstorage_quty_icon));
-        clickView(line.findViewById(R.id.tv_save));
+        NewPutStorageInfoActivity receive = receiptWithRowOneSaved();
         clickView(receive.findViewById(R.id.putstorage_time));
         confirmPicker(receive, R.id.tv_sunmit);
         clickView(receive.findViewById(R.id.tv_enter_putstorage));
@@ -112,13 +118,7 @@ public class PurchaseJobsTest extends InvoicingJobsTest {
 
     @Test
     public void receivedQuantityIsSavedAsADraftLine() {
-        PutStorageManagerActivity list = tile("管理", "入库管理", PutStorageManagerActivity.class);
-        tapText(list, "RK0002");
-        NewPutStorageInfoActivity receive = openNext(NewPutStorageInfoActivity.class);
-        clickRow(receive, R.id.content_list, 1);
-        Dialog line = ShadowDialog.getLatestDialog();
-        clickView(line.findViewById(R.id.tv_putstorage_quty_icon));
-        clickView(line.findViewById(R.id.tv_save));
+        NewPutStorageInfoActivity receive = receiptWithRowOneSaved();
         clickView(receive.findViewById(R.id.save_change_putstorage));
         JSONObject order = server.store().one("receive_orders", "receiveNumber", "RK0002");
         waitFor("the draft saved", () -> "260.0".equals(order.getString("money")));
