@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -186,6 +189,16 @@ public final class StandInRun {
         clickRow(sel, R.id.rv_store_list, storeRow);
         click(sel, R.id.tv_btn_sure);
         return openNext(NewMainActivity.class);
+    }
+
+    /** Logs in as the manager and taps 我的's scan button with that code on the clipboard. */
+    public static NewMainActivity scanFromClipboard(String code) {
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "我的");
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("code", code));
+        click(main, R.id.iv_scan_code);
+        return main;
     }
 
     /** Shows the main screen's tab of that name. */

@@ -10,6 +10,7 @@ import static com.evtenix.ousicanteen.StandInRun.logIn;
 import static com.evtenix.ousicanteen.StandInRun.next;
 import static com.evtenix.ousicanteen.StandInRun.open;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
+import static com.evtenix.ousicanteen.StandInRun.scanFromClipboard;
 import static com.evtenix.ousicanteen.StandInRun.showTab;
 import static com.evtenix.ousicanteen.StandInRun.type;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
@@ -23,9 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,21 +147,13 @@ public class MainScreenTest {
 
     @Test
     public void scanTakesAnOrderNumberFromTheClipboard() {
-        NewMainActivity main = logIn(MANAGER, 0);
-        showTab(main, "我的");
-        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("code", "8101"));
-        click(main, R.id.iv_scan_code);
+        scanFromClipboard("8101");
         next(ScanOrderActivity.class);
     }
 
     @Test
     public void scanTakesAPickupLabelFromTheClipboardOnce() {
-        NewMainActivity main = logIn(MANAGER, 0);
-        showTab(main, "我的");
-        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("code", "BOX8103"));
-        click(main, R.id.iv_scan_code);
+        NewMainActivity main = scanFromClipboard("BOX8103");
         next(TakeOrderDetailActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(main, R.id.iv_scan_code);

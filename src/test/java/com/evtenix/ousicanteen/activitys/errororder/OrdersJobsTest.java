@@ -12,6 +12,7 @@ import static com.evtenix.ousicanteen.StandInRun.next;
 import static com.evtenix.ousicanteen.StandInRun.open;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
 import static com.evtenix.ousicanteen.StandInRun.rowView;
+import static com.evtenix.ousicanteen.StandInRun.scanFromClipboard;
 import static com.evtenix.ousicanteen.StandInRun.showTab;
 import static com.evtenix.ousicanteen.StandInRun.shows;
 import static com.evtenix.ousicanteen.StandInRun.texts;
@@ -28,9 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -324,11 +322,7 @@ public class OrdersJobsTest {
 
     @Test
     public void refundOfAScannedOrderCannotExceedWhatWasPaid() {
-        NewMainActivity main = logIn(MANAGER, 0);
-        showTab(main, "我的");
-        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("code", "8108"));
-        click(main, R.id.iv_scan_code);
+        scanFromClipboard("8108");
         ScanOrderActivity scanned = openNext(ScanOrderActivity.class);
         click(scanned, R.id.tv_handle_error);
         Dialog refund = dialogWith("取消");
