@@ -50,6 +50,16 @@ public class TabooJobsTest {
         server.stop();
     }
 
+    /** Picks 鸡蛋 on the taboo foods screen that the taboo screen opens, and goes back with it. */
+    private static void addEgg(AddTabooActivity taboo) {
+        click(taboo, R.id.tv_add_taboo_food);
+        Intent toFoods = next(GetTabooFoodActivity.class);
+        GetTabooFoodActivity foods = open(GetTabooFoodActivity.class, toFoods);
+        clickText(foods, "鸡蛋");
+        click(foods, R.id.tv_commit);
+        back(taboo, toFoods, foods);
+    }
+
     @Test
     public void tabooGroupIsAddedWithItsIngredient() {
         CommonlyUsedActivity taboos = tile("管理", "饮食禁忌", CommonlyUsedActivity.class);
@@ -61,12 +71,7 @@ public class TabooJobsTest {
         ((EditText) name.findViewById(R.id.et_address_name)).setText("蛋类过敏");
         assertTrue(name.findViewById(R.id.tv_submit).performClick());
         shows(add, "蛋类过敏");
-        click(add, R.id.tv_add_taboo_food);
-        Intent toFoods = next(GetTabooFoodActivity.class);
-        GetTabooFoodActivity foods = open(GetTabooFoodActivity.class, toFoods);
-        clickText(foods, "鸡蛋");
-        click(foods, R.id.tv_commit);
-        back(add, toFoods, foods);
+        addEgg(add);
         shows(add, "已添加1个禁忌食材");
         clickText(add, "保存");
         waitFor("the taboo to be saved", add::isFinishing);
@@ -100,12 +105,7 @@ public class TabooJobsTest {
         shows(edit, "已添加1个禁忌食材");
         clickView(rowView(edit.getWindow().getDecorView(), R.id.rv_taboo_food, 0, R.id.iv_delete));
         shows(edit, "已添加0个禁忌食材");
-        click(edit, R.id.tv_add_taboo_food);
-        Intent toFoods = next(GetTabooFoodActivity.class);
-        GetTabooFoodActivity foods = open(GetTabooFoodActivity.class, toFoods);
-        clickText(foods, "鸡蛋");
-        click(foods, R.id.tv_commit);
-        back(edit, toFoods, foods);
+        addEgg(edit);
         shows(edit, "已添加1个禁忌食材");
         clickText(edit, "保存");
         waitFor("the taboo to be saved", edit::isFinishing);
