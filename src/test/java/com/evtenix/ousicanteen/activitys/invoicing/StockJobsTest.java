@@ -52,6 +52,14 @@ import java.time.LocalDate;
 @Config(qualifiers = "w360dp-h640dp")
 public class StockJobsTest extends InvoicingJobsTest {
 
+    /** 报损's input dialog, opened from its first 请输入 once 米饭 shows. */
+    private static Dialog lossInput() {
+        DayOperateActivity day = tile("管理", "报损", DayOperateActivity.class);
+        waitText(day, "米饭");
+        tapText(day, "请输入");
+        return ShadowDialog.getLatestDialog();
+    }
+
     private JSONObject stockRow(String materialId) {
         return server.store().one("stocks", "store_id", "3001", "material_id", materialId);
     }
@@ -174,10 +182,7 @@ public class StockJobsTest extends InvoicingJobsTest {
 
     @Test
     public void lossReportIsEnteredAndSaved() {
-        DayOperateActivity day = tile("管理", "报损", DayOperateActivity.class);
-        waitText(day, "米饭");
-        tapText(day, "请输入");
-        Dialog input = ShadowDialog.getLatestDialog();
+        Dialog input = lossInput();
         ((EditText) input.findViewById(R.id.et_qyt_sun)).setText("2");
         clickView(input.findViewById(R.id.tv_submit));
         tapInDialog(R.id.tv_dialog_commit);
@@ -194,10 +199,7 @@ public class StockJobsTest extends InvoicingJobsTest {
 
     @Test
     public void lossFollowsWhenBalanceIsSetToWhatTheLossShows() {
-        DayOperateActivity day = tile("管理", "报损", DayOperateActivity.class);
-        waitText(day, "米饭");
-        tapText(day, "请输入");
-        Dialog input = ShadowDialog.getLatestDialog();
+        Dialog input = lossInput();
         int left = Integer.parseInt(((TextView) input.findViewById(R.id.tv_remain)).getText().toString().replaceAll("\\D", ""));
         EditText yu = input.findViewById(R.id.et_qyt_yu);
         EditText sun = input.findViewById(R.id.et_qyt_sun);
