@@ -167,6 +167,15 @@ public class DevicesJobsTest {
         screen.pause().stop().destroy();
     }
 
+    /** 停运计划 with its meals loaded and its templates shown. */
+    private static StopPlanMainActivity stopPlanTemplates() {
+        StopPlanMainActivity plan = tile("管理", "停运计划", StopPlanMainActivity.class);
+        waitFor("the meals", () -> findText(plan.getWindow().getDecorView(), "晚餐") != null);
+        click(plan, R.id.rl_shell_request);
+        waitFor("the templates", () -> findText(plan.getWindow().getDecorView(), "日常停运") != null);
+        return plan;
+    }
+
     /** The stop plan's requests have come back and their replies are shown. */
     private static void settled(StopPlanMainActivity plan) {
         waitFor("the stop plan's requests", () -> {
@@ -230,10 +239,7 @@ public class DevicesJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void stopPlanTemplateAndDayPlanStopMachines() {
-        StopPlanMainActivity plan = tile("管理", "停运计划", StopPlanMainActivity.class);
-        waitFor("the meals", () -> findText(plan.getWindow().getDecorView(), "晚餐") != null);
-        click(plan, R.id.rl_shell_request);
-        waitFor("the templates", () -> findText(plan.getWindow().getDecorView(), "日常停运") != null);
+        StopPlanMainActivity plan = stopPlanTemplates();
         click(plan, R.id.tv_addtempmac);
         Intent modelIntent = next(StopPlanAddModelActivity.class);
         StopPlanAddModelActivity model = open(StopPlanAddModelActivity.class, modelIntent);
@@ -308,10 +314,7 @@ public class DevicesJobsTest {
 
     @Test
     public void searchedMachineIsTheOneTicked() {
-        StopPlanMainActivity plan = tile("管理", "停运计划", StopPlanMainActivity.class);
-        waitFor("the meals", () -> findText(plan.getWindow().getDecorView(), "晚餐") != null);
-        click(plan, R.id.rl_shell_request);
-        waitFor("the templates", () -> findText(plan.getWindow().getDecorView(), "日常停运") != null);
+        StopPlanMainActivity plan = stopPlanTemplates();
         click(plan, R.id.tv_addtempmac);
         StopPlanAddModelActivity model = openNext(StopPlanAddModelActivity.class);
         click(model, R.id.mm_addtempmac);
