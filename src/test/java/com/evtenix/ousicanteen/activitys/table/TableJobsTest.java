@@ -58,12 +58,19 @@ public class TableJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    @Test
-    public void cashierTakesCashForATable() {
+    /** The cashier screen of table A01, once its bill is shown. */
+    private static TableCashActivity cashierOfA01() {
         openTable("A01").findViewById(R.id.rl_shou_yin).performClick();
         TableCashActivity cash = openNext(TableCashActivity.class);
         TextView due = cash.findViewById(R.id.tv_payment_amount);
         waitFor("the bill", () -> due.getText().length() > 0);
+        return cash;
+    }
+
+    @Test
+    public void cashierTakesCashForATable() {
+        TableCashActivity cash = cashierOfA01();
+        TextView due = cash.findViewById(R.id.tv_payment_amount);
         assertEquals("40.0", due.getText().toString());
         click(cash, R.id.tv_zhe_kou);
         Dialog discount = ShadowDialog.getLatestDialog();
@@ -81,10 +88,8 @@ public class TableJobsTest {
     @Test
     public void droppingTheCentsKeepsTheTenthsOfTheBill() {
         server.store().one("order_lines", "line_id", "820103").put("member_price", 12.3);
-        openTable("A01").findViewById(R.id.rl_shou_yin).performClick();
-        TableCashActivity cash = openNext(TableCashActivity.class);
+        TableCashActivity cash = cashierOfA01();
         TextView due = cash.findViewById(R.id.tv_payment_amount);
-        waitFor("the bill", () -> due.getText().length() > 0);
         assertEquals("40.3", due.getText().toString());
         click(cash, R.id.tv_qu_fenwei);
         assertEquals("40.3", due.getText().toString());
