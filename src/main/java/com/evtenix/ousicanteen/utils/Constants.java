@@ -79,7 +79,7 @@ public class Constants {
      * Which host a path is joined to decides which server receives the call.
      */
     public static String CENTRAL_HOST_URL_TEST = "http://opentest.vendor.example";
-    public static String CENTRAL_HOST_URL_VALUE = "http://central.vendor.example";
+    public static String CENTRAL_HOST_URL_VALUE = "https://central.vendor.example";
     public static String ADMIN_GET_GETTOKEN = "/admin/get/getToken";
     /**
      * This path already fixes the key in its query string. Extra parameters must be joined with
@@ -458,7 +458,7 @@ public class Constants {
      * This starts equal to CENTRAL_HOST_URL_VALUE. The two are independent non-final fields and
      * can drift apart after either is reassigned.
      */
-    public static String NEW_HOST_URL = "http://central.vendor.example";
+    public static String NEW_HOST_URL = "https://central.vendor.example";
     /**
      * This holds the same path as PRODUCT_ADDPRODUCT. Editing one field does not change the other,
      * so callers of each keep their own value.
