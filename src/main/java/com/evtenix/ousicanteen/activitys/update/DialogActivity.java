@@ -122,7 +122,7 @@ public class DialogActivity {
         }
     };
 
-    private String mDownloadUrl="http://downloads.example/canteen.apk";
+    private String mDownloadUrl="https://downloads.example/canteen.apk";
 
 
     private void downloadAPK() {
