@@ -13,7 +13,12 @@ public class BottomDialog extends SuperDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // setView must be called before show, or there is no IView to build the content.
+        // setView must be called before show, or there is no IView to build the content. A dialog
+        // the system re-creates (e.g. after a rotation) has none, so it is dismissed.
+        if (mIView == null) {
+            dismiss();
+            return null;
+        }
         return mIView.getView(container,this);
     }
 
