@@ -10,12 +10,14 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.widget.BottomDialog;
 import com.evtenix.ousicanteen.utils.ColorsDark;
 import com.evtenix.ousicanteen.utils.ColorsLight;
+import com.evtenix.ousicanteen.utils.ImageUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -64,4 +66,9 @@ public class AppThemeTest {
         assertTrue(screen.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 
+    @Test
+    public void pictureWithoutAnAddressGoesToTheDefaultImageWithoutThrowing() {
+        ImageUtils.loadPic("", new ImageView(RuntimeEnvironment.getApplication()), null);
+        ImageUtils.loadPic(null, new ImageView(RuntimeEnvironment.getApplication()), null);
+    }
 }

@@ -63,7 +63,7 @@ public class ImageUtils {
         if (imageView == null) return;
         // The session cookie is added to the request header; disk cache is off, so each load
         // fetches the image again with the current session.
-        GlideUrl glideUrl = new GlideUrl(picUrl, new LazyHeaders.Builder()
+        GlideUrl glideUrl = TextUtils.isEmpty(picUrl) ? null : new GlideUrl(picUrl, new LazyHeaders.Builder()
                 .addHeader("Cookie", "SESSION=" + SharePreUtil.getInstance().getSession())
                 .build());
         RequestOptions options = new RequestOptions();
