@@ -68,7 +68,7 @@ public class DownLoadHandel {
                         // Checked on every chunk so a cancelled download stops writing and
                         // reporting right away.
                         if (call.isCanceled()) {
-                            return;
+                            break;
                         }
                         listener.onProgress(progress);
                     }
