@@ -448,15 +448,15 @@ public class CountErrorHandleStep1Activity extends BaseActivityNew implements Vi
                     for (int i = 0; i < dataList.size(); i++) {
                         CountErrorLineJs countErrorLineJs = dataList.get(i);
                         if (countErrorLineJs.isSelected()==true){
-                            // This overwrites refund_amount on the shared line objects with amount
-                            // minus the edited price, so what is sent as "lines" is the difference
-                            // per line. Example: amount 12.00 edited to 9.00 sends 3.00, and an
-                            // unedited line (refund_amount 0) sends its full amount. The mutation
-                            // happens before the dialog opens and is not undone if the dialog is
-                            // cancelled, so pressing pass again subtracts a second time.
-                            countErrorLineJs.setRefund_amount(countErrorLineJs.getAmount()-countErrorLineJs.getRefund_amount());
-                            list.add(countErrorLineJs);
-                            double refund_amount = countErrorLineJs.getRefund_amount();
+                            // A copy of the line gets refund_amount set to amount minus the edited
+                            // price, so what is sent as "lines" is the difference per line. Example:
+                            // amount 12.00 edited to 9.00 sends 3.00, and an unedited line
+                            // (refund_amount 0) sends its full amount. The shown lines keep their
+                            // edited price, so pressing pass again after a cancel sends the same.
+                            CountErrorLineJs line = JSON.parseObject(JSON.toJSONString(countErrorLineJs), CountErrorLineJs.class);
+                            line.setRefund_amount(countErrorLineJs.getAmount()-countErrorLineJs.getRefund_amount());
+                            list.add(line);
+                            double refund_amount = line.getRefund_amount();
                         }
                     }
                     // The pass action only submits selected lines. When nothing is selected, the
