@@ -388,7 +388,7 @@ public class CountErrorHandleStep1Activity extends BaseActivityNew implements Vi
                 Tools.startViewPicActivity(this,face_url);
 
                 break;
-            case R.id.iv_user_pic_pay:
+            case R.id.iv_pic_jiesuan:
                 Tools.startViewPicActivity(this,pic_url);
 
                 break;
