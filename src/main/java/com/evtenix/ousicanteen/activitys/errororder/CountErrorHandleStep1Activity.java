@@ -303,12 +303,12 @@ public class CountErrorHandleStep1Activity extends BaseActivityNew implements Vi
                                         } else if (appeal_result == 24) {
                                             viewHolder.tvResult.setText("已退款【处理人:" + appealDealInfo.getDeal_user() + "】");
                                             text = "退款备注/理由:";
-                                            // If process_amount is less than
-                                            // original_order_amount, the appeal is labelled a
+                                            // If this earlier appeal's process_amount is less
+                                            // than original_order_amount, the appeal is labelled a
                                             // partial refund. Example: 20 - 12 > 0, so 12 yuan was
                                             // partially returned.
-                                            if ((Double.parseDouble(errorOrderItem.getOriginal_order_amount()) - errorOrderItem.getProcess_amount()) >0) {
-                                                viewHolder.tvResult.setText(" 已部分退回金额 " + errorOrderItem.getProcess_amount() + "元【处理人:" + appealDealInfo.getDeal_user() + "】");
+                                            if ((Double.parseDouble(errorOrderItem.getOriginal_order_amount()) - Double.parseDouble(appealDealInfo.getProcess_amount())) >0) {
+                                                viewHolder.tvResult.setText(" 已部分退回金额 " + appealDealInfo.getProcess_amount() + "元【处理人:" + appealDealInfo.getDeal_user() + "】");
                                             }
                                         } else {
                                             text = "";

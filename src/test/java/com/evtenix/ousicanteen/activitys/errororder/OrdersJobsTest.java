@@ -40,6 +40,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.evtenix.ousicanteen.R;
 import com.evtenix.ousicanteen.StandInRun;
+import com.evtenix.ousicanteen.activitys.ViewPagerActivity;
 import com.evtenix.ousicanteen.activitys.errororder.ceilingdemo.activity.CeilingActivity;
 import com.evtenix.ousicanteen.activitys.errororder.print.PrintManager;
 import com.evtenix.ousicanteen.activitys.errororder.ceilingdemo.activity.CeilingNewActivity;
@@ -62,6 +63,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -263,6 +265,36 @@ public class OrdersJobsTest {
         JSONObject handled = server.store().one("appeals", "appeal_no", "AP0002");
         assertEquals(200, handled.getIntValue("appeal_status"));
         assertEquals(24, handled.getIntValue("appeal_result"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp")
+    public void amountAppealOnTheOlderListOpensThePayPhotoAndRefundsOnceAfterACancelledPass() {
+        JSONObject earlier = new JSONObject();
+        earlier.put("org_id", "2001");
+        earlier.put("order_no", "NO8004");
+        earlier.put("appeal_status", 200);
+        earlier.put("appeal_result", 24);
+        earlier.put("process_amount", 5);
+        earlier.put("created_date", "2020-01-01 12:30:00");
+        server.store().insert("appeals", "appeal_id", earlier);
+        logIn(MANAGER, 0);
+        CeilingActivity older = open(CeilingActivity.class, new Intent(RuntimeEnvironment.getApplication(), CeilingActivity.class));
+        clickText(older, "NO8004");
+        CountErrorHandleStep1Activity handle = openNext(CountErrorHandleStep1Activity.class);
+        rowView(handle.getWindow().getDecorView(), R.id.rv_order, 0, 0);
+        click(handle, R.id.tv_look_all_appeal);
+        shows(handle, "已部分退回金额 5.0元");
+        click(handle, R.id.iv_pic_jiesuan);
+        next(ViewPagerActivity.class);
+        click(handle, R.id.tv_btn_pass);
+        clickView(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_btn_cancel));
+        click(handle, R.id.tv_btn_pass);
+        clickView(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_btn_commit));
+        waitFor("the refund", handle::isFinishing);
+        JSONObject refunded = server.store().one("appeals", "appeal_no", "AP0002");
+        assertEquals(24, refunded.getIntValue("appeal_result"));
+        assertEquals(22.5, refunded.getDoubleValue("process_amount"), 0.001);
     }
 
     @Test
