@@ -704,9 +704,8 @@ public class ErrorFaceAppealActivityNew extends BaseActivityNew implements View.
                 } else {
                     viewHolder.tv_productPrice.setText(applyBean.getQty() + "份");
                 }
-                // These loads target the activity's header image views, not the row's own views.
-                ImageUtils.loadPic(orgImgUrl, 1, mIvUserFacePic, R.mipmap.icon_user);
-                ImageUtils.loadPic(applyBean.getFace_pic_url(), 4, mIvBundPic, R.mipmap.icon_user);
+                ImageUtils.loadPic(orgImgUrl, 1, viewHolder.mIvUserFacePicP, R.mipmap.icon_user);
+                ImageUtils.loadPic(applyBean.getFace_pic_url(), 4, viewHolder.mIvBundPicP, R.mipmap.icon_user);
 
                 if (applyBean != null) {
                     if (applyBean.getIdentification_rate() != null && !TextUtils.isEmpty(applyBean.getIdentification_rate())) {
