@@ -474,6 +474,9 @@ public class ErrorFaceAppealActivityNew extends BaseActivityNew implements View.
             public void response(SimpleDataResult result) {
                 if (result.getResult() == 1) {
                     List<FaceHandleResultJs.AppealDealInfo> list = JSONArray.parseArray(result.getData(), FaceHandleResultJs.AppealDealInfo.class);
+                    // The container is cleared once, so after the loop it holds every
+                    // non-current record in the list.
+                    mLlHistory.removeAllViews();
                     for (int i = 0; i < list.size(); i++) {
                         FaceHandleResultJs.AppealDealInfo bean = list.get(i);
                         // The record flagged as the current appeal fills the main status views.
@@ -588,9 +591,6 @@ public class ErrorFaceAppealActivityNew extends BaseActivityNew implements View.
                                 mTvDealReason.setText(reason);
 
                             }
-                            // The container is cleared before each add, so after the loop it holds
-                            // only the last non-current record in the list.
-                            mLlHistory.removeAllViews();
                             mLlHistory.addView(childView);
                             // The toggle that expands the history is revealed only once at least
                             // one non-current record exists.

@@ -30,9 +30,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -265,6 +267,39 @@ public class OrdersJobsTest {
         JSONObject handled = server.store().one("appeals", "appeal_no", "AP0002");
         assertEquals(200, handled.getIntValue("appeal_status"));
         assertEquals(24, handled.getIntValue("appeal_result"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp")
+    public void faceAppealShowsEachLinesPhotoThenEveryEarlierReview() {
+        order("NO8003").put("is_common", false);
+        for (String day : new String[]{"2020-01-01", "2020-02-01"}) {
+            JSONObject earlier = new JSONObject();
+            earlier.put("org_id", "2001");
+            earlier.put("order_no", "NO8003");
+            earlier.put("appeal_status", 200);
+            earlier.put("appeal_result", 10);
+            earlier.put("created_date", day + " 12:30:00");
+            server.store().insert("appeals", "appeal_id", earlier);
+        }
+        CeilingNewActivity appeals = tile("管理", "异常订单处理", CeilingNewActivity.class);
+        clickText(appeals, "非本人消费");
+        ErrorFaceAppealActivityNew pending = openNext(ErrorFaceAppealActivityNew.class);
+        ImageView linePhoto = (ImageView) rowView(pending.getWindow().getDecorView(), R.id.rv_applProduct, 0, R.id.iv_bund_picP);
+        waitFor("the line's own photo", () -> linePhoto.getDrawable() instanceof BitmapDrawable);
+        click(pending, R.id.ll_btn_turned_down);
+        Dialog reason = dialogWith("输入驳回原因");
+        ((EditText) reason.findViewById(R.id.et_address_name)).setText("人脸比对为本人消费");
+        clickIn(reason, R.id.tv_submit);
+        clickIn(dialogWith("确认驳回"), R.id.tv_btn_top);
+        waitFor("the appeal to be rejected", pending::isFinishing);
+        clickText(appeals, "已审核");
+        View screen = appeals.getWindow().getDecorView();
+        waitFor("the reviewed appeals", () -> findText(screen, "套餐少了例汤") == null && findText(screen, "非本人消费") != null);
+        clickText(appeals, "非本人消费");
+        ErrorFaceAppealActivityNew done = openNext(ErrorFaceAppealActivityNew.class);
+        ViewGroup history = done.findViewById(R.id.ll_history);
+        waitFor("both earlier reviews", () -> history.getChildCount() == 2);
     }
 
     @Test
