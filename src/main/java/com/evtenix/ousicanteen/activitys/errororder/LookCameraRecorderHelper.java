@@ -102,14 +102,14 @@ public class LookCameraRecorderHelper {
                     //如果是内网的话，打开的是内网ip的链接
                     if (NetUtil.isWifi() && !TextUtils.isEmpty(result.getReason())){
                         if (data.contains("/")){   //进行分割
-                            String[] split = data.split("/");
+                            String[] split = data.split("/", -1);
                             // Requires at least scheme, empty, host and one path segment before
                             // rewriting.
                             if (split.length >= 4){
                                 split[2] = result.getReason();
                                 data = "";
                                 for (int i = 0; i < split.length; i++){
-                                    data += split[i]+"/";
+                                    data += (i == 0 ? "" : "/") + split[i];
                                 }
                                 Log.e("tag", data);
                             }
