@@ -8,8 +8,10 @@ import static com.evtenix.ousicanteen.StandInRun.logIn;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
 import static com.evtenix.ousicanteen.StandInRun.showTab;
 import static com.evtenix.ousicanteen.StandInRun.tile;
+import static com.evtenix.ousicanteen.StandInRun.type;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -31,8 +33,10 @@ import com.evtenix.ousicanteen.activitys.invoicing.scrap.ScrapOrderDetailActivit
 import com.evtenix.ousicanteen.activitys.invoicing.scrap.ScrapOrderListMainActivity;
 import com.evtenix.ousicanteen.activitys.invoicing.stock.StockActivity;
 import com.evtenix.ousicanteen.activitys.invoicing.stock.StockDetailActivity;
+import com.evtenix.ousicanteen.activitys.invoicing.stock.StockSearchActivity;
 import com.evtenix.ousicanteen.activitys.marketrank.DayOperateActivity;
 import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
+import com.evtenix.ousicanteen.utils.SharePreUtil;
 import com.evtenix.ousicanteen.widget.LinearTab;
 
 import org.junit.Test;
@@ -103,6 +107,20 @@ public class StockJobsTest extends InvoicingJobsTest {
         ((EditText) sheet.findViewById(R.id.et_end)).setText("50");
         clickView(sheet.findViewById(R.id.btn_comfirm));
         waitFor("the new range", () -> Double.valueOf(15).equals(stockRow("7002").getDouble("safe_start")));
+    }
+
+    @Test
+    public void failedStockSearchTakesTheLoadingDown() {
+        StockActivity stock = tile("管理", "库存管理", StockActivity.class);
+        clickView(stock.findViewById(R.id.iv_head_right));
+        StockSearchActivity search = openNext(StockSearchActivity.class);
+        // the session ended and the account was stopped meanwhile: the search answers 账号已停用
+        server.store().one("users", "login_name", MANAGER).put("status", 0);
+        SharePreUtil.getInstance().setCookie("");
+        type(search, R.id.et_search_by_name, "土豆");
+        clickView(search.findViewById(R.id.tv_search));
+        waitFor("the refusal", () -> "账号已停用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(search.loadingDialog.isShowing());
     }
 
     @Test

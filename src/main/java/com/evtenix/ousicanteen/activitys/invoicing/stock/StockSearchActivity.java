@@ -45,9 +45,8 @@ public class StockSearchActivity extends BaseSearchActivity {
         RetofitM.getInstance().request("/mapp/stock/showMaterialStockList", data, new ICallBack() {
             @Override
             public void response(SimpleDataResult result) {
+                disMissLoading();
                 if (result.getResult() == 1) {
-                    // Loading is dismissed only on success; on failure just the toast is shown.
-                    disMissLoading();
                     List<StockGroupBean> list = JSON.parseArray(result.getData(), StockGroupBean.class);
                     // An empty or missing result clears the list but leaves mStockFoodList as the
                     // previous search, so a stale click can still open an old item.
