@@ -17,6 +17,7 @@ import static com.evtenix.ousicanteen.StandInRun.tile;
 import static com.evtenix.ousicanteen.StandInRun.type;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -437,17 +438,23 @@ public class ReportsJobsTest {
 
     // ---- 钱包实时余额 ----
 
+    private static void searchWallet(WalletNowBalanceActivity balances, String text) {
+        click(balances, R.id.iv_head_right);
+        WalletSearchActivity search = openNext(WalletSearchActivity.class);
+        type(search, R.id.et_search_by_name, text);
+        click(search, R.id.tv_search);
+        shadowOf(balances).receiveResult(shadowOf(balances).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(search).getResultIntent());
+    }
+
     @Test
     public void walletBalanceSearchFindsTheEaterWithSubsidySpendingOffTheSubsidyWallet() {
         WalletNowBalanceActivity balances = tile("数据", "钱包实时余额", WalletNowBalanceActivity.class);
         RecyclerView list = balances.findViewById(R.id.rv_list_data);
         waitFor("the eaters", () -> list.getChildCount() > 0);
-        click(balances, R.id.iv_head_right);
-        WalletSearchActivity search = openNext(WalletSearchActivity.class);
-        type(search, R.id.et_search_by_name, "用户03");
-        click(search, R.id.tv_search);
-        shadowOf(balances).receiveResult(shadowOf(balances).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        searchWallet(balances, "");
+        assertFalse(balances.loadingDialog.isShowing());
+        searchWallet(balances, "用户03");
         waitFor("one eater", () -> list.getAdapter().getItemCount() == 1 && findText(list, "用户03") != null);
         JSONObject opening = server.store().one("wallet_openings", "user_id", "u03", "wallet_name", "补贴钱包");
         double subsidy = opening.getDoubleValue("amount");

@@ -88,11 +88,10 @@ public class WalletNowBalanceActivity extends BaseActivityNew implements View.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0x2b && resultCode == RESULT_OK) {
-            showLoading();
             user_name = data.getStringExtra("name");
-            // An empty search term returns early, so the loading indicator shown just before stays
-            // up and no query is sent.
+            // An empty search term returns early and no query is sent.
             if (TextUtils.isEmpty(user_name)) return;
+            showLoading();
             // A new search restarts at page 1 so the adapter replaces the list rather than
             // appending to it.
             page = 1;
