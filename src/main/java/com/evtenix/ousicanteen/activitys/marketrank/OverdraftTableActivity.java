@@ -312,8 +312,6 @@ public class OverdraftTableActivity extends CHScrollBaseActivity implements View
                         textView1.setGravity(Gravity.CENTER);
                         textView1.setTextColor(common_level1_base_color);
                         textView1.setBackgroundColor(common_nav_bg_color);
-                        // Views are added to llTableHead without clearing it first, so each reload
-                        // appends another header row.
                         llTableHead.addView(textView1);
                         llTableHead.addView(getLineViewVer());
                         CHScrollViewA mHead= new CHScrollViewA(mActivity);
