@@ -209,6 +209,24 @@ public class BookingJobsTest {
         }
     }
 
+    /** The switch turned off and back on while the network drops: the failed status read sends no second switch-off. */
+    @Test
+    public void templateSwitchSendsNothingWhenTheStatusReadFails() throws Exception {
+        TemplateSettingActivity setting = openTemplates();
+        CompoundButton applied = setting.findViewById(R.id.sw_off_on);
+        applied.setChecked(false);
+        applied.setChecked(true);
+        while (row("reserve_template_status", "reserve_type", "0").getIntValue("applyStatus") != 0 || StandInRun.callsRunning()) {
+            Thread.sleep(20);
+        }
+        server.stop();
+        waitFor("the failed status read", () -> !applied.isChecked());
+        Thread.sleep(300);
+        waitFor("the calls to end", () -> !StandInRun.callsRunning());
+        unthrottle();
+        assertEquals("模板已停用", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void exceptionMenuIsAddedWithAPickedDish() {
         ReserveMainActivity plan = openPlan();

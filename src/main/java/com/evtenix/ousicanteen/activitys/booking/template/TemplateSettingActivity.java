@@ -110,8 +110,8 @@ public class TemplateSettingActivity extends BaseActivityNew implements View.OnC
                         e.printStackTrace();
                     }
                 } else {
-                    swOffOn.setChecked(false);
                     status = 0;
+                    swOffOn.setChecked(false);
                 }
             }
         });
