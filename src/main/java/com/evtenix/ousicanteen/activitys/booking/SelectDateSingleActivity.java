@@ -22,7 +22,7 @@ public class SelectDateSingleActivity extends BaseActivityNew implements View.On
 
     /**
      * Shows a single-date picker from today to one year ahead, preselecting the date passed in
-     * "sel_date" or now when it is absent.
+     * "sel_date", or now when it is absent or outside that window.
      */
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,8 +33,7 @@ public class SelectDateSingleActivity extends BaseActivityNew implements View.On
 
         long el_date = System.currentTimeMillis();
         if (!TextUtils.isEmpty(sel_date)) {
-            // The parsed time must fall within today and one year ahead, or the preselection is
-            // outside the calendar bounds.
+            // Checked against the calendar bounds below, which reject a date outside them.
             el_date = DateUtil.getDateByString2(sel_date);
         }
 
@@ -48,6 +47,11 @@ public class SelectDateSingleActivity extends BaseActivityNew implements View.On
         nextYear.add(Calendar.YEAR, 1);
 
         final Calendar lastYear = Calendar.getInstance();
+        // A date before today, or a year ahead or later, is outside the bounds: now is preselected.
+        if (DateUtil.getTime(new Date(el_date)).compareTo(DateUtil.getTime(lastYear.getTime())) < 0
+                || DateUtil.getTime(new Date(el_date)).compareTo(DateUtil.getTime(nextYear.getTime())) >= 0) {
+            el_date = lastYear.getTimeInMillis();
+        }
 
         calendar = findViewById(R.id.calendar_view);
 

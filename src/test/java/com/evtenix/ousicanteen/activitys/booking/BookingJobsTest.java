@@ -227,6 +227,15 @@ public class BookingJobsTest {
         assertEquals("模板已停用", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The date picker opened on a day before today (the plan left open overnight) preselects today. */
+    @Test
+    public void datePickerOpenedOnYesterdayPicksToday() {
+        SelectDateSingleActivity pick = StandInRun.open(SelectDateSingleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectDateSingleActivity.class).putExtra("sel_date", DateUtil.getLastDate()));
+        click(pick, R.id.tv_ref_time);
+        assertEquals(TODAY, shadowOf(pick).getResultIntent().getStringExtra("selectedDate"));
+    }
+
     @Test
     public void exceptionMenuIsAddedWithAPickedDish() {
         ReserveMainActivity plan = openPlan();
