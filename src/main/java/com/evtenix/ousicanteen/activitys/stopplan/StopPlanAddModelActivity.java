@@ -224,21 +224,19 @@ public class StopPlanAddModelActivity extends BaseActivityNew implements View.On
                                 ArrayList<MachineBean> arr = new ArrayList<>();
                                 for (int i = 0; i < allMacArr.size(); i++) {
                                     MachineBean storeMachine = allMacArr.get(i);
-                                    // Every template line is visited for every store machine.
-                                    // Machine type and offline state are copied only when
-                                    // related_id matches that store machine.
+                                    // Each template line is taken once, under the store machine
+                                    // its related_id names, with that machine's type and offline
+                                    // state.
                                     for (int j = 0; j < tempBean.template_line.size(); j++) {
                                         StopPlanModelBean.MachineModel machine = tempBean.template_line.get(j);
-                                        if (machine.related_id != null) {
+                                        if (machine.related_id != null && machine.related_id.equals(storeMachine.getMachine_id())) {
                                             MachineBean tempmachine = new MachineBean();
                                             tempmachine.setSelectMac(true);
                                             tempmachine.setDay_of_week(machine.getDay_of_week());
                                             tempmachine.setMeal_type(machine.getMeal_type());
                                             tempmachine.setMachine_name(machine.related_name);
-                                            if (machine.related_id.equals(storeMachine.getMachine_id())) {
-                                                tempmachine.setMachine_type(storeMachine.getMachine_type());
-                                                tempmachine.setOffline(storeMachine.getOffline());
-                                            }
+                                            tempmachine.setMachine_type(storeMachine.getMachine_type());
+                                            tempmachine.setOffline(storeMachine.getOffline());
 
                                             tempmachine.setMachine_id(machine.related_id);
                                             tempmachine.setSelectMac(true);

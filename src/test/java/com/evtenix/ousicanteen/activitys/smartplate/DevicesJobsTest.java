@@ -43,6 +43,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -310,6 +311,17 @@ public class DevicesJobsTest {
         waitFor("the template's lunch", () -> lunch(day).equals(List.of("W03")));
         settled(plan);
         waitFor("the template's lunch shown", () -> findText(list, "称重台3") != null);
+    }
+
+    @Test
+    public void editedTemplateKeepsEachLineOnce() {
+        clickText(stopPlanTemplates(), "日常停运");
+        StopPlanAddModelActivity model = openNext(StopPlanAddModelActivity.class);
+        View screen = model.getWindow().getDecorView();
+        waitFor("the template's days", () -> rowView(screen, R.id.mm_weekl, 5, R.id.view_dot).getVisibility() == View.VISIBLE);
+        clickView(rowView(screen, R.id.mm_weekl, 5, 0)); // 六
+        click(model, 101); // 午餐
+        assertEquals(1, ((RecyclerView) model.findViewById(R.id.mm_machineList)).getAdapter().getItemCount());
     }
 
     @Test
