@@ -154,5 +154,11 @@ public class TableJobsTest {
         assertEquals("¥18.0", ((TextView) detail.findViewById(R.id.tv_refund_wechat_amount)).getText().toString());
         assertEquals("¥26.0", ((TextView) detail.findViewById(R.id.tv_balance_amount)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_income_wallet).getVisibility());
+        // A day picked in the calendar leaves that day's takings alone: 张经理's today's and
+        // 李店员's yesterday's no longer show together.
+        click(handover, R.id.tv_ref_time);
+        click(handover, R.id.tv_sunmit);
+        View list = handover.getWindow().getDecorView();
+        waitFor("one day's takings", () -> findText(list, "李店员") == null || findText(list, "张经理") == null);
     }
 }
