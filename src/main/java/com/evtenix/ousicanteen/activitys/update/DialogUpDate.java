@@ -54,7 +54,7 @@ public class DialogUpDate extends Dialog {
     /**
      * apk下载地址
      */
-    private String mDownloadUrl = "http://update.example/client.apk";
+    private String mDownloadUrl = "https://update.example/client.apk";
 
     /***
      * 保存升级apk文件的路径
