@@ -1052,12 +1052,19 @@ public class StopPlanAddModelActivity extends BaseActivityNew implements View.On
             for (int j = 0; j < macAdd_List.size(); j++) {
                 MachineBean addMac = macAdd_List.get(j);
                 // Entries without a machine id are skipped. The rest are stamped with the current
-                // slot and appended, without checking for duplicates.
+                // slot and appended; the picker returns the machines it showed ticked too, so one
+                // already in the slot is taken out first rather than held twice.
                 if (addMac.getMachine_id() != null) {
                     addMac.setSelectMac(true);
                     addMac.setMeal_type(selMeal);
                     addMac.setDay_of_week(selWeek);
                     addMac_arr.add(addMac);
+                    for (int i = addMacArr.size() - 1; i >= 0; i--) {
+                        MachineBean had = addMacArr.get(i);
+                        if (addMac.getMachine_id().equals(had.getMachine_id()) && had.getDay_of_week() == selWeek && had.getMeal_type() == selMeal) {
+                            addMacArr.remove(i);
+                        }
+                    }
                     addMacArr.add(addMac);
                 }
             }

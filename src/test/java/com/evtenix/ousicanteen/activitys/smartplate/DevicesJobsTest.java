@@ -321,7 +321,16 @@ public class DevicesJobsTest {
         waitFor("the template's days", () -> rowView(screen, R.id.mm_weekl, 5, R.id.view_dot).getVisibility() == View.VISIBLE);
         clickView(rowView(screen, R.id.mm_weekl, 5, 0)); // 六
         click(model, 101); // 午餐
-        assertEquals(1, ((RecyclerView) model.findViewById(R.id.mm_machineList)).getAdapter().getItemCount());
+        RecyclerView lunch = model.findViewById(R.id.mm_machineList);
+        assertEquals(1, lunch.getAdapter().getItemCount());
+        // The picker returns the ticked machine with any added one: still one row.
+        click(model, R.id.mm_addtempmac);
+        Intent machinesIntent = next(StopPlanAddMachineActivity.class);
+        StopPlanAddMachineActivity machines = open(StopPlanAddMachineActivity.class, machinesIntent);
+        waitFor("the ticked machine", () -> findText(machines.getWindow().getDecorView(), "称重台3") != null);
+        click(machines, R.id.stopPlanMain_addMac_btn);
+        shadowOf(model).receiveResult(machinesIntent, Activity.RESULT_OK, shadowOf(machines).getResultIntent());
+        assertEquals(1, lunch.getAdapter().getItemCount());
     }
 
     @Test
