@@ -61,17 +61,17 @@ public class ImageUtils {
      */
     public static void loadPic(final String picUrl, ImageView imageView, final RequestListener<Drawable> listener) {
         if (imageView == null) return;
-        // The session cookie is added to the request header; disk cache is off, so each load
-        // fetches the image again with the current session.
-        GlideUrl glideUrl = TextUtils.isEmpty(picUrl) ? null : new GlideUrl(picUrl, new LazyHeaders.Builder()
-                .addHeader("Cookie", "SESSION=" + SharePreUtil.getInstance().getSession())
-                .build());
         RequestOptions options = new RequestOptions();
         options.error(R.mipmap.ic_default_bg);
         options.diskCacheStrategy(DiskCacheStrategy.NONE);
         if (picUrl == null || TextUtils.isEmpty(picUrl) || "null".equals(picUrl)) {//显示默认图片
             Glide.with(OusiApplication.getContext()).load(R.mipmap.ic_default_bg).apply(options).into(imageView);
         } else {
+            // The session cookie is added to the request header; disk cache is off, so each load
+            // fetches the image again with the current session.
+            GlideUrl glideUrl = new GlideUrl(picUrl, new LazyHeaders.Builder()
+                    .addHeader("Cookie", "SESSION=" + SharePreUtil.getInstance().getSession())
+                    .build());
             options.centerCrop();
             Glide.with(OusiApplication.getContext()).load(glideUrl).apply(options).listener(listener).into(imageView);
         }
