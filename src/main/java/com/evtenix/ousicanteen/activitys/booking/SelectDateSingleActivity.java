@@ -48,8 +48,9 @@ public class SelectDateSingleActivity extends BaseActivityNew implements View.On
 
         final Calendar lastYear = Calendar.getInstance();
         // A date before today, or a year ahead or later, is outside the bounds: now is preselected.
-        if (DateUtil.getTime(new Date(el_date)).compareTo(DateUtil.getTime(lastYear.getTime())) < 0
-                || DateUtil.getTime(new Date(el_date)).compareTo(DateUtil.getTime(nextYear.getTime())) >= 0) {
+        String picked = DateUtil.getTime(new Date(el_date));
+        if (DateUtil.isBeforeYMD(picked, DateUtil.getTime(lastYear.getTime()))
+                || !DateUtil.isBeforeYMD(picked, DateUtil.getTime(nextYear.getTime()))) {
             el_date = lastYear.getTimeInMillis();
         }
 
