@@ -23,6 +23,7 @@ import com.evtenix.ousicanteen.activitys.booking.BaoCanTongJiActivity;
 import com.evtenix.ousicanteen.activitys.booking.BookingMealActivity;
 import com.evtenix.ousicanteen.activitys.booking.MealDetailActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,17 +96,33 @@ public class BookingStatsJobsTest {
         YuDingTongJiActivity stats = tile("数据", "预订明细统计", YuDingTongJiActivity.class);
         View mealTabs = stats.findViewById(R.id.tl_type);
         waitFor("the meals", () -> findText(mealTabs, "午餐") != null);
-        View lunch = findText(mealTabs, "午餐");
-        while (!lunch.hasOnClickListeners()) {
-            lunch = (View) lunch.getParent();
-        }
-        assertTrue(lunch.performClick());
+        pickMeal(mealTabs, "午餐");
         View pager = stats.findViewById(R.id.view_pager);
         waitFor("today's rice", () -> findText(pager, "米饭") != null);
         View rice = (View) findText(pager, "米饭").getParent();
         assertEquals(booked("米饭", 2) + "份", ((TextView) rice.findViewById(R.id.tv_sell_count)).getText().toString());
         clickText(stats, "地址统计");
         waitFor("the pick-up points", () -> findText(pager, "第一食堂一楼取餐点") != null);
+        // 50 more lunch dishes: the dish list takes two pages; another meal starts again at page 1
+        for (int i = 1; i <= 50; i++) {
+            server.store().insert("order_lines", null, JSONObject.parseObject("{\"order_id\": \"8102\", \"item_id\": \"X" + i
+                    + "\", \"item_name\": \"加菜" + i + "\", \"qty\": 1, \"amount\": 1.0}"));
+        }
+        clickText(stats, "菜品统计");
+        RecyclerView dishes = stats.pageViews.get(0).findViewById(R.id.recycler_view);
+        waitFor("the first page", () -> dishes.getAdapter().getItemCount() == 50);
+        ((SmartRefreshLayout) stats.pageViews.get(0).findViewById(R.id.swipe_refresh_layout)).autoLoadMore();
+        waitFor("the second page", () -> dishes.getAdapter().getItemCount() > 50);
+        pickMeal(mealTabs, "晚餐");
+        waitFor("only the dinner's dishes", () -> bound(dishes).contains("包间套餐A") && !bound(dishes).contains("加菜1"));
+    }
+
+    private static void pickMeal(View mealTabs, String meal) {
+        View tab = findText(mealTabs, meal);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        assertTrue(tab.performClick());
     }
 
     // ---- 报餐统计 / 报餐明细查看 ----

@@ -33,6 +33,8 @@ import java.util.Map;
 public class CaiPinTongJiView extends BaseContentView implements IFromParentActivity {
     private final MealSellAdapter mealSellAdapter;
     private int page = 1;
+    // Set by load-more so that the next onDateChange keeps the page it moved to.
+    private boolean loadingMore;
     /**
      * Inflated in the field initializer, so mActivity must already be set by the superclass
      * constructor before this runs.
@@ -63,6 +65,7 @@ public class CaiPinTongJiView extends BaseContentView implements IFromParentActi
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before the reload so onDateChange sends the next page number.
                 page++;
+                loadingMore = true;
                 mActivity.initData();
             }
         });
@@ -74,6 +77,11 @@ public class CaiPinTongJiView extends BaseContentView implements IFromParentActi
 
     @Override
     public void onDateChange(Map<String, String> params) {
+        // Any reload but load-more (a new date, meal or tab) starts again from page 1.
+        if (!loadingMore) {
+            page = 1;
+        }
+        loadingMore = false;
         mActivity.showLoading();
         params.put("page", page + "");
         params.put("limit", 50 + "");

@@ -34,6 +34,8 @@ import java.util.Map;
 public class DiZhiTongJiView extends BaseContentView implements IFromParentActivity {
     private final MyExpandableAdapter myExpandableAdapter;
     private int page = 1;
+    // Set by load-more so that the next onDateChange keeps the page it moved to.
+    private boolean loadingMore;
     /**
      * Inflated during field initialization, which relies on mActivity being set by the superclass
      * constructor.
@@ -63,6 +65,7 @@ public class DiZhiTongJiView extends BaseContentView implements IFromParentActiv
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Moves to the next page, whose rows are appended to the current list.
                 page++;
+                loadingMore = true;
                 mActivity.initData();
             }
         });
@@ -74,6 +77,11 @@ public class DiZhiTongJiView extends BaseContentView implements IFromParentActiv
 
     @Override
     public void onDateChange(Map<String, String> params) {
+        // Any reload but load-more (a new date, meal or tab) starts again from page 1.
+        if (!loadingMore) {
+            page = 1;
+        }
+        loadingMore = false;
         mActivity.showLoading();
         if (page == 1) {
             swipeRefreshLayout.setEnableLoadMore(true);
