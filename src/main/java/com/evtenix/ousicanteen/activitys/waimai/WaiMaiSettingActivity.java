@@ -484,13 +484,13 @@ public class WaiMaiSettingActivity extends BaseActivityNew implements View.OnCli
                 optionList.add("10分钟");
                 optionList.add("15分钟");
                 optionList.add("20分钟");
-                optionList.add("20分钟");
+                optionList.add("30分钟");
                 pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         // This array is indexed by picker position, so it must keep the same
                         // length and order as optionList above.
-                        String[] intervals = {"10", "15", "20", "0"};
+                        String[] intervals = {"10", "15", "20", "30"};
                         waiMaiSettingJs.setTime_interval(intervals[options1]);
                         setValue();
                     }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -99,9 +100,15 @@ public class TakeawayJobsTest {
         waitFor("the settings", () -> "0.0".equals(min.getText().toString()));
         clickText(settings, "固定收费");
         assertEquals(View.VISIBLE, settings.findViewById(R.id.ll_shipping_free).getVisibility());
+        click(settings, R.id.ll_time_interval);
+        assertEquals("30分钟", settings.optionList.get(3));
+        settings.pickerView.setSelectOptions(3);
+        settings.pickerView.returnData();
+        assertEquals("30分钟", ((TextView) settings.findViewById(R.id.tv_time_interval)).getText().toString());
         min.setText("20");
         click(settings, R.id.tv_btn_save);
         waitFor("the save", settings::isFinishing);
         assertEquals(20.0, server.store().one("takeout_settings", "store_id", "3001").getDoubleValue("initiate_price"), 0.001);
+        assertEquals("30", server.store().one("takeout_settings", "store_id", "3001").getString("time_interval"));
     }
 }
