@@ -66,8 +66,8 @@ public class NewSelAddFoodActivity extends BaseActivityNew {
     private MealGroupAdapter mealGroupAdapter;
     private List<FoodGroupSkuJs> foodGroupJsList;
     /**
-     * Sent as "odate" and "meal_type" on save; nothing in this class assigns them, so they go out
-     * as null unless set elsewhere.
+     * Sent as "odate" and "meal_type" on save; taken from the "date" and "meal_type" extras the
+     * opening screen passes, as PaiCanJiHuaAddFoodActivity takes them.
      */
     private String date, meal_type;
 
@@ -83,6 +83,8 @@ public class NewSelAddFoodActivity extends BaseActivityNew {
         ButterKnife.bind(this);
         tvRefTime.setVisibility(View.VISIBLE);
         tvRefTime.setText("完成");
+        meal_type = getIntent().getStringExtra("meal_type");
+        date = getIntent().getStringExtra("date");
         mainMenu.setVisibility(View.VISIBLE);
         tvTitle.setText("添加菜品");
         // Loads the groups once on open; a pull-to-refresh reloads them and rebuilds the group

@@ -45,6 +45,7 @@ import com.evtenix.ousicanteen.activitys.inventory.OrderInventoryActivity;
 import com.evtenix.ousicanteen.activitys.selfood.NewSelPansActivity;
 import com.evtenix.ousicanteen.activitys.selfood.SelMealDialogActivity;
 import com.evtenix.ousicanteen.activitys.selpaicanjihua.InputCountActivity;
+import com.evtenix.ousicanteen.activitys.selpaicanjihua.NewSelAddFoodActivity;
 import com.evtenix.ousicanteen.activitys.selpaicanjihua.NewSelFoodActivity;
 import com.evtenix.ousicanteen.activitys.selpaicanjihua.PaiCanJiHuaAddFoodActivity;
 import com.evtenix.ousicanteen.activitys.selpaicanjihua.PaiCanJiHuaAddSearchActivity;
@@ -361,6 +362,19 @@ public class BookingJobsTest {
         assertEquals(30, line.getIntValue("qty"));
         shadowOf(plan).receiveResult(addIntent, Activity.RESULT_OK, null);
         waitFor("the longer plan", () -> list.getAdapter().getItemCount() == 4);
+    }
+
+    /** The plan's older add screen (nothing opens it, see README) saves for the day and meal it is given. */
+    @Test
+    public void mealPlanOlderAddScreenSavesForItsDayAndMeal() {
+        logIn(MANAGER, 0);
+        NewSelAddFoodActivity add = StandInRun.open(NewSelAddFoodActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewSelAddFoodActivity.class).putExtra("date", TODAY).putExtra("meal_type", "2"));
+        clickText(add, "热菜");
+        clickText(add, "番茄炒蛋");
+        click(add, R.id.tv_commit);
+        next(InputCountActivity.class);
+        assertEquals(0, server.store().one("paican_lines", "store_id", "3001", "odate", TODAY, "meal_type", "2", "sku_id", "5006").getIntValue("qty"));
     }
 
     /** A dish picked with a spec is deselected from the plan's search; its row drops the tick. */
