@@ -1,6 +1,7 @@
 package com.evtenix.ousicanteen.http.entity;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Extra-meal configuration; equals and hashCode below compare it by value, so it can serve as a
@@ -16,10 +17,6 @@ public class ExtraMealArrayJs{
     private int is_breakfast;//用餐时段 早-是否在用餐时段
     private int is_dinner;   //用餐时段 晚-是否在用餐时段
     private int is_lunch;    //用餐时段 中-是否在用餐时段
-    /**
-     * Left out of both equals and hashCode, so two objects that differ only in is_midnight count
-     * as equal.
-     */
     private int is_midnight; //用餐时段 夜-是否在用餐时段
     private List<ExtraLinesBean> extraLines;
     private String line_agg;
@@ -29,8 +26,8 @@ public class ExtraMealArrayJs{
     private String wh_id;
 
     /**
-     * Compares int fields first, then the strings and the line list. Any null string or a null
-     * extraLines on this object throws NullPointerException instead of returning false.
+     * Compares int fields first, then the strings and the line list; a null field equals only a
+     * null one.
      */
     @Override
     public boolean equals(Object o) {
@@ -56,67 +53,68 @@ public class ExtraMealArrayJs{
         if (getIs_lunch()!=js.getIs_lunch()){
             return false;
         }
+        if (getIs_midnight()!=js.getIs_midnight()){
+            return false;
+        }
         if (getStart_type()!=js.getStart_type()){
             return false;
         }
 
-        // Called on this object's value, so this side must be non-null; a null on the other side
-        // just gives false.
-        if(!getCreated_by().equals(js.getCreated_by())){
+        if(!Objects.equals(getCreated_by(), js.getCreated_by())){
             return false;
         }
-        if(!getCreated_date().equals(js.getCreated_date())){
+        if(!Objects.equals(getCreated_date(), js.getCreated_date())){
             return false;
         }
-        if(!getEnd_hour().equals(js.getEnd_hour())){
+        if(!Objects.equals(getEnd_hour(), js.getEnd_hour())){
             return false;
         }
-        if(!getExtra_id().equals(js.getExtra_id())){
+        if(!Objects.equals(getExtra_id(), js.getExtra_id())){
             return false;
         }
-        if(!getLine_agg().equals(js.getLine_agg())){
+        if(!Objects.equals(getLine_agg(), js.getLine_agg())){
             return false;
         }
-        if(!getOrg_id().equals(js.getOrg_id())){
+        if(!Objects.equals(getOrg_id(), js.getOrg_id())){
             return false;
         }
-        if(!getStart_hour().equals(js.getStart_hour())){
+        if(!Objects.equals(getStart_hour(), js.getStart_hour())){
             return false;
         }
-        if(!getWh_id().equals(js.getWh_id())){
+        if(!Objects.equals(getWh_id(), js.getWh_id())){
             return false;
         }
         // Uses List.equals, so order matters and each ExtraLinesBean is compared with
         // Object.equals, which is identity because that class does not override it.
-        if(!getExtraLines().equals(js.getExtraLines())){
+        if(!Objects.equals(getExtraLines(), js.getExtraLines())){
             return false;
         }
         return true;
     }
 
     /**
-     * Covers the same fields as equals, so equal objects give equal hashes; a null string or list
-     * throws here too.
+     * Covers the same fields as equals, so equal objects give equal hashes.
      */
     @Override
     public int hashCode() {
         // Standard 31-multiplier scheme; ints feed in directly and fields are added in a fixed
         // order, so reordering the lines changes every hash.
         int result = getActivity();
-        result = 31 * result + getCreated_by().hashCode();
-        result = 31 * result + getCreated_date().hashCode();
-        result = 31 * result + getEnd_hour().hashCode();
+        result = 31 * result + Objects.hashCode(getCreated_by());
+        result = 31 * result + Objects.hashCode(getCreated_date());
+        result = 31 * result + Objects.hashCode(getEnd_hour());
         result = 31 * result + getEnd_type();
-        result = 31 * result + getExtra_id().hashCode();
+        result = 31 * result + Objects.hashCode(getExtra_id());
         result = 31 * result + getIs_breakfast();
         result = 31 * result + getIs_dinner();
         result = 31 * result + getIs_lunch();
-        result = 31 * result + getLine_agg().hashCode();
-        result = 31 * result + getOrg_id().hashCode();
-        result = 31 * result + getStart_hour().hashCode();
+        result = 31 * result + getIs_midnight();
+        result = 31 * result + Objects.hashCode(getLine_agg());
+        result = 31 * result + Objects.hashCode(getOrg_id());
+        result = 31 * result + Objects.hashCode(getStart_hour());
         result = 31 * result + getStart_type();
-        result = 31 * result + getWh_id().hashCode();
-        result = 31 * result + getExtraLines().hashCode();
+        result = 31 * result + Objects.hashCode(getWh_id());
+        result = 31 * result + Objects.hashCode(getExtraLines());
         return result;
     }
 
