@@ -1,5 +1,7 @@
 package com.evtenix.ousicanteen.http.entity;
 
+import java.util.Objects;
+
 /**
  * Exception meal menu. Only the property of its foods is read here: ExtraMealArrayJs keeps its
  * foods' properties as ExceptionFoodMenujs.FoodListBean.PropertyListBean.
@@ -13,6 +15,20 @@ public class ExceptionFoodMenujs {
             private String property_id;
             private String property_code;
             private String property_name;
+
+            @Override
+            public boolean equals(Object o) {
+                if (this == o) return true;
+                if (!(o instanceof PropertyListBean)) return false;
+                PropertyListBean that = (PropertyListBean) o;
+                return Objects.equals(property_id, that.property_id) && Objects.equals(property_code, that.property_code)
+                        && Objects.equals(property_name, that.property_name);
+            }
+
+            @Override
+            public int hashCode() {
+                return Objects.hash(property_id, property_code, property_name);
+            }
 
             public String getProperty_id() {
                 return property_id;

@@ -84,8 +84,8 @@ public class ExtraMealArrayJs{
         if(!Objects.equals(getWh_id(), js.getWh_id())){
             return false;
         }
-        // Uses List.equals, so order matters and each ExtraLinesBean is compared with
-        // Object.equals, which is identity because that class does not override it.
+        // Uses List.equals, so order matters and each ExtraLinesBean is compared by its own
+        // value equals.
         if(!Objects.equals(getExtraLines(), js.getExtraLines())){
             return false;
         }
@@ -247,8 +247,8 @@ public class ExtraMealArrayJs{
     }
 
     /**
-     * One line of the extra meal. It has no equals of its own, which makes the extraLines
-     * comparison above depend on instance identity.
+     * One line of the extra meal; equals and hashCode compare it by value, as the extraLines
+     * comparison above needs.
      */
     public static class ExtraLinesBean {
         private String day_id;//加餐的时段
@@ -268,6 +268,35 @@ public class ExtraMealArrayJs{
          * nested below.
          */
         private List<ExceptionFoodMenujs.FoodListBean.PropertyListBean> propertyList;
+
+        @Override
+        public boolean equals(Object o) {
+            if(this==o){
+                return true;
+            }
+            if (!(o instanceof ExtraLinesBean)){
+                return false;
+            }
+            ExtraLinesBean js=(ExtraLinesBean)o;
+            return getDinner_type()==js.getDinner_type()
+                    && Double.compare(getMember_price(), js.getMember_price())==0
+                    && Double.compare(getPrice(), js.getPrice())==0
+                    && Objects.equals(getDay_id(), js.getDay_id())
+                    && Objects.equals(getGifts(), js.getGifts())
+                    && Objects.equals(getImage_url(), js.getImage_url())
+                    && Objects.equals(getLine_id(), js.getLine_id())
+                    && Objects.equals(getMeal_id(), js.getMeal_id())
+                    && Objects.equals(getMeal_name(), js.getMeal_name())
+                    && Objects.equals(getProduct_id(), js.getProduct_id())
+                    && Objects.equals(getProduct_name(), js.getProduct_name())
+                    && Objects.equals(getPropertyList(), js.getPropertyList());
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(getDay_id(), getDinner_type(), getGifts(), getImage_url(), getLine_id(), getMeal_id(),
+                    getMeal_name(), getMember_price(), getPrice(), getProduct_id(), getProduct_name(), getPropertyList());
+        }
 
         public String getGifts() {
             return gifts;

@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evtenix.ousicanteen.R;
@@ -54,6 +55,7 @@ import com.evtenix.ousicanteen.activitys.shopbinding.SelPansActivity;
 import com.evtenix.ousicanteen.activitys.shopbinding.ShopBindingGActivity;
 import com.evtenix.ousicanteen.activitys.weightpaican.WeightPaiCanAddFoodActivity;
 import com.evtenix.ousicanteen.activitys.weightpaican.WeightPaiCanMainActivity;
+import com.evtenix.ousicanteen.http.entity.ExtraMealArrayJs;
 import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
 import com.evtenix.ousicanteen.utils.DateUtil;
 
@@ -68,6 +70,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import standin.StandInServer;
@@ -246,6 +249,11 @@ public class BookingJobsTest {
         waitFor("the store's exception menu", () -> shows(menus, "宫保鸡丁、拍黄瓜"));
         assertTrue(shows(menus, "午餐、晚餐"));
         assertFalse(shows(menus, "夜宵"));
+        String seeded = row("reserve_extras", "extra_id", "1").toJSONString();
+        ExtraMealArrayJs lateNight = JSON.parseObject(seeded, ExtraMealArrayJs.class);
+        lateNight.setIs_midnight(1);
+        assertEquals(2, new HashSet<>(Arrays.asList(JSON.parseObject(seeded, ExtraMealArrayJs.class),
+                JSON.parseObject(seeded, ExtraMealArrayJs.class), lateNight)).size());
         click(menus, R.id.tv_add_exception_menu);
         Intent addIntent = next(ExceptionAddMenuActivity.class);
         ExceptionAddMenuActivity add = StandInRun.open(ExceptionAddMenuActivity.class, addIntent);
