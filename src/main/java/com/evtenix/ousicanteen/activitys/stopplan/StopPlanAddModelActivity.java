@@ -585,12 +585,13 @@ public class StopPlanAddModelActivity extends BaseActivityNew implements View.On
             @Override
             public void onRecycerItemClick(int postion) {
 
-                // showArr is the list captured when initMachine ran, not the list set later
-                // through showSelMachine.
+                // The slot's list as shown now (showSelMachine sets the same one), not the empty
+                // one captured when initMachine ran.
+                ArrayList<MachineBean> showArr = getSelMachine(selWeek, selMeal, addMacArr);
                 if (showArr.size() > 0) {
                     MachineBean showMac = showArr.get(postion);
                     for (int i =0;i<addMacArr.size();i++){
-                        MachineBean selmac = addMacArr.get(postion);
+                        MachineBean selmac = addMacArr.get(i);
                         if (showMac.getMachine_id().equals(selmac.getMachine_id()) && showMac.getMeal_type()==selmac.getMeal_type()&&
                                 showMac.getDay_of_week() == selmac.getDay_of_week()) {
                             // A null selectMac is treated as a first selection and stamped with
@@ -606,7 +607,7 @@ public class StopPlanAddModelActivity extends BaseActivityNew implements View.On
                                 selmac.setSelectMac(true);
                             } else {
                                 showMac.setSelectMac(!showMac.getSelectMac());
-                                selmac.setSelectMac(!showMac.getSelectMac());
+                                selmac.setSelectMac(showMac.getSelectMac());
                             }
                         }
                     }

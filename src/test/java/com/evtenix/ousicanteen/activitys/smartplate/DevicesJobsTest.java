@@ -331,6 +331,13 @@ public class DevicesJobsTest {
         click(machines, R.id.stopPlanMain_addMac_btn);
         shadowOf(model).receiveResult(machinesIntent, Activity.RESULT_OK, shadowOf(machines).getResultIntent());
         assertEquals(1, lunch.getAdapter().getItemCount());
+        // A tap on the row unticks it, and the saved template leaves that line out.
+        clickView(rowView(screen, R.id.mm_machineList, 0, 0));
+        waitFor("the row unticked", () -> !((CheckBox) rowView(screen, R.id.mm_machineList, 0, R.id.cb_select)).isChecked());
+        click(model, R.id.text_Save);
+        waitFor("the template to be saved", model::isFinishing);
+        String lines = server.store().one("outage_templates", "template_id", "1").getJSONArray("template_line").toJSONString();
+        assertTrue(lines, lines.contains("\"W03\",\"day_of_week\":7") && !lines.contains("\"W03\",\"day_of_week\":6"));
     }
 
     @Test
