@@ -25,8 +25,8 @@ public class StopplanSelMachineStatusDialog {
     private Dialog bottomDialog;
     private TextView mTvTip;
     private TextView mBtnTop;
-    private TextView offLine;
-    private TextView onLine;
+    private RelativeLayout offLine;
+    private RelativeLayout onLine;
     private ImageView topImgV;
     private RelativeLayout topLayout;
     private RelativeLayout btmLayout;
@@ -110,7 +110,7 @@ public class StopplanSelMachineStatusDialog {
         this.colorType = colorType;
         System.out.println("AAA11111111");
         if (!TextUtils.isEmpty(colorType)) {
-            if (colorType.equals("0")) {
+            if (colorType.equals("0") && mBtnTop != null) {
                 System.out.println("AAA22222222");
                 mBtnTop.setDrawingCacheBackgroundColor(R.drawable.shape_back_red1_radius4);
             }
@@ -135,8 +135,8 @@ public class StopplanSelMachineStatusDialog {
     }
 
     private void initView() {
-        onLine = (TextView) viewDialog.findViewById(R.id.tv_Online);
-        offLine = (TextView) viewDialog.findViewById(R.id.tv_offline);
+        onLine = (RelativeLayout) viewDialog.findViewById(R.id.tv_Online);
+        offLine = (RelativeLayout) viewDialog.findViewById(R.id.tv_offline);
 
         // Both the online and offline choices dismiss first and then call onTopClick, so the
         // listener cannot tell them apart through this callback.
@@ -160,14 +160,17 @@ public class StopplanSelMachineStatusDialog {
             }
         });
 
-        if (hiding == 1) {
-            mBtnTop.setVisibility(View.GONE);
-        } else if (hiding == 2) {
-            mBtnTop.setVisibility(View.VISIBLE);
+        // The layout has no top button, so mBtnTop may be null.
+        if (mBtnTop != null) {
+            if (hiding == 1) {
+                mBtnTop.setVisibility(View.GONE);
+            } else if (hiding == 2) {
+                mBtnTop.setVisibility(View.VISIBLE);
 
-        } else {
-            mBtnTop.setVisibility(View.VISIBLE);
+            } else {
+                mBtnTop.setVisibility(View.VISIBLE);
 
+            }
         }
     }
 
