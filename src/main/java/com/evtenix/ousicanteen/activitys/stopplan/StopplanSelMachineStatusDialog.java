@@ -138,8 +138,7 @@ public class StopplanSelMachineStatusDialog {
         onLine = (RelativeLayout) viewDialog.findViewById(R.id.tv_Online);
         offLine = (RelativeLayout) viewDialog.findViewById(R.id.tv_offline);
 
-        // Both the online and offline choices dismiss first and then call onTopClick, so the
-        // listener cannot tell them apart through this callback.
+        // Both choices dismiss first; online then calls onTopClick and offline onBottomClick.
         onLine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,7 +154,7 @@ public class StopplanSelMachineStatusDialog {
             public void onClick(View v) {
                 bottomDialog.dismiss();
                 if (mOnDialogBtnClickListener != null) {
-                    mOnDialogBtnClickListener.onTopClick();
+                    mOnDialogBtnClickListener.onBottomClick();
                 }
             }
         });

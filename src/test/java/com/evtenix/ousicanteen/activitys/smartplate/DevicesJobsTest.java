@@ -57,9 +57,11 @@ import com.evtenix.ousicanteen.activitys.offlinemodel.OffLineSettingActivity;
 import com.evtenix.ousicanteen.activitys.stopplan.StopPlanAddMachineActivity;
 import com.evtenix.ousicanteen.activitys.stopplan.StopPlanAddModelActivity;
 import com.evtenix.ousicanteen.activitys.stopplan.StopPlanMainActivity;
+import com.evtenix.ousicanteen.activitys.stopplan.StopplanSelMachineStatusDialog;
 import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
 import com.evtenix.ousicanteen.utils.DateUtil;
 import com.evtenix.ousicanteen.utils.SharePreUtil;
+import com.evtenix.ousicanteen.widget.BottomDeleteTipDialog;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -354,6 +356,20 @@ public class DevicesJobsTest {
         click(machines, R.id.stopPlanMain_addMac_btn);
         String added = shadowOf(machines).getResultIntent().getStringExtra("macList");
         assertTrue(added, added.contains("M02") && !added.contains("M01"));
+    }
+
+    /** Nothing opens this dialog yet, so it is built here on a bare screen. */
+    @Test
+    public void machineStatusDialogTellsOfflineFromOnline() {
+        StopplanSelMachineStatusDialog status = new StopplanSelMachineStatusDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        List<String> picked = new ArrayList<>();
+        status.setOnDialogBtnClickListener(new BottomDeleteTipDialog.OnDialogBtnClickListener() {
+            public void onTopClick() { picked.add("online"); }
+            public void onBottomClick() { picked.add("offline"); }
+        });
+        status.show();
+        clickIn(ShadowDialog.getLatestDialog(), R.id.tv_offline);
+        assertEquals(List.of("offline"), picked);
     }
 
     @Test
