@@ -634,8 +634,8 @@ public class ErrorFaceAppealActivityNew extends BaseActivityNew implements View.
         }
         originalMonryTv.setText("¥" + Tools.getTwoBeoforePoint(originalMonrys));
         refundMonryTv.setText("¥" + Tools.getTwoBeoforePoint(refundAmount));
-        // The actual amount is filled with the original total, not with the total less refunds.
-        actualAmountTv.setText("¥" + Tools.getTwoBeoforePoint(originalMonrys));
+        // The actual amount is the original total less refunds.
+        actualAmountTv.setText("¥" + Tools.getTwoBeoforePoint(originalMonrys - refundAmount));
         orderAdapter.setDataList(lineInfoList);
 
     }

@@ -282,11 +282,17 @@ public class OrdersJobsTest {
             earlier.put("created_date", day + " 12:30:00");
             server.store().insert("appeals", "appeal_id", earlier);
         }
+        server.store().one("order_lines", "line_id", "800301").put("refund_amount", 4.0);
         CeilingNewActivity appeals = tile("管理", "异常订单处理", CeilingNewActivity.class);
         clickText(appeals, "非本人消费");
         ErrorFaceAppealActivityNew pending = openNext(ErrorFaceAppealActivityNew.class);
         ImageView linePhoto = (ImageView) rowView(pending.getWindow().getDecorView(), R.id.rv_applProduct, 0, R.id.iv_bund_picP);
         waitFor("the line's own photo", () -> linePhoto.getDrawable() instanceof BitmapDrawable);
+        // the order sheet: 10 + 5 + 3 with 4 refunded was received as 14
+        click(pending, R.id.ll_order_list);
+        Dialog sheet = dialogWith("订单详情");
+        assertEquals("¥14.0", ((TextView) sheet.findViewById(R.id.tv_shishou_amount)).getText().toString());
+        sheet.dismiss();
         click(pending, R.id.ll_btn_turned_down);
         Dialog reason = dialogWith("输入驳回原因");
         ((EditText) reason.findViewById(R.id.et_address_name)).setText("人脸比对为本人消费");
