@@ -326,12 +326,10 @@ public class CountErrorHandleResultActivity extends BaseActivityNew implements V
                                             } else if (appeal_result == 24) {
                                                 mRrefundRemark2 = "退款备注/理由:";
                                                 viewHolder.tvResult.setText("已退款【处理人:" + appealDealInfo.getDeal_user() + "】");
-                                                // The partial-refund test reads the current
-                                                // response's process amount, not a per-appeal
-                                                // amount, so every refunded history row uses the
-                                                // same figure.
-                                                if (errorOrderItem.original_order_amount - countErrorResultJs.getProcess_info().getProcess_amount() > 0.00) {
-                                                    viewHolder.tvResult.setText(" 已部分退回金额 " + countErrorResultJs.getProcess_info().getProcess_amount() + "元【处理人:" + appealDealInfo.getDeal_user() + "】");
+                                                // The partial-refund test reads this earlier
+                                                // appeal's own process amount.
+                                                if (errorOrderItem.original_order_amount - Double.parseDouble(appealDealInfo.getProcess_amount()) > 0.00) {
+                                                    viewHolder.tvResult.setText(" 已部分退回金额 " + appealDealInfo.getProcess_amount() + "元【处理人:" + appealDealInfo.getDeal_user() + "】");
                                                 }
 
 

@@ -336,6 +336,13 @@ public class OrdersJobsTest {
         JSONObject refunded = server.store().one("appeals", "appeal_no", "AP0002");
         assertEquals(24, refunded.getIntValue("appeal_result"));
         assertEquals(22.5, refunded.getDoubleValue("process_amount"), 0.001);
+        // its result page: the earlier row shows its own 5.0, the page the current full refund
+        click(older, R.id.tv_has_handle);
+        shows(older, "NO8105");
+        clickText(older, "NO8004");
+        CountErrorHandleResultActivity result = openNext(CountErrorHandleResultActivity.class);
+        shows(result, "已部分退回金额 5.0元");
+        assertEquals("已退款", ((TextView) result.findViewById(R.id.tv_order_status)).getText().toString());
     }
 
     @Test
