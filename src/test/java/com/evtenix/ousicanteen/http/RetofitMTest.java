@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.app.http.RxHttp;
+import com.app.http.callback.LoadListener;
 import com.evtenix.ousicanteen.http.entity.SimpleDataResult;
 import com.evtenix.ousicanteen.utils.SharePreUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -34,7 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The rules every screen's request rests on, through RetofitM against a small server of the test's
- * own on loopback: result 1, the error paths, the 901 re-login, and the licence data.
+ * own on loopback: result 1, the error paths, the 901 re-login, the licence data, and RxHttp's
+ * resumed download.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RetofitMTest {
@@ -64,6 +68,12 @@ public class RetofitMTest {
         reply("/weixin/img/getAllTypeParameter", null, 200, "{\"result\":1,\"data\":{}}");
         reply("/mapp/refused", "140068", 200, "{\"result\":1,\"LicenseValidityPeriodDay\":0,\"uniqueNo\":\"U1\"}");
         reply("/mapp/trial", "1", 200, "{\"result\":1,\"LicenseValidityPeriodDay\":5,\"uniqueNo\":\"U1\"}");
+        // a download whose reply breaks off after 10 of its 100 bytes
+        server.createContext("/dl/cut", ex -> {
+            ex.sendResponseHeaders(200, 100);
+            ex.getResponseBody().write(new byte[10]);
+            ex.close();
+        });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         SharePreUtil.getInstance().setLastHost(base);
@@ -109,6 +119,31 @@ public class RetofitMTest {
         }
         assertEquals("no answer reached the callback", 0, done.getCount());
         return got.get();
+    }
+
+    /** The listener's calls (but onStart and progress) of a download, up to onFinish. */
+    private static String download(String url, File file) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        List<String> calls = new CopyOnWriteArrayList<>();
+        RxHttp.downLoad(url, file).setListener(new LoadListener<String>() {
+            public void onStart() { }
+            public void onSuccess(String path) { calls.add("success"); }
+            public void onFailure(Exception e) { calls.add("failure"); }
+            public void onFinish() { calls.add("finish"); done.countDown(); }
+            public void connected(long currentOffset, long totalLength) { }
+            public void onProgress(int progress) { }
+        }).submit();
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.await(20, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return String.join(" ", calls);
+    }
+
+    @Test
+    public void downloadReportsABrokenOrRefusedReplyAsAFailure() throws Exception {
+        assertEquals("failure finish", download(base + "/dl/cut", File.createTempFile("cut", ".bin")));
     }
 
     @Test

@@ -53,24 +53,32 @@ public class DownLoadHandel {
                 if (body != null) {
                     InputStream is = body.byteStream();
                     RandomAccessFile outFile = new RandomAccessFile(DownLoadHandel.this.savePath, "rw");
-                    // Writing starts at the existing local length, so earlier bytes are kept and
-                    // new bytes append after them.
-                    outFile.seek(localFileLength);
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    int total = 0;
-                    while ((len = is.read(buffer)) != -1) {
-                        total += len;
-                        outFile.write(buffer, 0, len);
-                        // Progress counts the bytes already on disk; e.g. 400 local plus 100 read
-                        // of 1000 total gives 50.
-                        final int progress = (int) ((total + localFileLength) * 100 / remoteFileLength);
-                        // Checked on every chunk so a cancelled download stops writing and
-                        // reporting right away.
-                        if (call.isCanceled()) {
-                            break;
+                    try {
+                        // Writing starts at the existing local length, so earlier bytes are kept
+                        // and new bytes append after them.
+                        outFile.seek(localFileLength);
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        int total = 0;
+                        while ((len = is.read(buffer)) != -1) {
+                            total += len;
+                            outFile.write(buffer, 0, len);
+                            // Progress counts the bytes already on disk; e.g. 400 local plus 100
+                            // read of 1000 total gives 50.
+                            final int progress = (int) ((total + localFileLength) * 100 / remoteFileLength);
+                            // Checked on every chunk so a cancelled download stops writing and
+                            // reporting right away.
+                            if (call.isCanceled()) {
+                                break;
+                            }
+                            listener.onProgress(progress);
                         }
-                        listener.onProgress(progress);
+                    } catch (IOException e) {
+                        // A broken transfer closes what it opened, then reports as onFailure does.
+                        body.close();
+                        outFile.close();
+                        onFailure(call, e);
+                        return;
                     }
                     body.close();
                     is.close();
