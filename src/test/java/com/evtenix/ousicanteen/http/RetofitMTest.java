@@ -20,6 +20,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -73,6 +74,11 @@ public class RetofitMTest {
             ex.sendResponseHeaders(200, 100);
             ex.getResponseBody().write(new byte[10]);
             ex.close();
+        });
+        // a file now shorter than the part already downloaded: the resumed range is refused
+        server.createContext("/dl/shorter", ex -> {
+            boolean range = ex.getRequestHeaders().containsKey("Range");
+            send(ex, null, range ? 416 : 200, range ? "range not satisfiable" : "hello");
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -144,6 +150,10 @@ public class RetofitMTest {
     @Test
     public void downloadReportsABrokenOrRefusedReplyAsAFailure() throws Exception {
         assertEquals("failure finish", download(base + "/dl/cut", File.createTempFile("cut", ".bin")));
+        File part = File.createTempFile("part", ".bin");
+        Files.write(part.toPath(), new byte[10]);
+        assertEquals("failure finish", download(base + "/dl/shorter", part));
+        assertEquals(10, part.length());
     }
 
     @Test

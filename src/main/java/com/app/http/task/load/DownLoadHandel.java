@@ -50,7 +50,7 @@ public class DownLoadHandel {
                     return;
                 }
                 ResponseBody body = resp.body();
-                if (body != null) {
+                if (resp.isSuccessful() && body != null) {
                     InputStream is = body.byteStream();
                     RandomAccessFile outFile = new RandomAccessFile(DownLoadHandel.this.savePath, "rw");
                     try {
@@ -90,13 +90,16 @@ public class DownLoadHandel {
                     listener.onSuccess(DownLoadHandel.this.savePath.getAbsolutePath());
 
                 } else {
+                    // An error reply (e.g. 404 or 416) is not written to the file.
+                    if (body != null) body.close();
                     if (call.isCanceled()) {
                         return;
                     }
                     if (listener == null) return;
-                    listener.onFailure(new Exception("The responseBody is null"));
+                    listener.onFailure(new Exception("Download Failed"));
                 }
-                // Reached after either success or a null body, so onFinish follows both outcomes.
+                // Reached after either success or a failed reply, so onFinish follows both
+                // outcomes.
                 if (call.isCanceled()) {
                     return;
                 }
