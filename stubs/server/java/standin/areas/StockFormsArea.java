@@ -236,8 +236,11 @@ public class StockFormsArea implements Area {
 
     // ---- returns ----
 
-    /** startdate, enddate, store_id, vendor_id, return_number: {total_amount, orderList}. */
+    /** startdate, enddate, store_id, vendor_id, return_number: {total_amount, orderList}; refused for a store the user may not see. */
     private Reply returnList(Request req) {
+        if (!Accounts.storeIds(req).contains(Kitchen.store(req))) {
+            return Reply.fail("无权访问该门店");
+        }
         List<JSONObject> rows = forms(req, "return_orders", "odate", "return_number");
         JSONObject data = new JSONObject(true);
         data.put("total_amount", Store.sum(rows, "return_amount"));

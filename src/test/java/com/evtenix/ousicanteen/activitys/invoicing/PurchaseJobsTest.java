@@ -1,13 +1,19 @@
 package com.evtenix.ousicanteen.activitys.invoicing;
 
+import static com.evtenix.ousicanteen.StandInRun.MANAGER;
 import static com.evtenix.ousicanteen.StandInRun.clickRow;
+import static com.evtenix.ousicanteen.StandInRun.clickTile;
 import static com.evtenix.ousicanteen.StandInRun.clickView;
+import static com.evtenix.ousicanteen.StandInRun.logIn;
 import static com.evtenix.ousicanteen.StandInRun.next;
 import static com.evtenix.ousicanteen.StandInRun.open;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
+import static com.evtenix.ousicanteen.StandInRun.showTab;
 import static com.evtenix.ousicanteen.StandInRun.tile;
+import static com.evtenix.ousicanteen.StandInRun.topToast;
 import static com.evtenix.ousicanteen.StandInRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,6 +38,7 @@ import com.evtenix.ousicanteen.activitys.invoicing.putstorage.NewPutStorageInfoA
 import com.evtenix.ousicanteen.activitys.invoicing.putstorage.PutStorageManagerActivity;
 import com.evtenix.ousicanteen.activitys.invoicing.tuihuo.TuiHuoMainActivity;
 import com.evtenix.ousicanteen.activitys.invoicing.tuihuo.TuiHuoOrderDetailActivity;
+import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -182,6 +189,18 @@ public class PurchaseJobsTest extends InvoicingJobsTest {
         JSONObject order = server.store().one("return_orders", "return_number", "TH0001");
         waitFor("the return", () -> Math.abs(before - 2 - stock("7003")) < 0.001);
         assertEquals(300, order.getIntValue("status_id"));
+    }
+
+    @Test
+    public void refusedReturnListEndsTheLoading() {
+        NewMainActivity main = logIn(MANAGER, 0);
+        showTab(main, "管理");
+        // the manager is taken off the store after logging in
+        server.store().one("org_users", "user_id", "10001").put("wh_ids", new JSONArray());
+        clickTile(main, "退货管理");
+        TuiHuoMainActivity list = openNext(TuiHuoMainActivity.class);
+        waitFor("the refusal", () -> "无权访问该门店".equals(topToast(list)));
+        assertFalse(list.loadingDialog.isShowing());
     }
 
     @Test

@@ -112,8 +112,7 @@ public class TuiHuoMainActivity extends BaseActivityNew implements View.OnClickL
         rvListTuiOrder.setLayoutManager(new WrapContentLinearLayoutManager(mActivity));
         tuiHuoAdapter = new TuiHuoAdapter(mActivity);
         rvListTuiOrder.setAdapter(tuiHuoAdapter);
-        // The dialog is only dismissed on a successful response, so a failed first load leaves it
-        // showing.
+        // The dialog is dismissed when the list request answers, whatever its result.
         loadingDialog.show();
         initData();
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -146,11 +145,11 @@ public class TuiHuoMainActivity extends BaseActivityNew implements View.OnClickL
         RetofitM.getInstance().post("/mapp/returnOrder/showReturnOrderList", param, new ICallBack() {
             @Override
             public void response(SimpleDataResult simpleDataResult) {
-                // Refresh and loading states are cleared only on success; on failure the spinner
-                // keeps running and only a toast is shown.
+                // Refresh and loading states are cleared on every answer; a failure only adds a
+                // toast.
+                loadingDialog.disMiss();
+                swipeRefreshLayout.setRefreshing(false);
                 if (simpleDataResult.getResult() == 1) {
-                    loadingDialog.disMiss();
-                    swipeRefreshLayout.setRefreshing(false);
                     JSONObject dataJson = JSON.parseObject(simpleDataResult.getData());
                     try {
                         // The result is discarded; the try block only absorbs a missing or
