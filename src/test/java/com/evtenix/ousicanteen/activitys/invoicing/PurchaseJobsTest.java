@@ -8,6 +8,7 @@ import static com.evtenix.ousicanteen.StandInRun.logIn;
 import static com.evtenix.ousicanteen.StandInRun.next;
 import static com.evtenix.ousicanteen.StandInRun.open;
 import static com.evtenix.ousicanteen.StandInRun.openNext;
+import static com.evtenix.ousicanteen.StandInRun.rowView;
 import static com.evtenix.ousicanteen.StandInRun.showTab;
 import static com.evtenix.ousicanteen.StandInRun.tile;
 import static com.evtenix.ousicanteen.StandInRun.topToast;
@@ -20,9 +21,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.SpannableString;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evtenix.ousicanteen.R;
@@ -48,6 +51,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+
+import standin.core.Store;
 
 /** Purchase requirements and orders, stock in and out, returns to the vendor. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +180,26 @@ public class PurchaseJobsTest extends InvoicingJobsTest {
         assertEquals("7001", lines.getJSONObject(0).getString("sku_id"));
         assertEquals(2, lines.getJSONObject(0).getDoubleValue("out_qty"), 0);
         assertEquals(5, lines.getJSONObject(1).getDoubleValue("out_qty"), 0);
+    }
+
+    @Test
+    public void stockPickPreselectsOnlyTheOrdersOwnMaterials() {
+        // an ingredient whose id is part of 大米's id 7005
+        JSONObject broken = Store.copy(server.store().one("materials", "product_id", "7005"));
+        broken.put("product_id", "700");
+        broken.put("product_name", "碎米");
+        server.store().insert("materials", "product_id", broken);
+        OutPutMainActivity list = tile("管理", "出库管理", OutPutMainActivity.class);
+        tapText(list, "CK0001");
+        AddOutPutActivity out = openNext(AddOutPutActivity.class);
+        waitText(out, "大米");
+        clickView(out.findViewById(R.id.tv_add_food));
+        SelectStockActivity pick = openNext(SelectStockActivity.class);
+        waitFor("粮油 picked", () -> rowView(pick.getWindow().getDecorView(), R.id.rv_food_class, 2, R.id.tv_select_count).getVisibility() == View.VISIBLE);
+        clickView(pick.findViewById(R.id.tv_submit));
+        JSONArray picked = JSON.parseArray(shadowOf(pick).getResultIntent().getStringExtra("selectedList"));
+        assertEquals(1, picked.size());
+        assertEquals("7005", picked.getJSONObject(0).getString("material_id"));
     }
 
     @Test

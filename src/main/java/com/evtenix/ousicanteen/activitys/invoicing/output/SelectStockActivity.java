@@ -64,8 +64,8 @@ public class SelectStockActivity extends BaseActivityNew implements View.OnClick
         tvTitle.setText("选择出库食材");
         mainMenu.setVisibility(View.VISIBLE);
         mainMenu.setOnClickListener(this);
-        // Comma-free raw string of material ids passed in by the caller; entries whose id occurs
-        // anywhere in it as a substring are preselected once their group loads.
+        // The caller's current lines as JSON (Gson, each with its material id as sku_id); entries
+        // whose id equals one line's sku_id are preselected once their group loads.
         stringExtra=getIntent().getStringExtra("dataList");
         initView();
         initData();
@@ -187,11 +187,11 @@ public class SelectStockActivity extends BaseActivityNew implements View.OnClick
                         final boolean preselect = mPreselectedGroups.add(groupJs.getFoodgrorp_name());
                         for (int i=0;i<foodList.size();i++){
                             StockFoodBean stockFoodBean =  foodList.get(i);
-                            // contains() is a substring test on the whole extra, so an id that is
-                            // part of a longer passed id also matches. Each bean is added at most
+                            // Matches the whole "sku_id":"<id>" pair, so an id that is only part
+                            // of a longer passed id does not match. Each bean is added at most
                             // once per bucket.
                             if(preselect && stringExtra!=null && !"".equals(stringExtra)){
-                                if(stringExtra.contains(stockFoodBean.getMaterial_id())){
+                                if(stringExtra.contains("\"sku_id\":\"" + stockFoodBean.getMaterial_id() + "\"")){
                                     if(!stockFoodBeans.contains(stockFoodBean)){
                                         stockFoodBeans.add(stockFoodBean);
                                     }
