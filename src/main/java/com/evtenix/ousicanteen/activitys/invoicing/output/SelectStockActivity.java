@@ -245,9 +245,9 @@ public class SelectStockActivity extends BaseActivityNew implements View.OnClick
             @Override
             public void response(SimpleDataResult body)
             {
+                disMissLoading();
                 if (body.getResult() == 1)
                 {
-                    disMissLoading();
 
                     mGrouplist = JSON.parseArray(body.getRows(), GroupJs.class);
 
