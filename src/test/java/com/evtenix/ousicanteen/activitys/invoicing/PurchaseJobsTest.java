@@ -39,9 +39,12 @@ import com.evtenix.ousicanteen.activitys.invoicing.output.OutPutMainActivity;
 import com.evtenix.ousicanteen.activitys.invoicing.output.SelectStockActivity;
 import com.evtenix.ousicanteen.activitys.invoicing.putstorage.NewPutStorageInfoActivity;
 import com.evtenix.ousicanteen.activitys.invoicing.putstorage.PutStorageManagerActivity;
+import com.evtenix.ousicanteen.activitys.invoicing.putstorage.PutStorageMaterialAddActivity;
+import com.evtenix.ousicanteen.activitys.invoicing.putstorage.bean.PutStorageManagerBean;
 import com.evtenix.ousicanteen.activitys.invoicing.tuihuo.TuiHuoMainActivity;
 import com.evtenix.ousicanteen.activitys.invoicing.tuihuo.TuiHuoOrderDetailActivity;
 import com.evtenix.ousicanteen.newmenuui.NewMainActivity;
+import com.evtenix.ousicanteen.utils.SharePreUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -136,6 +140,20 @@ public class PurchaseJobsTest extends InvoicingJobsTest {
         waitFor("the draft saved", () -> "260.0".equals(order.getString("money")));
         assertEquals("20", order.getString("status"));
         assertEquals(200, order.getJSONArray("receiveLineList").getJSONObject(0).getIntValue("statusId"));
+    }
+
+    @Test
+    public void refusedMaterialAddLeavesTheReceiptAsItWas() {
+        CaiGouGuanLiActivity needs = tile("管理", "采购需求", CaiGouGuanLiActivity.class);
+        waitFor("the needs", () -> !SharePreUtil.getInstance().getCaiGouItemListStr().isEmpty());
+        // RK0002 comes from the still open CG0002, so the stand-in answers result 2
+        PutStorageManagerBean receipt = JSON.parseObject(server.store().one("receive_orders", "receiveNumber", "RK0002").toJSONString(), PutStorageManagerBean.class);
+        PutStorageMaterialAddActivity.startThisActivity(receipt, needs, null);
+        PutStorageMaterialAddActivity add = openNext(PutStorageMaterialAddActivity.class);
+        tapText(add, "猪五花肉");
+        clickView(add.findViewById(R.id.tv_ref_time));
+        waitFor("the answer", () -> ShadowToast.showedToast("该采购单已生成入库单") || add.isFinishing());
+        assertEquals(2, receipt.getReceiveLineList().size());
     }
 
     @Test

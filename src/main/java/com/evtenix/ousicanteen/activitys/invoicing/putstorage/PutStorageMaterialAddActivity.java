@@ -18,6 +18,7 @@ import com.evtenix.ousicanteen.activitys.invoicing.putstorage.bean.RefreshPutSto
 import com.evtenix.ousicanteen.activitys.invoicing.putstorage.presenters.PutStoragePresenter;
 import com.evtenix.ousicanteen.http.IBaseListener;
 import com.evtenix.ousicanteen.http.entity.CaiGouItemJs;
+import com.evtenix.ousicanteen.http.entity.SimpleDataResult;
 import com.evtenix.ousicanteen.utils.SharePreUtil;
 import com.evtenix.ousicanteen.utils.Tools;
 import com.evtenix.ousicanteen.widget.WrapContentLinearLayoutManager;
@@ -136,20 +137,26 @@ public class PutStorageMaterialAddActivity extends BaseActivityNew implements Vi
                 break;
             case R.id.tv_ref_time:
                 List<ReceiveLineBean> data = materialAdapter.getData();
+                List<ReceiveLineBean> added = new ArrayList<>();
                 for (int i = 0; i < data.size(); i++) {
                     ReceiveLineBean receiveLineBean = data.get(i);
                     // Only newly selected lines are appended. Lines already on the receipt are the
                     // same objects, so contains() skips them and prevents duplicates.
                     if (receiveLineBean.isSelect() && !mReceiveLineBeanJsList.contains(receiveLineBean)) {
                         mReceiveLineBeanJsList.add(receiveLineBean);
+                        added.add(receiveLineBean);
                     }
                 }
-                // The receipt is updated locally before the server call; it stays changed even if
-                // updateReceive reports an error.
+                // The receipt is updated locally before the server call; the added lines are taken
+                // out again if updateReceive fails or answers with a result other than 1.
                 mPutStorageManagerBean.setReceiveLineList(mReceiveLineBeanJsList);
                 PutStoragePresenter.updateReceive(mPutStorageManagerBean, new IBaseListener() {
                     @Override
                     public void onSuccess(Object data) {
+                        if (((SimpleDataResult) data).getResult() != 1) {
+                            onError(((SimpleDataResult) data).getMessage());
+                            return;
+                        }
                         // Other screens refresh through this event rather than through an activity
                         // result.
                         EventBus.getDefault().post(new RefreshPutStorageInfoBean());
@@ -158,6 +165,7 @@ public class PutStorageMaterialAddActivity extends BaseActivityNew implements Vi
 
                     @Override
                     public void onError(String text) {
+                        mReceiveLineBeanJsList.removeAll(added);
                         Tools.showToast(text);
                     }
                 });
