@@ -528,8 +528,9 @@ public class AddMealSetActivity extends BaseActivityNew implements View.OnClickL
 
                 params.put("store_id", SharePreUtil.getInstance().getStore().getWh_id());
                 params.put("foodgroup_id", MealSet.instance.getFoodgroup_id());
-                // unit_id is never validated, so it may be null when no unit has been chosen.
-                params.put("unit_id", MealSet.instance.getUnit_id());//unit_id
+                // unit_id is never validated; with no unit chosen it is sent as "", since a null
+                // field value stops the request before it is sent.
+                params.put("unit_id", MealSet.instance.getUnit_id() != null ? MealSet.instance.getUnit_id() : "");//unit_id
                 // The whole set is sent as the "data" field in the form that MealSet.toString
                 // produces.
                 params.put("data", MealSet.instance.toString());
