@@ -233,8 +233,8 @@ public class AddMealSetActivity extends BaseActivityNew implements View.OnClickL
         // MealSet.instance is a shared static that every watcher and result handler writes into.
         // Replacing it here resets the whole form's model before setData redraws it.
         MealSet.instance=new MealSet();
-        // The title only depends on product_id, so after "save and continue" in edit mode the next
-        // save goes to the update endpoint again.
+        // The title only depends on product_id; "save and continue" clears it first, so the next
+        // set is added as a new one.
         if (!TextUtils.isEmpty(product_id)) {
             tvTitle.setText("修改套餐");
         }else{
@@ -625,6 +625,7 @@ public class AddMealSetActivity extends BaseActivityNew implements View.OnClickL
             finish();
         }
         if (id == R.id.tv_save_and_continue) {
+            product_id = "";
             cleanData();
         }
     }

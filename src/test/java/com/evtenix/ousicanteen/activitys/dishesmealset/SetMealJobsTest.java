@@ -5,6 +5,7 @@ import static com.evtenix.ousicanteen.StandInRun.clickText;
 import static com.evtenix.ousicanteen.StandInRun.findText;
 import static com.evtenix.ousicanteen.StandInRun.next;
 import static com.evtenix.ousicanteen.StandInRun.open;
+import static com.evtenix.ousicanteen.StandInRun.openNext;
 import static com.evtenix.ousicanteen.StandInRun.shows;
 import static com.evtenix.ousicanteen.StandInRun.tile;
 import static com.evtenix.ousicanteen.StandInRun.type;
@@ -17,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -25,6 +27,7 @@ import com.evtenix.ousicanteen.StandInRun;
 import com.evtenix.ousicanteen.activitys.dishesmealset.groupfood.EditMealGroupNameActivity;
 import com.evtenix.ousicanteen.activitys.dishesmealset.groupfood.MealGroupMainActivity;
 import com.evtenix.ousicanteen.activitys.selfselectmeallist.AddFoodForSetMealActivity;
+import com.evtenix.ousicanteen.activitys.selfselectmeallist.SelectFoodGroupActivity;
 import com.evtenix.ousicanteen.activitys.selfselectmeallist.SelectUnitActivity;
 import com.evtenix.ousicanteen.activitys.selfselectmeallist.SelfSelectMealActivity;
 import com.evtenix.ousicanteen.activitys.selpaicanjihua.SelectPropertyActivity;
@@ -92,6 +95,37 @@ public class SetMealJobsTest {
         assertEquals("101", meal.getString("unit_id"));
         assertEquals("5001", meal.getJSONObject("meal").getJSONArray("reserveMealLine").getJSONObject(0).getString("sku_id"));
         assertEquals("1202", meal.getJSONObject("meal").getJSONArray("reserveGroupList").getJSONObject(0).getString("foodgrorp_id"));
+    }
+
+    /** Save and continue on an opened set leaves an empty form; the next set is added beside it, not saved over it. */
+    @Test
+    public void setMealSavedAndContinuedFromEditAddsTheNextSetAsNew() {
+        SelfSelectMealActivity list = tile("管理", "点餐菜谱管理", SelfSelectMealActivity.class);
+        clickText(list, "套餐");
+        clickText(list, "午餐套餐A");
+        click(list, R.id.ll_btn_edit);
+        AddMealSetActivity set = openNext(AddMealSetActivity.class);
+        EditText name = set.findViewById(R.id.et_set_name);
+        waitFor("the set", () -> "午餐套餐A".equals(name.getText().toString()));
+        click(set, R.id.tv_save_and_continue);
+        waitFor("the empty form", () -> name.length() == 0);
+        type(set, R.id.et_set_name, "晚餐套餐B");
+        type(set, R.id.et_price, "20");
+        click(set, R.id.rl_item_food_group);
+        Intent toGroup = next(SelectFoodGroupActivity.class);
+        SelectFoodGroupActivity group = open(SelectFoodGroupActivity.class, toGroup);
+        clickText(group, "主食");
+        back(set, toGroup, group);
+        click(set, R.id.ll_item_foods);
+        Intent toFoods = next(AddFoodForSetMealActivity.class);
+        AddFoodForSetMealActivity foods = open(AddFoodForSetMealActivity.class, toFoods);
+        touchIn(foods, "红烧肉", R.id.iv_sel_food);
+        click(foods, R.id.tv_ref_time);
+        back(set, toFoods, foods);
+        click(set, R.id.tv_save_and_back);
+        waitFor("the new set to be saved", set::isFinishing);
+        assertEquals("午餐套餐A", server.store().one("products", "product_id", "5007").getString("product_name"));
+        assertEquals("4003", server.store().one("products", "product_name", "晚餐套餐B").getString("foodgrorp_id"));
     }
 
     @Test
