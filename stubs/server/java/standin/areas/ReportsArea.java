@@ -283,10 +283,10 @@ public class ReportsArea implements Area {
      * startDate/endDate (start_month/end_month or startMonth/endMonth by month), store_id/storeId,
      * payMethodIds ("[51]"): rows BusinessReportJs {business_day or business_month, store_name,
      * wh_name (window) or pay_method_name, turnover, last_turnover, refund_amount, welfare_amount,
-     * net_turnover} and a last row without day, the totals. 营业额 is the original price of the
-     * orders that are income of the day (bookings on their meal day), 补计前期收入 that of bookings
-     * paid on an earlier day, 福利折扣 what they were given off, 退款 the refunds made that day;
-     * 净营业额 = 营业额 + 补计前期收入 - 福利折扣 - 退款.
+     * net_turnover} and a last row without day, the totals (a range with no sale or refund: no
+     * rows). 营业额 is the original price of the orders that are income of the day (bookings on their
+     * meal day), 补计前期收入 that of bookings paid on an earlier day, 福利折扣 what they were given
+     * off, 退款 the refunds made that day; 净营业额 = 营业额 + 补计前期收入 - 福利折扣 - 退款.
      */
     private Reply income(Request req, boolean byMonth, boolean byWindow) {
         String from;
@@ -336,6 +336,9 @@ public class ReportsArea implements Area {
             }
             String day = Reports.day(Store.text(r[0], "refund_time"));
             add(row(rows, store, r[1], byMonth ? day.substring(0, 7) : day, byMonth, byWindow), "refund_amount", Store.num(r[0], "amount"));
+        }
+        if (rows.isEmpty()) {
+            return Reply.ok();
         }
         List<JSONObject> out = new ArrayList<>(rows.values());
         JSONObject total = new JSONObject(true);
@@ -451,7 +454,8 @@ public class ReportsArea implements Area {
 
     /**
      * beginTime, endTime, wh_id: data the column titles, rows [date, 营业额, 订单数, 客单价, 就餐人数,
-     * 退款, 净营业额, 充值金额] (as text) per day up to today, and a last 合计 row.
+     * 退款, 净营业额, 充值金额] (as text) per day up to today, and a last 合计 row; a range with no
+     * sale, refund or recharge: no data and no rows.
      */
     private Reply dailyCheck(Request req) {
         String from = Reports.normDay(req.param("beginTime"));
@@ -459,6 +463,10 @@ public class ReportsArea implements Area {
         String to = Reports.normDay(req.param("endTime"));
         to = to.isEmpty() ? LocalDate.parse(from).plusMonths(1).minusDays(1).toString() : to;
         List<String> whIds = Accounts.storeIds(req);
+        if (Reports.paidOrders(req, whIds, from, to).isEmpty() && Reports.refunds(req, whIds, from, to).isEmpty()
+                && Reports.recharges(req, whIds, from, to).isEmpty()) {
+            return Reply.ok();
+        }
         List<Object> rows = new ArrayList<>();
         List<String> days = Reports.days(from, to);
         for (String d : days) {

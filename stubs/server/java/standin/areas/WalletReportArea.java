@@ -247,9 +247,9 @@ public class WalletReportArea implements Area {
     /**
      * date, mark (1 by day of the month date = yyyy-MM, 2 by month of the year date = yyyy, 3 the
      * year), report_type (1 钱包余额, 2 银行对账). Marks 1 and 2: data the column titles, rows [label,
-     * figures...] as text up to today, and a last 总计 row. Mark 3: data WallentBalanceJs
-     * [{name 钱包余额 / 银行入账, value (the year), yes_value (the year before)}, then {name, value} per
-     * figure of the year].
+     * figures...] as text up to today, and a last 总计 row (a range without moves: no data, no rows).
+     * Mark 3: data WallentBalanceJs [{name 钱包余额 / 银行入账, value (the year), yes_value (the year
+     * before)}, then {name, value} per figure of the year].
      */
     private Reply walletTable(Request req) {
         boolean bank = "2".equals(req.param("report_type"));
@@ -282,6 +282,10 @@ public class WalletReportArea implements Area {
             for (String d : Reports.days(ym.atDay(1).toString(), ym.atEndOfMonth().toString())) {
                 periods.add(new String[]{d, d, d});
             }
+        }
+        if (periods.isEmpty() || Store.between(moves, bank ? "transaction_date" : "time", periods.get(0)[1],
+                periods.get(periods.size() - 1)[2]).isEmpty()) {
+            return Reply.ok();
         }
         List<String> head = bank ? BANK_HEAD : WALLET_HEAD;
         List<List<String>> rows = new ArrayList<>();
