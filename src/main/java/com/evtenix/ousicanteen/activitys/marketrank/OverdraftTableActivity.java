@@ -448,7 +448,9 @@ public class OverdraftTableActivity extends CHScrollBaseActivity implements View
                         itemYear.setSelected(false);
                         itemMonth.setSelected(true);
                         // On switching back to month mode, a year-only value is swapped for mDate;
-                        // this keeps the "yyyy-MM" shape as long as mDate already has it.
+                        // a year turned on the year wheel becomes that year's January, the month the
+                        // picker then shows, so the value keeps the "yyyy-MM" shape.
+                        if (!mDate.contains("-")) mDate=mDate+"-01";
                         if (!tvTime.getText().toString().contains("-"))
                             tvTime.setText(mDate);
                         tv_date_pick_type.setText("按月查询");

@@ -406,7 +406,9 @@ public class WindowRankingTableActivity extends CHScrollBaseActivity implements
 						itemYear.setSelected(false);
 						itemMonth.setSelected(true);
 						// Switching to month mode needs a "yyyy-MM" value; a bare year is replaced
-						// by mDate.
+						// by mDate, and a year turned on the year wheel becomes that year's January,
+						// the month the picker then shows.
+						if (!mDate.contains("-")) mDate = mDate + "-01";
 						if (!tvTime.getText().toString().contains("-")) {
 							tvTime.setText(mDate);
 						}

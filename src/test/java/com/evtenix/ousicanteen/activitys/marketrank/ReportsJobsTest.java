@@ -124,6 +124,19 @@ public class ReportsJobsTest {
         return found;
     }
 
+    /**
+     * Turns the year wheel of the report's year-and-month dialog back a year on its 年 tab, goes back
+     * to its 月 tab and submits.
+     */
+    private static void lastYearByMonth(Activity report, int calendarId) {
+        click(report, calendarId);
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        clickIn(calendar, R.id.rl_item_year);
+        tapItemAbove(topWheel(calendar.getWindow().getDecorView()));
+        clickIn(calendar, R.id.rl_item_month);
+        clickIn(calendar, R.id.tv_sunmit);
+    }
+
     /** A finger tapping the item just above the middle of a wheel showing five items. */
     private static void tapItemAbove(WheelView wheel) {
         waitFor("the wheel laid out", () -> wheel.getHeight() > 0);
@@ -350,6 +363,11 @@ public class ReportsJobsTest {
             overdrawn += num(r, 2);
         }
         assertEquals(overdrawn, num(total, 2), 0.001);
+        // 年 turned back a year, then 月: the days of that year's January
+        lastYearByMonth(table, R.id.ll_calender);
+        String january = (LocalDate.now().getYear() - 1) + "-01";
+        assertEquals(january, ((TextView) table.findViewById(R.id.tv_time_stamp)).getText().toString());
+        waitFor("January's days", () -> table(table).get(0).get(0).equals(january + "-01"));
     }
 
     private static double num(List<String> row, int cell) {
