@@ -150,6 +150,7 @@ public class WindowRankingTableActivity extends CHScrollBaseActivity implements
 				// Only result 1 builds the table; any other result only shows the server message.
 				if(sdr.getResult() == 1) {
 					if (sdr.getRows()==null){
+						llTableHead.removeAllViews();
 						myDataAdapter.setDataList(null);
 						return;
 					}

@@ -137,6 +137,13 @@ public class ReportsJobsTest {
         clickIn(calendar, R.id.tv_sunmit);
     }
 
+    /** The report's table after a reply with no rows: none shown, and no head left to tap. */
+    private static void emptied(Activity report) {
+        ListView body = report.findViewById(R.id.ll_table_body);
+        waitFor("no rows", () -> body.getAdapter().getCount() == 0);
+        assertEquals(0, ((ViewGroup) report.findViewById(R.id.ll_table_head)).getChildCount());
+    }
+
     /** A finger tapping the item just above the middle of a wheel showing five items. */
     private static void tapItemAbove(WheelView wheel) {
         waitFor("the wheel laid out", () -> wheel.getHeight() > 0);
@@ -318,6 +325,10 @@ public class ReportsJobsTest {
         assertEquals(money(earlier), online.get(3));
         double net = Double.parseDouble(online.get(2)) + earlier - Double.parseDouble(online.get(4)) - Double.parseDouble(online.get(5));
         assertEquals(money(net), online.get(6));
+        // 年 turned back a year, then 月: that year's January, which sold nothing, and its head goes
+        lastYearByMonth(report, R.id.tv_time_stamp);
+        assertEquals((LocalDate.now().getYear() - 1) + "-01", ((TextView) report.findViewById(R.id.tv_time_stamp)).getText().toString());
+        emptied(report);
     }
 
     // ---- 营业对账报表 ----
