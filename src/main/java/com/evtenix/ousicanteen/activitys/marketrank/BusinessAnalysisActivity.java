@@ -256,9 +256,10 @@ public class BusinessAnalysisActivity extends CHScrollBaseActivity implements Vi
                     refreshLayoutBusinessData.finishRefresh();
                 loadingDialog.disMiss();
                 if (result.getResult() == 1) {
-                    // With no data the table body is cleared. The header built on an earlier load
-                    // is left as it was.
+                    // With no data the table body is cleared, and so is the header built on an
+                    // earlier load, which would otherwise sort the null list.
                     if (result.getData() == null) {
+                        llTableHead.removeAllViews();
                         myBusinessAdapter.setDataList(null);
                         return;
                     }

@@ -124,6 +124,11 @@ public class ReportsJobsTest {
         return found;
     }
 
+    /** The year wheel of a year-and-month picker: the first wheel of the row the top wheel is in. */
+    private static WheelView yearWheel(View view) {
+        return (WheelView) ((ViewGroup) topWheel(view).getParent()).getChildAt(0);
+    }
+
     /**
      * Turns the year wheel of the report's year-and-month dialog back a year on its 年 tab, goes back
      * to its 月 tab and submits.
@@ -395,6 +400,11 @@ public class ReportsJobsTest {
         List<JSONObject> orders = paidOrders("3001", o -> payDay(o, TODAY));
         assertEquals(money(sum(orders, "order_amount")), today.get(1));
         assertEquals(String.valueOf(orders.size()), today.get(2));
+        // the same month a year back, which sold nothing: no rows, and no head left to tap
+        click(analysis, R.id.ll_calender);
+        tapItemAbove(yearWheel(analysis.getWindow().getDecorView()));
+        click(analysis, R.id.tv_sunmit);
+        emptied(analysis);
     }
 
     // ---- 月经营 (its tile has no code: opened as the tile would) ----
