@@ -549,6 +549,12 @@ public class ReportsJobsTest {
         choose("按年统计", false);
         HistoryWalletBalanceYearActivity year = openNext(HistoryWalletBalanceYearActivity.class);
         shows(year, "钱包余额");
+        // a month a year back, or the first one offered, without moves: its empty reply ends the loading
+        click(table, R.id.ll_calender);
+        tapItemAbove(yearWheel(table.getWindow().getDecorView()));
+        click(table, R.id.tv_sunmit);
+        emptied(table);
+        assertFalse(table.loadingDialog.isShowing());
     }
 
     @Test

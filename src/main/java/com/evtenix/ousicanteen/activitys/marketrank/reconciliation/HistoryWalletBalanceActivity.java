@@ -170,9 +170,11 @@ public class HistoryWalletBalanceActivity extends CHScrollBaseActivity implement
                         if (simpleDataResult.getResult() == 1) {
                             //表头数据
                             if (simpleDataResult.getData() == null) {
-                                // A null header list clears the rows. This return also skips
-                                // disMissLoading, so the loading dialog stays open.
+                                // A null header list clears the head and the rows and ends the
+                                // loading.
+                                llTableHead.removeAllViews();
                                 myDataAdapter.setDataList(null);
+                                disMissLoading();
                                 return;
                             }
                             // Index 0 of the header list is the date column and the rest are value
