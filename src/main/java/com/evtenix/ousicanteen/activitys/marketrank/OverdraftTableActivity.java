@@ -361,7 +361,8 @@ public class OverdraftTableActivity extends CHScrollBaseActivity implements View
                         }
                         myDataAdapter.setDataList(mDateList);
                     }else {
-                        // Null rows clear the table; getCount then reports 0.
+                        // Null rows clear the table and its head; getCount then reports 0.
+                        llTableHead.removeAllViews();
                         myDataAdapter.setDataList(null);
                     }
                 }
