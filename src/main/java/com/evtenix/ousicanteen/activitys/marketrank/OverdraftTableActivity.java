@@ -1,5 +1,6 @@
 package com.evtenix.ousicanteen.activitys.marketrank;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -443,6 +444,13 @@ public class OverdraftTableActivity extends CHScrollBaseActivity implements View
                         bottomDialogUtil.getBottomDialog().dismiss();
                     }
                 });
+                bottomDialogUtil.getBottomDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        // Left without submitting: the wheel's value is dropped for the period shown.
+                        mDate = tvTimeStamp.getText().toString();
+                    }
+                });
                 itemMonth.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -652,8 +660,8 @@ public class OverdraftTableActivity extends CHScrollBaseActivity implements View
     }
 
     /**
-     * Each wheel change writes straight to mDate, so scrolling without submitting still changes
-     * mDate.
+     * Each wheel change writes straight to mDate; leaving the dialog without submitting puts back
+     * the period shown.
      */
     private void setviewdata(Date date) {
         if (itemYear.isSelected()) mDate = getYear(date);

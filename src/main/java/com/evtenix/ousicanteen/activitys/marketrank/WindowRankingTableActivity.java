@@ -1,5 +1,6 @@
 package com.evtenix.ousicanteen.activitys.marketrank;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -401,6 +402,13 @@ public class WindowRankingTableActivity extends CHScrollBaseActivity implements
 						bottomDialogUtil.getBottomDialog().dismiss();
 					}
 				});
+				bottomDialogUtil.getBottomDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialogInterface) {
+						// Left without submitting: the wheel's value is dropped for the period shown.
+						mDate = tvTimeStamp.getText().toString();
+					}
+				});
 				itemMonth.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -500,7 +508,7 @@ public class WindowRankingTableActivity extends CHScrollBaseActivity implements
 					@Override
 					public void onTimeSelectChanged(Date date) {
 						// Each wheel change writes the picked value into mDate at once, before the
-						// submit button is pressed.
+						// submit button is pressed; a dialog left without submitting puts it back.
 						setviewdata(date);
 					}
 				})

@@ -142,6 +142,26 @@ public class ReportsJobsTest {
         clickIn(calendar, R.id.tv_sunmit);
     }
 
+    /**
+     * Turns the year wheel on the 年 tab of the report's dialog, leaves the dialog by a tap outside,
+     * opens it again and submits: the period shown before is asked for again.
+     */
+    private static void leftThenSubmitted(Activity report, int calendarId) {
+        TextView shown = report.findViewById(R.id.tv_time_stamp);
+        String before = shown.getText().toString();
+        click(report, calendarId);
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        clickIn(calendar, R.id.rl_item_year);
+        tapItemAbove(topWheel(calendar.getWindow().getDecorView()));
+        String lastYear = String.valueOf(LocalDate.now().getYear() - 1);
+        TextView picked = calendar.findViewById(R.id.tv_end_date_sel_month_or_day);
+        waitFor(lastYear, () -> lastYear.equals(picked.getText().toString()));
+        calendar.cancel();
+        click(report, calendarId);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.tv_sunmit);
+        assertEquals(before, shown.getText().toString());
+    }
+
     /** The report's table after a reply with no rows: none shown, and no head left to tap. */
     private static void emptied(Activity report) {
         ListView body = report.findViewById(R.id.ll_table_body);
@@ -330,6 +350,7 @@ public class ReportsJobsTest {
         assertEquals(money(earlier), online.get(3));
         double net = Double.parseDouble(online.get(2)) + earlier - Double.parseDouble(online.get(4)) - Double.parseDouble(online.get(5));
         assertEquals(money(net), online.get(6));
+        leftThenSubmitted(report, R.id.tv_time_stamp);
         // 年 turned back a year, then 月: that year's January, which sold nothing, and its head goes
         lastYearByMonth(report, R.id.tv_time_stamp);
         assertEquals((LocalDate.now().getYear() - 1) + "-01", ((TextView) report.findViewById(R.id.tv_time_stamp)).getText().toString());
@@ -379,6 +400,7 @@ public class ReportsJobsTest {
             overdrawn += num(r, 2);
         }
         assertEquals(overdrawn, num(total, 2), 0.001);
+        leftThenSubmitted(table, R.id.ll_calender);
         // 年 turned back a year, then 月: the days of that year's January
         lastYearByMonth(table, R.id.ll_calender);
         String january = (LocalDate.now().getYear() - 1) + "-01";
