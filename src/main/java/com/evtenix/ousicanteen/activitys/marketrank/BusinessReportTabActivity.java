@@ -189,9 +189,10 @@ public class BusinessReportTabActivity extends CHScrollBaseActivity implements V
                                 dataList.add(cells);
                             }
                             // The loop above tolerates null rows, but this returns before the
-                            // header is rebuilt, so an empty response clears the table and leaves
-                            // the old header.
+                            // header is rebuilt, so an empty response clears the table and the old
+                            // header.
                             if (result.getRows() == null) {
+                                llTableHead.removeAllViews();
                                 myDataAdapter.setDataList(null);
                                 return;
                             }

@@ -380,6 +380,9 @@ public class ReportsJobsTest {
         List<String> head = new ArrayList<>();
         texts(report.findViewById(R.id.ll_table_head), head);
         assertEquals(head.indexOf("支付方式"), head.lastIndexOf("支付方式"));
+        // that year's January a year back sold nothing: no rows, and no head left to tap
+        lastYearByMonth(report, R.id.ll_calender);
+        emptied(report);
     }
 
     // ---- 透支对账表 ----
