@@ -118,13 +118,17 @@ public class RetofitMTest {
                 done.countDown();
             }
         });
-        // answers reach response on the main thread, as on a device
+        idleUntil(done);
+        assertEquals("no answer reached the callback", 0, done.getCount());
+        return got.get();
+    }
+
+    /** Runs the main looper, where answers reach their callbacks as on a device, until done or 10 s pass. */
+    private static void idleUntil(CountDownLatch done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.await(20, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("no answer reached the callback", 0, done.getCount());
-        return got.get();
     }
 
     /** The listener's calls (but onStart and progress) of a download, up to onFinish. */
@@ -139,10 +143,7 @@ public class RetofitMTest {
             public void connected(long currentOffset, long totalLength) { }
             public void onProgress(int progress) { }
         }).submit();
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.await(20, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(done);
         shadowOf(Looper.getMainLooper()).idle();
         return String.join(" ", calls);
     }

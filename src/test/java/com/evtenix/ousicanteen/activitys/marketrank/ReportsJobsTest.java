@@ -129,15 +129,24 @@ public class ReportsJobsTest {
         return (WheelView) ((ViewGroup) topWheel(view).getParent()).getChildAt(0);
     }
 
+    /** Opens the report's year-and-month dialog and turns its year wheel back a year on its 年 tab. */
+    private static Dialog yearTurnedBack(Activity report, int calendarId) {
+        click(report, calendarId);
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        clickIn(calendar, R.id.rl_item_year);
+        tapItemAbove(topWheel(calendar.getWindow().getDecorView()));
+        String lastYear = String.valueOf(LocalDate.now().getYear() - 1);
+        TextView picked = calendar.findViewById(R.id.tv_end_date_sel_month_or_day);
+        waitFor(lastYear, () -> lastYear.equals(picked.getText().toString()));
+        return calendar;
+    }
+
     /**
      * Turns the year wheel of the report's year-and-month dialog back a year on its 年 tab, goes back
      * to its 月 tab and submits.
      */
     private static void lastYearByMonth(Activity report, int calendarId) {
-        click(report, calendarId);
-        Dialog calendar = ShadowDialog.getLatestDialog();
-        clickIn(calendar, R.id.rl_item_year);
-        tapItemAbove(topWheel(calendar.getWindow().getDecorView()));
+        Dialog calendar = yearTurnedBack(report, calendarId);
         clickIn(calendar, R.id.rl_item_month);
         clickIn(calendar, R.id.tv_sunmit);
     }
@@ -149,14 +158,7 @@ public class ReportsJobsTest {
     private static void leftThenSubmitted(Activity report, int calendarId) {
         TextView shown = report.findViewById(R.id.tv_time_stamp);
         String before = shown.getText().toString();
-        click(report, calendarId);
-        Dialog calendar = ShadowDialog.getLatestDialog();
-        clickIn(calendar, R.id.rl_item_year);
-        tapItemAbove(topWheel(calendar.getWindow().getDecorView()));
-        String lastYear = String.valueOf(LocalDate.now().getYear() - 1);
-        TextView picked = calendar.findViewById(R.id.tv_end_date_sel_month_or_day);
-        waitFor(lastYear, () -> lastYear.equals(picked.getText().toString()));
-        calendar.cancel();
+        yearTurnedBack(report, calendarId).cancel();
         click(report, calendarId);
         clickIn(ShadowDialog.getLatestDialog(), R.id.tv_sunmit);
         assertEquals(before, shown.getText().toString());
@@ -233,13 +235,7 @@ public class ReportsJobsTest {
         // 按年: the year wheel turned back a year and submitted; opened again, the calendar still
         // holds that year, and submitting it keeps it
         String lastYear = String.valueOf(LocalDate.now().getYear() - 1);
-        click(data, R.id.ll_calender);
-        Dialog calendar = ShadowDialog.getLatestDialog();
-        clickIn(calendar, R.id.rl_item_year);
-        tapItemAbove(topWheel(calendar.getWindow().getDecorView()));
-        TextView picked = calendar.findViewById(R.id.tv_end_date_sel_month_or_day);
-        waitFor(lastYear, () -> lastYear.equals(picked.getText().toString()));
-        clickIn(calendar, R.id.tv_sunmit);
+        clickIn(yearTurnedBack(data, R.id.ll_calender), R.id.tv_sunmit);
         TextView shown = data.findViewById(R.id.tv_date);
         assertEquals(lastYear, shown.getText().toString());
         click(data, R.id.ll_calender);
